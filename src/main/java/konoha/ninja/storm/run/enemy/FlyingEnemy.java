@@ -1,0 +1,199 @@
+package konoha.ninja.storm.run.enemy;
+
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.MathUtils;
+import com.ninja.game.fw.activity.RGame;
+import com.ninja.game.fw.util.Vibrator;
+
+import konoha.ninja.storm.run.collision.Border;
+import konoha.ninja.storm.run.collision.SweepResult;
+import konoha.ninja.storm.run.entity.GameEntity;
+import konoha.ninja.storm.run.entity.GameObject;
+import konoha.ninja.storm.run.entity.ground.DebrisRow;
+import konoha.ninja.storm.run.entity.ground.GroundStrip;
+import konoha.ninja.storm.run.level.Event;
+import konoha.ninja.storm.run.pool.CameraShake;
+import konoha.ninja.storm.run.pool.SpecialEffectManager;
+
+public class FlyingEnemy extends AnimatedEnemy
+{
+
+    /**
+     * Shared by every instance and overwritten each update, so its values hold only within one
+     * onManagedUpdate call.
+     */
+    protected static SweepResult steering;
+
+    private static final int PREPARE_STATE = 0;
+    private static final int ATTACK_STATE = 1;
+    /** Cached list of platforms below this enemy, reused each update. */
+    private static Array<GroundStrip> targets;
+
+    /** How close the player must get (px) before the enemy starts moving. */
+    private float triggerDistance;
+    float attackSpeed;
+    private float approachSpeed;
+    private boolean wasOnScreen;
+    private int state;
+    private float unused;
+
+    private boolean hitPlayer;
+    protected float speedMultiplier = 1f;
+
+    public FlyingEnemy() {
+        super();
+        if (steering == null) {
+            steering = new SweepResult();
+        }
+    }
+
+    @Override
+    public void applySpawn(final Event spawn) {
+        super.applySpawn(spawn);
+
+        // With an "idle" animation the enemy waits for the player (350 px trigger, -150 base
+        // speed). Without one it starts moving at once at -80 and dives with no target.
+        if (animation.getSprite().hasAnimation("idle")) {
+            approachSpeed = -150;
+            animation.getSprite().setAnimation("idle");
+            triggerDistance = 350;
+            setMoving(false);
+            state = ATTACK_STATE;
+        } else {
+            approachSpeed = -80;
+            setMoving(true);
+            dive(null);
+            state = PREPARE_STATE;
+        }
+        wasOnScreen = true;
+        hitPlayer = false;
+    }
+
+    @Override
+    public void checkAttack(GameEntity pPlayer) {
+        // triggerDistance stays 0 for enemies without "idle", but those are already moving.
+        if (!isMoving() && (getX() - pPlayer.getX() < triggerDistance)) {
+            setMoving(true);
+            dive(pPlayer);
+        }
+    }
+
+    @Override
+    protected void dive(GameEntity pTarget) {
+
+        if (animation.getSprite().hasAnimation("prepare")) {
+            animation.getSprite().playAnimation("prepare", 0, new FlyingEnemyPrepareListener(this));
+        } else {
+            velocityX = attackSpeed;
+            animation.getSprite().setAnimation("attack");
+        }
+    }
+
+    @Override
+    protected void onManagedUpdate(float pSecondsElapsed) {
+        super.onManagedUpdate(pSecondsElapsed);
+
+        // Gravity of 1200 px/s², scaled by speedMultiplier.
+        velocityY += speedMultiplier * 1200 * pSecondsElapsed;
+        float dy = velocityY * pSecondsElapsed;
+
+        // Reset to an unobstructed fall, so off-screen enemies fall without collision tests.
+        steering.setHit(false);
+        steering.set(0, dy);
+        if (isOnScreen()) {
+            Array platforms = SpecialEffectManager.getInstance().getObjects();
+            if (targets == null) {
+                targets = new Array<GroundStrip>();
+            }
+            targets.clear();
+            for (int i=0;i<platforms.size;i++) {
+                GroundStrip platform = (GroundStrip) platforms.get(i);
+                // Only strips with a greater y than the enemy are candidates.
+                if (platform.getY() > getY()) {
+                    targets.add(platform);
+                }
+            }
+            steering = Border.sweepCollision(this, false, targets, steering, true);
+        }
+        steerTowardTargets(dy);
+
+
+        if (steering.isHit()) {
+            // Only hits with a non-negative y stop the fall. The flag makes the landing vibrate
+            // once, and it re-arms when contact is lost.
+            if (steering.y >= 0) {
+                velocityY = 0;
+                if (!hitPlayer) {
+                    hitPlayer = true;
+                    // Vibrate on landing unless the enemy is past the right edge of the screen
+                    if (mX <= RGame.CAMERA_WIDTH) {
+                        Vibrator.vibrate(24);
+                    }
+                }
+            }
+        } else {
+            hitPlayer = false;
+        }
+
+        moveX(velocityX * pSecondsElapsed);
+        // Shakes once each time y passes CAMERA_HEIGHT - 64, and re-arms after going back above
+        // it.
+        if (getY() > RGame.CAMERA_HEIGHT-64) {
+            if (wasOnScreen) {
+                CameraShake.getInstance().shake(getX() + getWidth()*0.5f);
+                wasOnScreen = false;
+            }
+        } else {
+            wasOnScreen = true;
+        }
+
+    }
+
+    @Override
+    public void onScrollY(float pScrollingSpeed) {
+        // Scales with scroll speed: -150 at 250 gives -150, at 500 gives -300.
+        attackSpeed = approachSpeed * pScrollingSpeed / 250f;
+        if (isMoving()) {
+            // Before moving, the value is kept for dive or the prepare listener to apply later.
+            velocityX = attackSpeed;
+        }
+    }
+
+    @Override
+    public boolean isSolid() {
+        // Every call repeats the vibrate, die animation, upward launch of 450..550 and
+        // deactivation; it always returns true.
+        Vibrator.vibrate(20);
+        animation.getSprite().startAnimation("die",0);
+        velocityY = -MathUtils.random(450,550);
+        velocityX = 0;
+        setActive(false);
+        return true;
+    }
+
+    public boolean isIdleState() {
+        return state == PREPARE_STATE;
+    }
+
+    /**
+     * On a DebrisRow hit, snaps to the sweep result only if really overlapping, otherwise drops
+     * the hit and falls the full dy. A hit on any other collider skips vertical movement for the
+     * frame.
+     */
+    private void steerTowardTargets(float dy) {
+        if (steering.isHit()) {
+            if (steering.collider instanceof DebrisRow) {
+                DebrisRow hp = (DebrisRow) steering.collider;
+                if (hp.collidesWith((GameObject) this)) {
+                    moveY(steering.y);
+                    hp.activateNearest(this, true);
+                } else {
+                    steering.setHit(false);
+                    moveY(dy);
+                }
+            }
+        } else {
+            moveY(steering.y);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package konoha.ninja.storm.run.entity;
+
+import konoha.ninja.storm.run.scene.Achievements;
+
+/**
+ * Unlocks achievement 9 on the given scene when run.
+ */
+class Callback9 implements Achievements.AchievementListener {
+
+	final Panda owner;
+	private final Achievements scene;
+
+	Callback9(Panda panda, Achievements achievements) {
+		this.owner = panda;
+		this.scene = achievements;
+	}
+
+	@Override
+	public void run() {
+		scene.unlock(9);
+	}
+
+}

@@ -1,0 +1,6 @@
+package konoha.ninja.storm.run.entity;
+
+/**
+ * Empty class with no fields, methods or constructors.
+ */
+public class Placeholder {}

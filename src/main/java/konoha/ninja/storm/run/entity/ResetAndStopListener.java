@@ -1,0 +1,28 @@
+package konoha.ninja.storm.run.entity;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Clears busy and sparkleActive before calling onFinished, so the game listener already sees both
+ * flags cleared.
+ */
+class ResetAndStopListener implements IEntityModifier.IEntityModifierListener {
+
+	final Panda owner;
+	ResetAndStopListener(Panda o) {
+		this.owner = o;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {
+
+	}
+	@Override
+	public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
+		owner.busy = false;
+		owner.sparkleActive = false;
+		owner.gameListener.onFinished();
+	}
+}

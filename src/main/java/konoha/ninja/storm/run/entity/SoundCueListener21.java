@@ -1,0 +1,29 @@
+package konoha.ninja.storm.run.entity;
+
+import com.ninja.game.fw.sound.GameSounds;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Plays sound cue 21 when the modifier it is registered on finishes. Nothing happens on start.
+ */
+class SoundCueListener21 implements IEntityModifier.IEntityModifierListener {
+
+	final Panda owner;
+
+	SoundCueListener21(Panda o) {
+		this.owner = o;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
+		GameSounds.play(21);
+	}
+
+}

@@ -1,0 +1,29 @@
+package konoha.ninja.storm.run.entity;
+
+import com.ninja.game.fw.sound.GameSounds;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Plays sound cue 23 when its modifier finishes, the same cue as SoundCueListener23.
+ */
+class SoundCueListener23B implements IEntityModifier.IEntityModifierListener {
+
+	final Panda owner;
+
+	SoundCueListener23B(Panda o) {
+		this.owner = o;
+	}
+
+	@Override
+	public void onModifierStarted(IModifier<IEntity> modifier, IEntity entity) {
+	}
+
+	@Override
+	public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
+		GameSounds.play(23);
+	}
+
+}

@@ -1,0 +1,143 @@
+package konoha.ninja.storm.run.entity.enemy;
+
+import com.ninja.game.fw.activity.RGame;
+import com.ninja.game.fw.sprite.TexturedSprite;
+import com.ninja.game.fw.util.AnimationLoader;
+import com.ninja.game.fw.util.TextureLoader;
+
+import konoha.ninja.storm.run.entity.GameEntity;
+import konoha.ninja.storm.run.panda.AnimatedSprite2;
+import konoha.ninja.storm.run.panda.Typed;
+import konoha.ninja.storm.run.scene.Achievements;
+
+import org.andengine.entity.modifier.AlphaModifier;
+import org.andengine.entity.modifier.LoopEntityModifier;
+import org.andengine.entity.modifier.MoveYModifier;
+import org.andengine.entity.modifier.ParallelEntityModifier;
+import org.andengine.entity.modifier.SequenceEntityModifier;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.util.modifier.ease.EaseQuadIn;
+import org.andengine.util.modifier.ease.EaseQuadOut;
+
+/**
+ * Enemy that moves horizontally at a speed taken from the scroll value and can show the shared
+ * tutorial arrow and hint held by Achievements.
+ */
+public class Pig extends GameEntity {
+
+	private AnimatedSprite2 animation;
+	private float speed;
+	
+	private boolean tutorialVisible;
+	private boolean tutorialShown;
+	private Sprite tutorialSprite;	
+	
+	public Pig() {
+		final AnimatedSprite2 gatherAnimation = new AnimatedSprite2();
+		gatherAnimation.getSprite().setAnimationData(AnimationLoader.load("anim/pig_walk.json"), null);
+		gatherAnimation.getSprite().setFlipped(false);
+		gatherAnimation.getSprite().setLooping(true);
+		gatherAnimation.getSprite().setAnimation("walk");
+		gatherAnimation.getSprite().setPosition(20, 30);
+		attachChild(gatherAnimation.getSprite());
+		animation = gatherAnimation;
+		
+		this.speed = 0;
+	}
+
+	@Override
+	public Typed getTyped(){
+		return animation;
+	}
+	
+	@Override
+	protected void onManagedUpdate(float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
+		
+		// Speed stays 0 until onScrollY runs, so the pig does not move before that.
+		moveX(speed * pSecondsElapsed);
+		
+		if (tutorialVisible) {
+			// The arrow follows the pig horizontally each frame; its Y is driven by the bobbing
+			// modifier.
+			tutorialSprite.setX(getX() + 5);
+			
+			// Shown only once per arming, when the pig is more than 150 px inside the right camera
+			// edge.
+			if (!tutorialShown && getX() < RGame.CAMERA_WIDTH - 150) {
+				tutorialShown = true;
+				tutorialSprite.setVisible(true);
+				Achievements.getInstance().getTutorialHint().setVisible(true);				
+			}
+			// Past the left edge both sprites are hidden and tutorialVisible is cleared, so this
+			// block stops running.
+			if (getX() < 0) {
+				tutorialVisible = false;
+				tutorialSprite.setVisible(false);
+				Achievements.getInstance().getTutorialHint().setVisible(false);				
+			}
+		}
+	}
+	
+	@Override
+	public void onScrollY(float pScrollValueY) {
+		super.onScrollY(pScrollValueY);
+		
+		// A scroll value of 250 gives 100 per second, slower than the bird's 120.
+		speed = (pScrollValueY * 100 / 250);
+		
+		// Re-read on each scroll call, and tutorialShown is reset below, so the tutorial can be
+		// armed again.
+		tutorialVisible = Achievements.getInstance().isPigTutorialEnabled();		
+		if (tutorialVisible) {
+			tutorialShown = false;			
+			tutorialSprite = Achievements.getInstance().getTutorialArrow();
+			float yPos = getY() - 150;
+			// The arrow sits 50 px above the pig: Y minus 150 plus 100.
+			tutorialSprite.setPosition(getX() + 5, yPos + 100);
+			tutorialSprite.setAlpha(1.f);
+			tutorialSprite.setVisible(false);
+			// The bob runs between 65 and 50 px above the pig.
+			yPos = tutorialSprite.getY() - 15;
+			
+			// The bob loops forever (-1): 0.5 s down and 0.5 s back, in parallel with a 0.3 s fade
+			// in.
+			tutorialSprite.registerEntityModifier(new ParallelEntityModifier(
+					new LoopEntityModifier(new SequenceEntityModifier(
+							new MoveYModifier(0.5f, yPos, yPos + 15, EaseQuadIn.getInstance()),
+							new MoveYModifier(0.5f, yPos + 15, yPos, EaseQuadOut.getInstance())), -1),
+					
+					new AlphaModifier(0.3f, 0, 1)
+					));
+			
+			final TexturedSprite ts = Achievements.getInstance().getTutorialHint();
+			ts.setVisible(false);
+			// The hint is shared with other entities, so its old modifiers and state are reset
+			// before this entity's image is set.
+			ts.clearEntityModifiers();
+			ts.setAlpha(1.f);
+			ts.setRegion(TextureLoader.getRegion("tut_14.png"));
+			// Centred on the camera and raised 50 px above the middle.
+			ts.setPosition(RGame.CAMERA_WIDTH * 0.5f - ts.getWidth() * 0.5f, RGame.CAMERA_HEIGHT * 0.5f - ts.getHeight() * 0.5f - 50);
+		} else {
+			// Cleared so setTutorialVisible knows there is no arrow to hide.
+			tutorialSprite = null;
+		}
+	}	
+	
+	public void setTutorialVisible(boolean visible) {
+		tutorialVisible = visible;
+
+		if (!tutorialVisible) {
+			if (tutorialSprite != null) tutorialSprite.setVisible(false);
+			Achievements.getInstance().getTutorialHint().setVisible(false);
+			// Also disables the pig tutorial in Achievements, so later scroll calls do not arm it
+			// again.
+			Achievements.getInstance().setPigTutorialEnabled(false);
+		}		
+	}
+	
+	public boolean isTutorialVisible() {
+		return tutorialVisible;
+	}
+}

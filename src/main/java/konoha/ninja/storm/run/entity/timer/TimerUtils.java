@@ -1,0 +1,7 @@
+package konoha.ninja.storm.run.entity.timer;
+
+/**
+ * The Class TimerUtils.
+ */
+public class TimerUtils {
+}

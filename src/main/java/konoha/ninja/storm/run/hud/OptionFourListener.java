@@ -1,0 +1,21 @@
+package konoha.ninja.storm.run.hud;
+
+import com.ninja.game.fw.ui.OptionButton;
+
+/**
+ * Debug panel button that forwards a click to the listener's option-four call.
+ */
+class OptionFourListener implements OptionButton.Listener {
+    final DebugPanel owner;
+
+    OptionFourListener(DebugPanel panel) {
+        super();
+        owner = panel;
+    }
+    
+    @Override
+    public void onClick(OptionButton button) {
+        owner.listener.selectOptionFour();
+        return;
+    }
+}

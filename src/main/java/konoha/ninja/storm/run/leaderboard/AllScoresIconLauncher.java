@@ -1,0 +1,17 @@
+package konoha.ninja.storm.run.leaderboard;
+
+/**
+ * Posted to the UI thread so that AllIconFetchTask is created and executed there.
+ */
+class AllScoresIconLauncher implements Runnable {
+    final AllScoresCallback callback;
+
+    AllScoresIconLauncher(AllScoresCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        callback.manager.new AllIconFetchTask().execute();
+    }
+}

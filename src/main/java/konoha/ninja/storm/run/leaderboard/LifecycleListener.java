@@ -1,0 +1,7 @@
+package konoha.ninja.storm.run.leaderboard;
+
+public interface LifecycleListener {
+    void onStart();
+
+    void onStop();
+}

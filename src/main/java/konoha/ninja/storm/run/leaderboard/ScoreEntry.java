@@ -1,0 +1,126 @@
+package konoha.ninja.storm.run.leaderboard;
+
+import com.ninja.game.fw.util.LongHolder;
+
+/**
+ * One leaderboard row. The setters that return this allow chained calls, as in create.
+ */
+public class ScoreEntry {
+	
+	private String name;
+	private String label;
+	private LongHolder counter;
+	private long time;
+	private boolean highlighted;
+	/**
+	 * Static, so setMaxLength on any entry changes the limit that setName applies to every entry
+	 * afterwards.
+	 */
+	private static int maxLength = 30;
+	
+	private ScoreEntry() {
+		counter = new LongHolder();
+		highlighted = false;
+	}
+	
+	public ScoreEntry setName(String name) {
+		// With the default of 30, a 35-character name keeps its first 30 characters. A null name
+		// throws.
+		if (name.length() > maxLength) {
+			this.name = name.substring(0, maxLength);			
+		} else {
+			this.name = name;
+		}
+		return this;
+	}
+	
+	public String getName() {
+		return name;
+	}
+	
+	public String getLabel() {
+		return label;
+	}
+	
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	/**
+	 * Prefers the first word. For example, "Alex Smith" with a limit of 6 gives "Alex". A name
+	 * with no space, or starting with one, is cut to the limit.
+	 */
+	public String getTruncatedName(int maxLength) {
+		String name;
+      	if (this.name.length() <= maxLength) {
+      		name = this.name;
+      	} else {
+      		int index = this.name.indexOf(" ");
+      		if (index > 0) {
+	      		name = this.name.substring(0, this.name.indexOf(" "));
+	      		if (name.length() > maxLength) {
+	      			name = name.substring(0, maxLength);
+	      		}
+      		} else {
+      			name = this.name.substring(0, maxLength);
+      		}
+      	}
+		return name;
+	}
+	
+	public ScoreEntry addCount(long value) {
+		counter.set(value);
+		return this;
+	}
+	
+	public long getCount() {
+		return counter.get();
+	}
+	
+	public ScoreEntry setTime(long time) {
+		this.time = time;
+		return this;
+	}
+	
+	public long getTime() {
+		return time;
+	}
+	
+	public ScoreEntry setHighlighted(boolean highlighted) {
+		this.highlighted = highlighted;
+		return this;
+	}
+	
+	public boolean isHighlighted() {
+		return highlighted;
+	}
+	
+	public void setMaxLength(int max) {
+		maxLength = max;
+	}
+
+	/**
+	 * Unlike create, the name is stored without the maxLength cut.
+	 */
+	public void update(String name, String extra, long count, long time, boolean highlighted) {
+		this.name = name;
+		counter.set(count);
+		this.time = time;
+		this.highlighted = highlighted;
+		this.label = extra;
+	}
+	
+	public static ScoreEntry create(String name, String extra, long count, long time) {
+		ScoreEntry entry = new ScoreEntry();
+		entry.setLabel(extra);
+		entry.setName(name);
+		entry.addCount(count);
+		entry.setTime(time);
+		return entry;
+	}
+	
+	public static ScoreEntry createEmpty() {
+		return new ScoreEntry();
+	}
+	
+}

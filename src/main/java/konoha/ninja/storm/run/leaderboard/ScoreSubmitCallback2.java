@@ -1,0 +1,32 @@
+package konoha.ninja.storm.run.leaderboard;
+
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.ninja.game.fw.activity.GSActivity;
+
+/**
+ * Success and failure both set signInPending and report 2. Only success updates the stored score.
+ */
+class ScoreSubmitCallback2 implements GSActivity.PlayerScoreListener {
+    final LeaderboardManager manager;
+
+    ScoreSubmitCallback2(LeaderboardManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void onPlayerScoreLoaded(LeaderboardScore cachedScore, long rank) {
+        manager.signInPending = true;
+        manager.updateScore(cachedScore, rank);
+        if (manager.onSuccess != null) {
+            manager.onSuccess.onCallback(2);
+        }
+    }
+
+    @Override
+    public void onPlayerScoreFailed() {
+        manager.signInPending = true;
+        if (manager.onSuccess != null) {
+            manager.onSuccess.onCallback(2);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package konoha.ninja.storm.run.panda;
+
+/**
+ * Has no state or behaviour of its own.
+ */
+public class Hint {
+}

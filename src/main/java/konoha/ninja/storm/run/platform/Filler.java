@@ -1,0 +1,7 @@
+package konoha.ninja.storm.run.platform;
+
+/**
+ * Empty class with no members.
+ */
+public class Filler {
+}

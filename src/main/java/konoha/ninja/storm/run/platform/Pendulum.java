@@ -1,0 +1,80 @@
+package konoha.ninja.storm.run.platform;
+
+import com.ninja.game.fw.util.ServiceLocator;
+import com.ninja.game.fw.util.Vibrator;
+
+import konoha.ninja.storm.run.entity.Panda;
+import konoha.ninja.storm.run.event.Event;
+import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.SceneGame;
+
+public class Pendulum extends Jumper {
+	private boolean nearEdge;
+	private float swingSpeed;
+
+
+	@Override
+	protected void onManagedUpdate(final float pSecondsElapsed) {
+		// Checked before super, so an inactive pendulum neither moves nor rotates.
+		if (isActive() == false) return;
+
+		super.onManagedUpdate(pSecondsElapsed);
+		
+		angle -= swingSpeed * pSecondsElapsed;
+		setRotation(angle);
+		
+		// The achievement path pauses the game, unlocks 5, and the listener completes 5 when
+		// shown.
+		if (nearEdge && getX() < 0 && Panda.gameOver == false) {
+			final Achievements achievements = Achievements.getInstance();
+			if (achievements.isPending(new int[]{4}) == true) {
+				ServiceLocator.get(SceneGame.class).setPausedKeepingState(true);
+				achievements.unlock(5);
+				achievements.show(true, new PendulumListener(this, achievements));
+			}
+		}
+	}
+	
+	@Override
+	public void onSpawn(final Event spawn) {
+		super.onSpawn(spawn);
+		velocityY = 0;
+		// With mWidth 100 this gives about 1131 degrees per second, until updateSwing sets it from
+		// velocity.
+		swingSpeed = 1130.9733552923255f * mWidth / 100.0f;
+		setRotationCenter(getWidth() * 0.5f, getHeight() * 0.5f);
+		if (spawn.getType() == 44) {
+			emitting = true;
+		}
+	}
+	
+	@Override
+	public void updateSwing(final float elapsed) {
+		final float time = elapsed / 250.0f;
+		if (typeId == 33) {
+			setVelocityX(time * -150.0f);
+			// Converts to degrees per second. With elapsed 250 and mWidth 100, velocityX -150
+			// gives about 150 degrees per second.
+			swingSpeed = -velocityX * 1.75f / mWidth * 57.295779513082320876798154814105f;
+		} else {
+			setVelocityX(time * -100.0f);
+			swingSpeed = -velocityX * 2.00f / mWidth * 57.295779513082320876798154814105f;
+			if (typeId == 44) {
+				Vibrator.vibrate(14);
+			}
+		}
+		nearEdge = Achievements.getInstance().isReady();
+	}
+
+	/**
+	 * Stops vertical movement.
+	 *
+	 * @return true if the body was moving up
+	 */
+	public boolean clearVelocityY() {
+		// Negative velocityY means upward.
+		final boolean up = velocityY < 0;
+		velocityY = 0;
+		return up;
+	}
+}

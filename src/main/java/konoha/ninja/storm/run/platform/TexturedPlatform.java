@@ -1,0 +1,59 @@
+package konoha.ninja.storm.run.platform;
+
+import konoha.ninja.storm.run.entity.Panda;
+import konoha.ninja.storm.run.entity.TexturedGameEntity;
+import konoha.ninja.storm.run.panda.Typed;
+import konoha.ninja.storm.run.leaderboard.TextureCache;
+import konoha.ninja.storm.run.progress.AnimationLookup;
+
+public class TexturedPlatform extends TexturedGameEntity {
+	private String textureName;
+
+	@Override
+	public Typed getAnchor() {
+		return null;
+	}
+
+	public TexturedPlatform() {
+		super(TextureCache.getInstance().getBushTexture());
+		return;
+	}
+
+	public void onContact(final Panda player) {
+		return;
+	}
+	
+	@Override
+	protected void applyData(final AnimationLookup data) {
+		super.applyData(data);
+		
+		// Cleared on every apply so a previous record's image does not carry over.
+		textureName = null;
+
+		if (data.getImageName() != null) {
+			textureName = data.getImageName() + ".png";
+		}
+	}
+
+	@Override
+	public boolean isOffScreen() {
+		if (textureName == null) {
+			return super.isOffScreen();
+		}
+
+		//swap the texture, keeping the bottom edge where it was
+		final float wasY = getY();
+		// This is the bottom edge. With Y 100 and height 50 it is 150, so a new height of 80 puts
+		// Y at 70.
+		final float gonnaheight = wasY + getHeight();
+
+		setTexture(textureName);
+
+		// Once an image name is set, this always deactivates the platform and reports it
+		// off-screen.
+		setActive(false);
+		setY(gonnaheight - getHeight());
+
+		return true;
+	}
+}

@@ -1,0 +1,28 @@
+package konoha.ninja.storm.run.pool;
+
+import com.badlogic.gdx.utils.Pool;
+
+import konoha.ninja.storm.run.view.ItemSprite;
+import konoha.ninja.storm.run.progress.Level;
+
+class CoinFactory extends Pool<ItemSprite> {
+	final CameraShake owner;
+
+	CoinFactory(CameraShake shake) {
+		owner = shake;
+	}
+
+	@Override
+	protected ItemSprite newObject() {
+		return createEffect();
+	}
+
+	/**
+	 * Built only when the pool is empty; reused coins keep this texture.
+	 */
+	protected ItemSprite createEffect() {
+		ItemSprite coin = new ItemSprite(Level.EFX_COIN);
+		coin.setTexture("anim/effect_coin.json");
+		return coin;
+	}
+}

@@ -1,0 +1,24 @@
+package konoha.ninja.storm.run.pool;
+
+import com.badlogic.gdx.utils.Pool;
+
+import konoha.ninja.storm.run.entity.particle.Particle;
+
+/**
+ * Creates a new Particle only when the pool has no free object.
+ */
+class GameEntityFactory extends Pool {
+	final GameEntityProvider owner;
+	GameEntityFactory(GameEntityProvider provider) {
+		owner = provider;
+	}
+
+	@Override
+	protected Object newObject() {
+		return createEntity();
+	}
+	
+	protected Particle createEntity() {
+		return new Particle();
+	}
+}

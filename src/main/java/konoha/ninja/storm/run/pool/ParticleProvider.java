@@ -1,0 +1,87 @@
+package konoha.ninja.storm.run.pool;
+
+import com.badlogic.gdx.utils.Array;
+
+import konoha.ninja.storm.run.entity.GameObject;
+import konoha.ninja.storm.run.entity.particle.Particle;
+import konoha.ninja.storm.run.progress.Level;
+import konoha.ninja.storm.run.leaderboard.PooledList;
+
+/**
+ * Singleton over one PooledList; getInstance() returns null until init() has run.
+ */
+public class ParticleProvider implements ObjectProvider<Particle> {
+	private static ParticleProvider instance;
+	
+	private PooledList<Particle> pool;
+
+	@Override
+	public GameObject getObject(int type) {
+		return obtain(type);
+	}
+
+	private ParticleProvider() {
+		this.pool = new PooledList<>();
+		this.pool.setPool(new ParticleFactory(this));
+	}
+
+	public static void init() {
+		instance = new ParticleProvider();
+	}
+	
+	public static ParticleProvider getInstance() {
+		return instance;
+	}
+	
+	public PooledList<Particle> getPool() {
+		return pool;
+	}
+	
+	@Override
+	public void clear() {
+		pool.releaseAll();
+	}
+
+	/**
+	 * Claims no Level, so level-based routing never selects this provider.
+	 */
+	@Override
+	public boolean accepts(Level type) {
+		return false;
+	}
+	
+	@Override
+	public Array<Particle> getObjects() {
+		return getPool().getItems();
+	}
+
+	@Override
+	public void setObject(int type, GameObject object) {
+		// Throws ClassCastException unless object is a Particle.
+		release((Particle)object);
+	}
+
+	@Override
+	public void prewarm(int size) {
+		// Holding all objects before releasing any creates size distinct ones instead of reusing
+		// one.
+		Array<Particle> objs = new Array<>();
+		for (int i = 0; i < size; i++) {
+			objs.add(obtain(0));
+		}
+		for (int i = 0; i < objs.size; i++) {
+			release(objs.get(i));
+		}
+	}
+
+	public Particle obtain(int type) {
+		Particle obj = pool.obtain();
+		obj.activate();
+		return obj;
+	}
+
+	public void release(Particle obj) {
+		obj.deactivate();
+		pool.release(obj);
+	}
+}

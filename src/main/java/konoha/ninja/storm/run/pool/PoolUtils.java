@@ -1,0 +1,8 @@
+package konoha.ninja.storm.run.pool;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PoolUtils {
+
+}

@@ -1,0 +1,28 @@
+package konoha.ninja.storm.run.pool;
+
+import com.badlogic.gdx.utils.Pool;
+
+import konoha.ninja.storm.run.view.ItemSprite;
+import konoha.ninja.storm.run.progress.Level;
+
+class WaterSplashFactory extends Pool<ItemSprite> {
+	final CameraShake owner;
+
+	WaterSplashFactory(CameraShake shake) {
+		owner = shake;
+	}
+
+	@Override
+	protected ItemSprite newObject() {
+		return createEffect();
+	}
+
+	/**
+	 * Built only when the pool is empty; reused splashes keep this texture.
+	 */
+	protected ItemSprite createEffect() {
+		ItemSprite up = new ItemSprite(Level.EFX_WATER_SPLASH);
+		up.setTexture("anim/effect_water.json");
+		return up;
+	}
+}

@@ -1,0 +1,200 @@
+package konoha.ninja.storm.run.progress;
+
+import com.ninja.game.fw.core.IntCounter;
+
+import konoha.ninja.storm.run.entity.GameObject;
+import konoha.ninja.storm.run.leaderboard.StatsTracker;
+import konoha.ninja.storm.run.store.GameData;
+
+public class RunStats implements ScoreProvider {
+	
+	private IntCounter distanceCounter = new IntCounter();
+	private long distanceCoins;
+	private IntCounter coinCounter = new IntCounter();
+	private long bonusCoins;
+	private long storageCoins;
+	private long itemScore;
+	private IntCounter boxCounter = new IntCounter();
+	private IntCounter powerupCounter = new IntCounter();
+	private long timeStart;
+	private int level;
+	private int bonusMultiplier;
+	private boolean timing;
+	private static final int POINTS_PER_LEVEL = 1000;
+	private boolean doubled;
+	private int startBonus;
+	
+	private float distanceMetres;
+	private float pendingFraction;
+	
+	public int getDistance() {
+		return distanceCounter.get();
+	}
+
+	public int getCoins() {
+		return coinCounter.get();
+	}
+
+	public long getTotalScore() {
+		long score = distanceCoins +	bonusCoins + storageCoins + itemScore;
+		if (score > 99999999L) {
+			score = 99999999L;
+		}
+		return score;
+	}
+
+	public int getBoxesOpened() {
+		return boxCounter.get();
+	}
+
+	public int getMultiplier() {
+		return StatsTracker.getInstance().getQuestSet().getMultiplier() + 
+				bonusMultiplier + startBonus;
+	}
+
+	public int getNextLevelCost() {
+		int l = (doubled ? level - 1 : level);
+		return l < 0 ? 
+				0: l == 0 ? 
+						POINTS_PER_LEVEL :
+				(int)Math.pow(2, l)* POINTS_PER_LEVEL;
+	}
+	
+	public int getNextLevel() {
+		return level + 1;
+	}
+
+	public long getElapsedTime() {
+		return timing ? Math.max(getDistance() - timeStart, 0 ) : 0;
+	}
+
+	public int getPowerupCount() {
+		return powerupCounter.get();
+	}
+
+	public long getItemScore() {
+		return this.itemScore;	
+	}
+       
+	public void reset() {
+		this.distanceMetres = 0;
+		this.distanceCounter.set(0);
+		this.coinCounter.set(0);
+		this.itemScore = 0;
+		this.storageCoins = 0;
+		this.bonusCoins = 0;
+		this.distanceCoins = 0;
+		this.boxCounter.set(0);
+		this.powerupCounter.set(0);
+		this.bonusMultiplier = 0;
+		this.level = 0;
+		this.timing = false;
+		this.timeStart = -1;
+		this.pendingFraction = 0;
+		
+		ItemIcon i = GameData.getInstance().getNinjaModes().getSelected().getIcon();
+		this.startBonus = i.getMultiplierBonus();
+		this.doubled = i.isDoubled();
+		
+	}
+
+	public void addDistance(float metres, float speed) {
+		this.distanceMetres += metres;
+		this.distanceCounter.set(metresToPoints(distanceMetres));
+		this.distanceCoins = 
+					scoreForCoins(getDistance(),
+					getMultiplier());
+		
+	}
+	
+	public float getDistanceMetres() {
+		return this.distanceMetres;
+	}
+
+	public void addCoins(int coins, float chance) {
+		// fractional bonus coins accumulate until they add up to whole coins
+		this.pendingFraction +=  coins * chance;
+		int xcoins = 0;
+		while (this.pendingFraction >= 1f) {
+			this.pendingFraction -= 1;
+			xcoins++;
+		}
+		coins += xcoins;
+		this.coinCounter.set(getCoins()+ coins );
+		
+		if (coins > 0) {
+			GameData.getInstance().getCoinWallet().add(coins);
+			
+		}
+		
+		this.bonusCoins = coinsForDistance(getCoins(), getMultiplier());
+	}
+
+	public int addItemScore(GameObject boxObject, int coins) {
+		this.boxCounter.set(getBoxesOpened() + 1);
+		int multi = getMultiplier();
+		BoxType icon = 
+				BoxType.find(boxObject.getTypeId());
+		int s = icon != null ? icon.getPoints(): 25;
+		int score = s * coins * multi;
+		this.itemScore += score;
+		return score;
+	}
+	
+	public void addPowerup(int n) {
+		this.powerupCounter.set(powerupCounter.get() + n);
+		this.storageCoins = 
+				coinsForCount(powerupCounter.get(), 
+						getMultiplier());
+	}
+	
+	public static int metresToPoints(float metres) {
+		return (int)(metres * 0.05f);
+	}
+	
+	public static int  pointsToMetres(float points) {
+		return (int) (points / 0.05f);
+	}
+
+	public void levelUp() {
+		level++;
+		if (level > 8) {
+			level = 8;
+		}
+	}
+
+	public void setBonusMultiplier(int bonusMultiplier) {
+		this.bonusMultiplier = bonusMultiplier;
+	}
+	
+	public void startTimer() {
+		this.timing = true;
+		this.timeStart = getDistance();
+	}
+
+	public void stopTimer() {
+		this.timing = false;
+		this.timeStart = -1;
+	}
+	
+	private RunStats() {
+		
+	}
+	
+	public static RunStats create() {
+		return new RunStats();
+	}
+
+	public static long scoreForCoins(long coins, int multi) {
+		return 2 * coins * multi;
+	}
+	
+	public static long coinsForDistance(int distance, int multi) {
+		return distance * 5 * multi;
+	}
+	
+	public static long coinsForCount(int x, int multi) {
+		return x * 50 * multi;
+	}
+
+}

@@ -1,0 +1,106 @@
+package konoha.ninja.storm.run.progress.powerup;
+
+import com.ninja.game.fw.core.ServiceLocator;
+
+import java.util.Locale;
+
+import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.leaderboard.GAUtils;
+import konoha.ninja.storm.run.progress.BonusItem;
+import konoha.ninja.storm.run.store.GameData;
+import konoha.ninja.storm.run.scene.CoinPurchaseScene;
+import konoha.ninja.storm.run.scene.MysteryBoxScene;
+
+public abstract class Powerup extends BonusItem {
+
+	private int count;
+	private int limit;
+
+	public int getCount() {
+		return count;
+	}
+
+	protected void setCount(int i) {
+		if (i >= getLimit()) {
+			i = getLimit();
+		}
+		this.count = i < 0 ? 0 : i;
+	}
+
+	public int getLimit() {
+		return limit;
+	}
+
+	protected void setLimit(int limit) {
+		this.limit = limit;
+	}
+
+	public Powerup(int id) {
+		super(id);
+		initialize();
+	}
+
+	abstract protected void initialize();
+
+	public String describe() {
+		return String.format(Locale.US, "You have: %d", this.count);
+	}
+
+	public void addCount(int i) {
+		setCount(getCount()+ i);
+	}
+	
+	public void clearCount() {
+		setCount(-getCount());
+	}
+	
+	public abstract String getRewardIconName();
+
+	@Override
+	public String serialize() {
+		return String.valueOf(count);
+	}
+
+	@Override
+	public void parse(String data) {
+		count = Integer.parseInt(data);
+	}
+
+	public boolean consumeOne() {
+		boolean ok = false;
+		if (getCount() > 0) {
+			setCount(getCount() - 1);
+			ok = true;
+		}
+		return ok;
+	}
+
+	public boolean activate() {
+		boolean handled = false;
+		if (getCount() >= getLimit()) {
+			handled = false;
+		} else {
+			long coins = GameData.getInstance().getCoinWallet().getBalance();
+			long extra = (getPrice() - coins);
+			if (extra > 0) {
+				// not enough coins: offer to buy the missing amount
+				CoinPurchaseScene scene = ServiceLocator.get(CoinPurchaseScene.class);
+				ServiceLocator.show(scene.setupPurchase(extra,coins));
+			} else {
+				GameData.getInstance().getCoinWallet().add(-getPrice());
+				CoinIndicator.update();
+				if (this instanceof MysteryBox) {
+					MysteryBoxScene mbs = ServiceLocator.get(MysteryBoxScene.class);
+					mbs.reopenBox().closeReward();
+				} else {
+					addCount(1);
+					save();
+					commit2();
+				}
+				GAUtils.getInstance().onUseRevive2(getName());
+				handled = true;
+			}
+		}
+		return handled;
+	}
+}

@@ -1,0 +1,15 @@
+package konoha.ninja.storm.run.quest;
+
+import java.util.Locale;
+
+/**
+ * Counts add up across calls until they reach the target.
+ */
+public class DoubleJumpQuest extends LongQuest {
+
+    @Override
+    public String getDescription() {
+        return String.format(Locale.US, "double jump %d times", getTarget());
+    }
+
+}

@@ -1,0 +1,26 @@
+package konoha.ninja.storm.run.quest;
+
+import com.ninja.game.fw.quest.Quest;
+
+import java.util.Locale;
+
+public class ScoreQuest extends LongQuest {
+
+    @Override
+    public String getDescription() {
+        return String.format(Locale.US, "Score %d points", getTarget());
+    }
+
+    @Override
+    public String getFullDescription() {
+        return getDescription() + " (" + getDetail() + ")";
+    }
+
+    /**
+     * Always version 0, so progress is not saved and reset clears it.
+     */
+    @Override
+    public Quest setVersion(int version) {
+        return super.setVersion(0);
+    }
+}

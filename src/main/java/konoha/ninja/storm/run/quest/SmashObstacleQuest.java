@@ -1,0 +1,14 @@
+package konoha.ninja.storm.run.quest;
+
+import java.util.Locale;
+
+/**
+ * Counts add up across calls until they reach the target.
+ */
+public class SmashObstacleQuest extends LongQuest {
+
+    @Override
+    public String getDescription() {
+        return String.format(Locale.US, "Smash %d obstacles", getTarget());
+    }
+}

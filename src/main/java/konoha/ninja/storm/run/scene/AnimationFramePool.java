@@ -1,0 +1,26 @@
+package konoha.ninja.storm.run.scene;
+
+import com.badlogic.gdx.utils.Pool;
+
+import konoha.ninja.storm.run.enemy.FlyingEnemy;
+
+/**
+ * libGDX Pool calls newObject when obtain finds nothing free. This pool makes FlyingEnemy
+ * instances.
+ */
+class AnimationFramePool extends Pool {
+	final SceneGame owner;
+	
+	AnimationFramePool(SceneGame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected Object newObject() {
+		return create();
+	}
+	
+	protected FlyingEnemy create() {
+        return new FlyingEnemy();
+    }
+}

@@ -1,0 +1,26 @@
+package konoha.ninja.storm.run.scene;
+
+import com.badlogic.gdx.utils.Pool;
+
+import konoha.ninja.storm.run.enemy.GroundEnemy;
+
+/**
+ * libGDX Pool calls newObject when obtain finds nothing free. This pool makes GroundEnemy
+ * instances.
+ */
+class AnimationPool extends Pool {
+	final SceneGame owner;
+	
+	AnimationPool(SceneGame owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	protected Object newObject() {
+		return create();
+	}
+	
+	protected GroundEnemy create() {
+        return new GroundEnemy();
+    }
+}

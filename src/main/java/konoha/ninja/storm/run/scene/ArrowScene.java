@@ -1,0 +1,92 @@
+package konoha.ninja.storm.run.scene;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
+
+import konoha.ninja.storm.run.ui.rows.UpgradePanel;
+
+/**
+ * A list scene with exactly one UpgradePanel. The scroll position is held still when the panel
+ * handles a touch or changes size.
+ */
+public class ArrowScene extends ItemListScene implements UpgradePanel.SizeListener {
+    private float savedY;
+    private float pendingOffset;
+
+    @Override
+    protected void addItem(float x, float y, int index, RectangularShape item) {
+        fireAt(x, y, index, (UpgradePanel) item);
+    }
+
+    @Override
+    protected void bindItem(RectangularShape item, int index) {
+        bindItem((UpgradePanel) item, index);
+    }
+
+    @Override
+    protected RectangularShape createItem() {
+        return createArrow();
+    }
+
+    public ArrowScene(Camera camera) {
+        super(11, camera);
+    }
+
+    public ArrowScene aimLeft() {
+        // The offset is only stored here; onSceneShow applies it. Call this before the scene is
+        // shown, and only once the adapter already holds its item.
+        pendingOffset = -adapter.get(0).getLeftOffset();
+        return this;
+    }
+
+    public ArrowScene aimRight() {
+        pendingOffset = -adapter.get(0).getRightOffset();
+        return this;
+    }
+
+    @Override
+    protected int getItemCount() {
+        return 1;
+    }
+
+    protected UpgradePanel createArrow() {
+        UpgradePanel arrow = new UpgradePanel();
+        arrow.buildLayout(this);
+        arrow.setSizeListener(this);
+        return arrow;
+    }
+
+    protected void bindItem(UpgradePanel item, int itemIndex) {
+
+    }
+
+    protected void fireAt(float localX, float localY, int itemIndex, UpgradePanel arrow) {
+        // Saved on every touch so that onSizeChanged can restore it later as well.
+        savedY = list.getContent().getY();
+        if (arrow.handleTouch(localX, localY))
+            list.scrollTo(savedY, false);
+    }
+
+    @Override
+    public void onSizeChanged() {
+        // Stopping first keeps a running scroll from moving the content away again after the
+        // restore.
+        list.stop();
+        list.scrollTo(savedY, false);
+    }
+
+    @Override
+    public void onSceneShow(Scene parentScene) {
+        adapter.get(0).activate();
+        list.scrollTo(pendingOffset, false);
+        // Cleared so that a later show without aimLeft or aimRight scrolls to 0.
+        pendingOffset = 0;
+        super.onSceneShow(parentScene);
+    }
+
+    public ArrowScene resetAim() {
+        adapter.get(0).deactivate();
+        return this;
+    }
+}

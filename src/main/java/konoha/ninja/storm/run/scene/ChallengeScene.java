@@ -1,0 +1,108 @@
+package konoha.ninja.storm.run.scene;
+
+import konoha.ninja.storm.run.item.LinkItem;
+import konoha.ninja.storm.run.store.GameData;
+import konoha.ninja.storm.run.ui.rows.AbilityFrame;
+import konoha.ninja.storm.run.ui.rows.VideoAdRow;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.util.call.Callback;
+
+/**
+ * ChallengeScene - a list scene showing the offers that are not verified yet.
+ * 
+ */
+public class ChallengeScene extends ItemListScene {
+
+    /**
+     * Field initialisers run before the constructor body, so the callback exists before the first
+     * refresh.
+     */
+    private Callback<Void> refreshCallback = new ChallengeRefreshCallback(this);
+    private VideoAdRow soundManager;
+    
+    /**
+     * Constructor for this class.
+     * @param cam is a Camera instance.
+     */
+    public ChallengeScene(Camera cam) {
+        super(14, cam);
+        soundManager = VideoAdRow.create();
+        soundManager.setScene(this);
+        // The video ad row goes in at position 0, and the count grows by one to make room for it.
+        adapter.insert(0, soundManager);
+        adapter.setCount(adapter.getCount() + 1);
+        
+        list.refresh();
+    }
+
+    @Override
+    protected int getItemCount() {
+        return GameData.getInstance().getAdOffers().size();
+    }
+
+    @Override
+    protected RectangularShape createItem() {
+        return createItem2();
+    }
+
+    protected AbilityFrame createItem2() {
+        AbilityFrame res = AbilityFrame.create();
+        res.setScene(this);
+        return res;
+    }
+    @Override
+    protected void fillShape(RectangularShape s, int index) {
+        AbilityFrame frame = (AbilityFrame) s;
+        assignNextTask(frame, index);
+    }
+
+    protected void assignNextTask(AbilityFrame frame, int index) {
+        int shift = 0;
+        
+        // verified items are skipped and shift the index
+        for (int i = 0, t = GameData.getInstance().getAdOffers().size(); i < t; ++i) {
+            LinkItem it = (LinkItem) GameData.getInstance().getAdOffers().get(i);
+            
+            if (it.isVerified()) {
+                shift += 1;
+            } else {
+                // When no offer qualifies, the frame keeps whatever it was bound to before.
+                if (!it.isVerified() && (i >= shift + index)) {
+                    frame.bind(it, refreshCallback);
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void placeShape(float x, float y, int index, RectangularShape shape) {
+        AbilityFrame frame = (AbilityFrame) shape;
+        onPlaceItem(x, y, index, frame);
+    }
+
+    /**
+     * Empty hook that subclasses can override to position frames.
+     */
+    protected void onPlaceItem(float x, float y, int index, AbilityFrame frame) {   }
+
+    @Override
+    public void show(Scene father) {
+        // The count is recomputed and the ad row updated before the scene is shown.
+        refresh();
+        soundManager.update();
+        super.show(father);
+    }
+    
+    /**
+    * Refreshes the list through the refresh callback.
+    */
+    public void refresh() {
+        if (refreshCallback != null) {
+            refreshCallback.onCallback(null);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package konoha.ninja.storm.run.scene;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.shape.RectangularShape;
+
+import konoha.ninja.storm.run.store.GameData;
+import konoha.ninja.storm.run.item.PurchaseItem;
+import konoha.ninja.storm.run.ui.rows.RewardRow;
+
+/**
+ * Scene 18. Lists coin packs as reward rows. The count and the binding read the same group, so
+ * every index stays in range.
+ */
+public class CostumeListScene extends ItemListScene
+{
+    protected RewardRow createCostume()
+    {
+        RewardRow rewardRow =  RewardRow.create();
+        rewardRow.setScene(this);
+        return rewardRow;
+    }
+
+    protected void bindCostume(RewardRow row, int index)
+    {
+        row.bind((PurchaseItem)GameData.getInstance().getCoinPacks().getChild(index));
+    }
+
+    /**
+     * Rows need no action when placed.
+     */
+    protected void addCostume(float x, float y, int index, RewardRow row) {}
+
+    public CostumeListScene(Camera camera)
+    {
+        super(18, camera);
+    }
+
+    @Override
+    protected int getItemCount()
+    {
+        return GameData.getInstance().getCoinPacks().getChildCount();
+    }
+
+    @Override
+    protected void bindItem(RectangularShape rectangularShape, int index) {
+        bindCostume((RewardRow)rectangularShape, index);
+    }
+
+    @Override
+    protected void addItem(float x, float y, int index, RectangularShape rectangularShape) {
+        addCostume(x,y,index, (RewardRow)rectangularShape);
+    }
+
+    @Override
+    protected RectangularShape createItem() {
+        return createCostume();
+    }
+}

@@ -1,0 +1,424 @@
+package konoha.ninja.storm.run.scene;
+
+import com.ninja.game.fw.activity.RGame;
+import com.ninja.game.fw.platform.PlatformBridge;
+import com.ninja.game.fw.ui.Button;
+import com.ninja.game.fw.util.DebugLog;
+import com.ninja.game.fw.util.FontManager;
+import com.ninja.game.fw.util.LayoutUtils;
+import com.ninja.game.fw.util.ServiceLocator;
+import com.ninja.game.fw.util.Vibrator;
+import konoha.ninja.storm.run.hud.FriendsPanel;
+import konoha.ninja.storm.run.leaderboard.GAUtils;
+import konoha.ninja.storm.run.progress.RunStats;
+import konoha.ninja.storm.run.progress.powerup.MysteryBox;
+import konoha.ninja.storm.run.store.GameData;
+
+import org.andengine.engine.camera.Camera;
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.ScaleModifier;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.text.Text;
+import org.andengine.opengl.font.IFont;
+import org.andengine.util.modifier.ease.EaseQuadOut;
+
+/**
+ * Results popup shown at the end of a run. Call setResults before the scene is entered: it loads
+ * the numbers and re-arms the count-up, and onEnter then starts it.
+ */
+public class GameOverScene extends PopupScene {
+    
+    private float totalDuration;
+    private int score;
+    private float scoreElapsed;
+    private Text scoreText;
+    
+    private Text distanceText;
+    private float distanceDuration;
+    private float distanceElapsed;
+    private int distance;
+    private Text coinsText;
+    private float smashDuration;
+    private float smashElapsed;
+    private int smashCount;
+    private Text multiplierText;
+    private Text totalScoreText;
+    
+    private float smashCoinFactor;
+    private FriendsPanel hugeFrame;
+    private Sprite highscoreGlow;
+    private boolean newBest;
+    private Sprite highscoreBadge;
+    private float delayRemaining;
+    private boolean counting;
+    private int multiplier;
+    private int coins;
+    private long bestScore;
+    
+    public GameOverScene(Camera camera) {
+        super(8, camera);
+    }
+
+    @Override
+    protected void buildLayout() {
+        setHeader("h_gameover");
+        IEntity layer = getLayer();
+        Sprite popup = LayoutUtils.createSprite("bg_money");
+        layer.attachChild(popup);
+        popup.setScale(1.1f);
+        // Scaling about the middle makes the 1.1 enlargement grow evenly on all sides, not from
+        // the top-left corner.
+        popup.setScaleCenter(popup.getWidth() * 0.5f, popup.getHeight() * 0.5f);
+        popup.setAlpha(0.8f);
+        // Puts the popup's unscaled vertical centre at y 168.
+        popup.setPosition(0, 168f - popup.getHeight() * 0.5f);
+        LayoutUtils.centerHorizontally(375f, popup);
+        
+        Button retry = LayoutUtils.createButton("b_retry", layer, this, new GameOverRetryListener(this));
+        Button boost = LayoutUtils.createButton("b_boost", layer, this, new GameOverBoostListener(this));
+        Button home = LayoutUtils.createButton("b_home", layer, this, new GameOverHomeListener(this));
+        
+        LayoutUtils.centerHorizontally(375f, retry, boost, home);
+        LayoutUtils.distribute(168f, 0, retry, boost, home);
+        
+        hugeFrame = new FriendsPanel(this, "frame_huge");
+        layer.attachChild(hugeFrame);
+        hugeFrame.setPosition(20, 90f);
+        attachList(hugeFrame.getList());
+        
+        // The glow and the badge use the same image. The glow is later moved onto the badge's
+        // position, and setResults hides both until a new best is revealed.
+        highscoreGlow = LayoutUtils.attachSprite("icon_new_highscore", layer);
+        
+        final IFont listFont = FontManager.getFont("font40.fnt");
+        final IFont resultFont = FontManager.getFont("font50.fnt");
+        
+        Text totalScoreLabel = LayoutUtils.createLabel("Total score", listFont, layer, 0);
+        
+        Text distanceLabel = LayoutUtils.createLabel("distance (m)", listFont, layer, 0);
+        Text coinsLabel = LayoutUtils.createLabel("Coins", listFont, layer, 0);
+        Text multiplierLabel = LayoutUtils.createLabel("Multiplier", listFont, layer, 0);
+        Text smashesLabel = LayoutUtils.createLabel("Smashes", listFont, layer, 0);
+
+        // AndEngine Text objects hold at most their stated character count, here 50 per value
+        // text.
+        totalScoreText = LayoutUtils.createText("", 50, resultFont, layer, 0x560202);
+        scoreText = LayoutUtils.createText("", 50, listFont, layer, 0x560202);
+        distanceText = LayoutUtils.createText("", 50, listFont, layer, 0x560202);
+        coinsText = LayoutUtils.createText("", 50, listFont, layer, 0x560202);
+        multiplierText = LayoutUtils.createText("", 50, listFont, layer, 0x560202);
+        highscoreBadge = LayoutUtils.attachSprite("icon_new_highscore", layer);
+        
+        totalScoreLabel.setY(40f);
+        LayoutUtils.centerHorizontally(375f, totalScoreLabel);
+        totalScoreText.setY(totalScoreLabel.getY() + 20f);
+        
+        // Two rows of labels. The first column starts 10 in from the frame and the second 155
+        // further right. The first row sits at y 30 and the second 25 below it.
+        LayoutUtils.alignLeft(hugeFrame.getX() + 10f, distanceLabel, multiplierLabel);
+        LayoutUtils.alignLeft(distanceLabel.getX() + 155f, coinsLabel, smashesLabel);
+        
+        LayoutUtils.alignTop(30f, distanceLabel, coinsLabel, scoreText, distanceText);
+        LayoutUtils.alignTop(distanceLabel.getY() + 25f, multiplierLabel, smashesLabel, coinsText, multiplierText);
+        
+        // Centred scale origins make the setScale(1f) resets in onManagedUpdate act about each
+        // sprite's middle.
+        highscoreBadge.setScaleCenter(highscoreBadge.getWidth() * 0.5f, highscoreBadge.getHeight() * 0.5f);
+        highscoreGlow.setScaleCenter(highscoreGlow.getWidth() * 0.5f, highscoreGlow.getHeight() * 0.5f);
+        highscoreBadge.setAlpha(0.4f);
+        highscoreBadge.setPosition(365f, 60f);
+        highscoreGlow.setPosition(highscoreBadge);
+        
+        // setResults overwrites this with the run's own flag.
+        newBest = true;
+    }
+    
+    @Override
+    public void back() {
+        // Ignored while busy is set.
+        if (!busy) {
+            ServiceLocator.showScene(3);
+        }
+    }
+    
+    final void openRetryScene() {
+        ServiceLocator.getScene(SceneGame.class).resetGame();
+    }
+    
+    final void goHome() {
+        ServiceLocator.showScene(3);
+    }
+    
+    @Override
+    protected void onEnter() {
+        super.onEnter();
+        
+        hugeFrame.refresh();
+        
+        // Starts the count-up phases that onManagedUpdate drives.
+        counting = true;
+        
+        // scoreElapsed is 0 after setResults and -1 once the score phase has finished, so the buzz
+        // plays only while the count-up has not completed.
+        if (scoreElapsed >= 0) {
+            Vibrator.vibrate(44);
+        }
+    }
+
+    @Override
+    public void show(Scene previousScene) {
+        GameData gameData = GameData.getInstance();
+        
+        // When a mystery box is available, the box scene is reopened instead and this popup is not
+        // shown by this call. The game-over flag and the analytics event are sent only on the
+        // other path.
+        MysteryBox crate = gameData.getShop().getItem(MysteryBox.class);
+        if (crate.isAvailable()) {
+            ServiceLocator.getScene(MysteryBoxScene.class)
+                    .reopenBox()
+                    .closeReward();
+        } else {
+            super.show(previousScene);
+            PlatformBridge.setGameOver(true);
+            GAUtils.getInstance().onGameOver2(score, distance);
+        }
+    }
+
+    @Override
+    protected void onManagedUpdate(float delta) {
+        super.onManagedUpdate(delta);
+        
+        // The phases run one after another: score, then distance, then smashes. A tick returns
+        // true only on the frame after it drew its final value, so each phase shows its end number
+        // before the next one starts.
+        if (counting) {
+            if (tickScore(delta)) {
+                if (distance > 0 && delayRemaining > 0) {
+                    delayRemaining -= delta;
+                } else {
+                    if (tickDistance(delta)) {
+                        if (smashCount > 0 && delayRemaining > 0) {
+                            delayRemaining -= delta;
+                        } else {
+                            if (tickSmashes(delta)) {
+                                // Clearing counting makes this block run once per setResults and
+                                // onEnter cycle.
+                                counting = false;
+                                // show best score
+                                showBestScore();
+                                
+                                DebugLog.log("SceneOver::onManagedUpdate() - best = ",newBest);
+                                // Clearing newBest means the badge reveal and the vibration happen
+                                // once per result.
+                                if (newBest) {
+                                    newBest = false;
+                                    highscoreBadge.setVisible(true);
+                                    highscoreGlow.setVisible(true);
+                                    highscoreGlow.setAlpha(1f);
+                                    highscoreBadge.setAlpha(0.25f);
+                                    highscoreGlow.setScale(1f);
+                                    highscoreBadge.setScale(1f);
+                                    float cx = RGame.CAMERA_WIDTH * 0.5f;
+                                    float cy = RGame.CAMERA_HEIGHT * 0.5f;
+                                    // Pulses the whole popup from 97% to full size over 0.25 s
+                                    // around the screen centre.
+                                    root.setScaleCenter(cx, cy);
+                                    root.registerEntityModifier(new ScaleModifier(0.25f,
+                                            0.97f, 1f, EaseQuadOut.getInstance()));
+                                    Vibrator.vibrate(45);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+    
+    /**
+     * Loads the run results and resets every phase timer. Returns this for chaining.
+     */
+    public GameOverScene setResults(int score, int distance, int baseMultiplier, 
+            int multiplier, int smashCount, int coins, 
+            long totalCoins, long highscore, boolean newBestScore) {
+        scoreText.setText("0");
+        distanceText.setText(String.valueOf(0));
+        
+        // For example, base 2 and multiplier 5 show "2 (+3)".
+        if (multiplier != baseMultiplier) {
+            coinsText.setText(baseMultiplier + " (+" + (multiplier - baseMultiplier) + ")");
+        } else {
+            coinsText.setText(String.valueOf(baseMultiplier));
+        }
+        multiplierText.setText(String.valueOf(0));
+        totalScoreText.setText(String.valueOf(0));
+        
+        this.score = score;
+        this.distance = distance;
+        this.multiplier = multiplier;
+        this.smashCount = smashCount;
+        this.coins = coins;
+        this.bestScore = highscore;
+        
+        // smashCount / 50 is integer division, so the result is a whole number. Below 50 smashes
+        // it is 0 and clamps to 0.25 s; from 50 upward it is at least 1 and clamps to 0.5 s.
+        smashDuration = smashCount / 50; 
+        if (smashDuration > 0.5f) {
+            smashDuration = 0.5f;
+        } else {
+            if (smashDuration < 0.25f) {
+                smashDuration = 0.25f;
+            }
+        }
+        // The same applies to distance / 1000: under 1000 gives 0.25 s, and 1000 or more gives 0.5
+        // s.
+        distanceDuration = distance / 1000;
+        if (distanceDuration > 0.5f) {
+            distanceDuration = 0.5f;
+        } else {
+            if (distanceDuration < 0.25f) {
+                distanceDuration = 0.25f;
+            }
+        }
+        // With both phases at 0.25 or 0.5 s, this comes to 1.0, 0.75 or 0.5 s. The three phases
+        // therefore always add up to 1.5 s.
+        totalDuration = 1.5f - smashDuration - distanceDuration;
+        if (totalDuration > 1f) {
+            totalDuration = 1f;
+        } else {
+            if (totalDuration < 0.5f) {
+                totalDuration = 0.5f;
+            }
+        }
+        // Zero re-arms every phase. A timer at -1 marks that phase as finished.
+        scoreElapsed = smashElapsed = distanceElapsed = delayRemaining = 0f;
+        // counting stays off here so nothing ticks before onEnter switches it on.
+        counting = false;
+        newBest = newBestScore;
+        DebugLog.log("SceneOver::setInfo() - best = ", newBestScore);
+        LayoutUtils.alignRightPair(160f, scoreText, coinsText);
+        LayoutUtils.alignRightPair(310f, distanceText, multiplierText);
+        LayoutUtils.centerHorizontally(375f, totalScoreText);
+        highscoreBadge.setVisible(false);
+        highscoreGlow.setVisible(false);
+        
+        // Long division truncates, so 250 coins over 4 smashes gives 62. When smashCount is 0 the
+        // old factor is kept, but it is then only multiplied by a smash count of 0.
+        if (this.smashCount > 0) {
+            smashCoinFactor = totalCoins / this.smashCount;
+        }
+        return this;
+    }
+    
+    // Counts the score up over totalDuration; returns true once finished.
+    // The running total never exceeds bestScore when it is set.
+    private boolean tickScore(float delta) {
+        boolean done;
+        if (scoreElapsed < 0f) {
+            done = true;
+        } else {
+            scoreElapsed += delta;
+            float f = scoreElapsed / totalDuration;
+            if (f > 1f) {
+                // -1 marks the phase as done. This frame still returns false, so the final value
+                // is drawn first. totalDuration is at least 0.5 s, so the division never divides
+                // by zero.
+                scoreElapsed = -1f;
+                f = 1f;
+            }
+            done = false;
+            
+            // The cast truncates, so the full score appears only on the final frame.
+            long scoreCount = (long)(f * score);
+            long count = RunStats.scoreForCoins(scoreCount, multiplier);
+            if (bestScore > 0 && count > bestScore) {
+                count = bestScore;
+            }
+            scoreText.setText(String.valueOf(scoreCount));
+            totalScoreText.setText(String.valueOf(count));
+            
+            LayoutUtils.alignRight(160f, scoreText);
+            LayoutUtils.centerHorizontally(375f, totalScoreText);
+        }
+        return done;
+    }
+
+    // Counts the distance up over distanceDuration; returns true once finished.
+    private boolean tickDistance(float delta) {
+        boolean done;
+        if (distanceElapsed < 0f) {
+            done = true;
+        } else {
+            distanceElapsed += delta;
+            // distanceDuration is at least 0.25 s, never zero.
+            float f = distanceElapsed / distanceDuration;
+            if (f > 1f) {
+                distanceElapsed = -1f;
+                f = 1f;
+            }
+            done = false;
+            
+            int distanceCount = (int)(f * distance);
+            // The counted distance is added to the coin and score contributions, which are already
+            // at their full values.
+            long count = RunStats.coinsForDistance(distanceCount, multiplier)
+                    + RunStats.coinsForCount(coins, multiplier)
+                    + RunStats.scoreForCoins(score, multiplier);
+            if (bestScore > 0 && count > bestScore) {
+                count = bestScore;
+            }
+            
+            distanceText.setText(String.valueOf(distanceCount));
+            totalScoreText.setText(String.valueOf(count));
+            
+            LayoutUtils.alignRight(310f, distanceText);
+            LayoutUtils.centerHorizontally(375f, totalScoreText);
+        }
+        return done;
+    }
+    
+    // Counts the smashes up over smashDuration; returns true once finished.
+    private boolean tickSmashes(float delta) {
+        boolean done;
+        if (smashElapsed < 0f) {
+            done = true;
+        } else {
+            smashElapsed += delta;
+            float f = smashElapsed / smashDuration;
+            if (f > 1f) {
+                smashElapsed = -1f;
+                f = 1f;
+            }
+            done = false;
+            
+            // This follows the same pattern with only the smash share still counting up. The float
+            // sum is truncated to a whole number.
+            int sc = (int)(f * smashCount);
+            long count = (long)(RunStats.coinsForDistance(distance, multiplier)
+                            + RunStats.coinsForCount(coins, multiplier)
+                            + sc * smashCoinFactor
+                            + RunStats.scoreForCoins(score, multiplier));
+            if (bestScore > 0 && count > bestScore) {
+                count = bestScore;
+            }
+            
+            // multiplierText shows the counted smashes here.
+            multiplierText.setText(String.valueOf(sc));
+            totalScoreText.setText(String.valueOf(count));
+            
+            LayoutUtils.alignRight(310f, multiplierText);
+            LayoutUtils.centerHorizontally(375f, totalScoreText);
+        }
+        return done;
+    }
+
+    /**
+     * Replaces the counted total with bestScore as the final shown value, whatever the run's own
+     * total was.
+     */
+    private void showBestScore() {
+        totalScoreText.setText(String.valueOf(bestScore));
+        LayoutUtils.centerHorizontally(375f, totalScoreText);
+    }
+}

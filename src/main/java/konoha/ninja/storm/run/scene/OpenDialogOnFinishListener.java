@@ -1,0 +1,36 @@
+package konoha.ninja.storm.run.scene;
+
+import konoha.ninja.storm.run.pool.EntityPool;
+import konoha.ninja.storm.run.sprite.RockSprite;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.modifier.IEntityModifier;
+import org.andengine.util.modifier.IModifier;
+
+/**
+ * Returns the given rock to EntityPool only after the modifier finishes, so the pool can't hand it
+ * out while it is still animating.
+ */
+class OpenDialogOnFinishListener implements IEntityModifier.IEntityModifierListener {
+	final SceneGame owner;
+	
+    private final RockSprite dialog;
+
+    OpenDialogOnFinishListener(SceneGame owner, RockSprite dialog) {
+    	this.owner = owner;
+    	
+        this.dialog = dialog;
+    }
+
+    public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
+
+    }
+
+    /**
+     * Release happens on completion, not on start, so the sprite stays in use for the whole
+     * animation.
+     */
+    public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
+        EntityPool.getInstance().releaseRock(dialog);
+    }
+}

@@ -1,0 +1,26 @@
+package konoha.ninja.storm.run.scene;
+
+import com.ninja.game.fw.util.ServiceLocator;
+import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.widget.CountdownText;
+
+ /**
+  * When the countdown ends, stops vibration, closes the dialog past its back() guard, then updates
+  * the game's input state.
+  */
+ class ReviveCountdownListener implements CountdownText.CountdownListener {
+
+     final ReviveDialog owner;
+
+    ReviveCountdownListener(ReviveDialog reviveDialog) {
+        owner = reviveDialog;
+    }
+
+    @Override
+    public void onFinished() {
+        Vibrator.cancel();
+        owner.closeImmediately();
+        SceneGame sceneGame = ServiceLocator.get(SceneGame.class);
+        sceneGame.updateInputState();
+    }
+}

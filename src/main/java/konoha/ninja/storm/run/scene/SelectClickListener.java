@@ -1,0 +1,31 @@
+package konoha.ninja.storm.run.scene;
+
+import com.ninja.game.fw.widget.Button;
+
+import konoha.ninja.storm.run.store.GameData;
+
+class SelectClickListener implements Button.OnClickListener {
+    final CostumeScene owner;
+
+    SelectClickListener(CostumeScene costumeActivity) {
+        owner = costumeActivity;
+    }
+
+    @Override
+    public void onClick(Button button) {
+        if (owner.selectedCostume != null) {
+            // A time-locked repeatable costume cannot be selected; the tap only refreshes the
+            // buttons to their disabled state.
+            if (owner.selectedCostume.isRepeatable() &&
+                    owner.timeLocked) {
+                owner.updateButtons(owner.selectedCostume);
+            } else {
+                // collect runs before select, and the buttons are refreshed afterwards so the
+                // selected icon appears.
+                owner.selectedCostume.collect();
+                GameData.getInstance().getNinjaModes().select(owner.selectedCostume.getId());
+                owner.updateButtons(owner.selectedCostume);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package konoha.ninja.storm.run.scene;
+
+import com.ninja.game.fw.util.ServiceLocator;
+import com.ninja.game.fw.widget.Button;
+
+import org.andengine.entity.scene.Scene;
+
+ /**
+  * Opens the costume scene with the offered item selected, using scene 3 as its previous scene.
+  */
+ class YesButtonListener
+        implements Button.ButtonListener
+{
+    YesButtonListener(FreeTrialScene freeTrialScene) {
+        owner = freeTrialScene;
+    }
+
+    final FreeTrialScene owner;
+
+
+    @Override
+    public void onClick(Button button)
+    {
+        CostumeScene costumeScene = ServiceLocator.get(CostumeScene.class);
+        costumeScene.selectCostume(owner.selectedItem).onSceneShow((Scene)ServiceLocator.getScene(3));
+    }
+}

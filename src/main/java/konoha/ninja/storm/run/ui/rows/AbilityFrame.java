@@ -1,0 +1,84 @@
+package konoha.ninja.storm.run.ui.rows;
+
+import com.ninja.game.fw.activity.RGame;
+import com.ninja.game.fw.util.SpriteFactory;
+import com.ninja.game.fw.util.TextureLoader;
+
+import konoha.ninja.storm.run.hud.CoinHud;
+import konoha.ninja.storm.run.item.LinkItem;
+
+import org.andengine.opengl.texture.region.ITextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.call.Callback;
+
+/**
+ * Row bound to a LinkItem. Its button runs the action, and the callback fires only if the action
+ * succeeds.
+ */
+public class AbilityFrame extends ButtonItemFrame {
+
+	private LinkItem action;
+	private Callback<Void> callback;
+	protected CoinHud badge;
+
+	protected AbilityFrame(ITextureRegion pTextureRegion,
+			VertexBufferObjectManager pVBO) {
+		super(pTextureRegion, pVBO);
+		getButton().setOnClickListener(new AbilityClickListener(this));
+		badge = CoinHud.createTinyCoin();
+		badge.attachTo(this);
+	}
+
+	public void bind(LinkItem action, Callback<Void> callback) {
+		this.action = action;
+		titleText.setText(action.getKey2());
+		bindInfo(action);
+		// The background is scaled to the full frame height, then right-aligned 18 units from the
+		// edge.
+		SpriteFactory.fitSprite(backgroundSprite, 0, getHeight());
+		backgroundSprite.setX(getWidth() - backgroundSprite.getWidth() - 18);
+		subtitleText.setText(action.getName());
+
+		// Both strings are texture names: setButtonImage appends ".png".
+		if (this.action.isCompleted()) {
+			setButtonImage(this.action.getSubtitle());
+		} else {
+			setButtonImage(this.action.getTitle());
+		}
+
+		// Type 0 never shows a coin badge. Other types show it only for a positive reward, 3 units
+		// right of the subtitle.
+		if (this.action.getType() == 0) {
+			badge.setShown(false);
+		} else {
+			if (this.action.getCoinReward() > 0) {
+				badge.setShown(true);
+				badge.setPosition(subtitleText.getX()
+						+ subtitleText.getWidth() + 3, subtitleText.getY() + 2);
+				badge.setValue(action.getCoinReward());
+			} else {
+				badge.setShown(false);
+			}
+		}
+
+		this.callback = callback;
+	}
+
+	/**
+	 * Does nothing before bind. The callback runs only when execute() returns true.
+	 */
+	void notifyCompletion() {
+		if (action != null && action.execute()) {
+			if (callback != null) {
+				callback.onCallback(null);
+			}
+		}
+	}
+
+	public static AbilityFrame create() {
+		AbilityFrame frame = new AbilityFrame(
+				TextureLoader.load("frame_small.png"), RGame.vbo);
+		return frame;
+	}
+
+}

@@ -1,0 +1,402 @@
+package konoha.ninja.storm.run.ui.rows;
+
+import com.badlogic.gdx.utils.Array;
+import com.ninja.game.fw.activity.RGame;
+import com.ninja.game.fw.quest.QuestEntry;
+import com.ninja.game.fw.util.SpriteFactory;
+import com.ninja.game.fw.util.TextureLoader;
+
+import konoha.ninja.storm.run.leaderboard.StatsTracker;
+import konoha.ninja.storm.run.powerup.base.Perk;
+import konoha.ninja.storm.run.powerup.base.SpawnPerk;
+import konoha.ninja.storm.run.powerup.data.LeveledItemData;
+import konoha.ninja.storm.run.progress.powerup.Powerup;
+import konoha.ninja.storm.run.quest.ChapterQuests;
+import konoha.ninja.storm.run.store.GameData;
+
+import org.andengine.entity.IEntity;
+import org.andengine.entity.primitive.Rectangle;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.shape.RectangularShape;
+import org.andengine.entity.sprite.Sprite;
+
+/**
+ * Transparent container that stacks rows top to bottom: optional starter-pack frames, the
+ * single-use header, one card per shop powerup, three quest rows, the upgrades header, then one
+ * row per achievement entry. Its height follows the stack.
+ */
+public class UpgradePanel extends Rectangle {
+
+	public interface SizeListener {
+		void onSizeChanged();
+	}
+
+	private SmallUpgradeFrame smallFrame;
+	private StackRow actionFrame;
+	Array<ItemRow> cards;
+	private Sprite singleUseHeader;
+	private Sprite upgradesHeader;
+	private Array<UpgradeRow> perks;
+	private Array<SkipMissionRow> upgradeRows;
+	private SizeListener sizeListener;
+
+	public UpgradePanel() {
+		super(0, 0, 0, 0, RGame.vbo);
+		// Only the child rows are meant to show, so the backing rectangle is fully transparent.
+		setAlpha(0);
+	}
+
+	public void setSizeListener(SizeListener listener) {
+		this.sizeListener = listener;
+	}
+
+	/**
+	 * Refreshes first so visibility matches the current quests. Returns 0 when no quest row is
+	 * visible.
+	 */
+	public float getFirstVisibleRowY() {
+		refresh();
+		float y = 0;
+		for (int i = 0; i < upgradeRows.size; i++) {
+			SkipMissionRow row = upgradeRows.get(i);
+			if (row.isVisible()) {
+				y = row.getY();
+				break;
+			}
+		}
+		return y;
+	}
+
+	/**
+	 * Expects the shop to have at least four powerups. The refresh makes the position current.
+	 */
+	public float getFourthCardY() {
+		refresh();
+		return cards.get(3).getY();
+	}
+
+	/**
+	 * Must run before handleTouch, relayout, refresh or hideDetails, because they read cards,
+	 * perks and upgradeRows without null checks. The width comes from frame_small so the headers
+	 * center over the rows.
+	 */
+	public void buildLayout(Scene scene) {
+		setWidth(TextureLoader.load("frame_small.png").getWidth());
+
+		float y = 0;
+
+		Perk csp = (Perk) GameData.getInstance().getStarterPack().getChild(0);
+		// The frame is built only while getCallback() is false. The perk then gets a callback that
+		// relays out this panel.
+		if (!csp.getCallback()) {
+			smallFrame = SmallUpgradeFrame.create();
+			csp.setCallback(new PanelRelayoutCallback(this));
+			smallFrame.setItem(csp);
+			smallFrame.attachToScene(scene);
+			attachChild(smallFrame);
+			smallFrame.setY(y);
+			y += smallFrame.getHeight() + 10;
+		}
+
+		SpawnPerk spsp = (SpawnPerk) GameData.getInstance().getStarterPack()
+				.getChild(1);
+		if (!spsp.getCallback()) {
+			actionFrame = StackRow.create();
+			spsp.setCallback(new CardsRefreshCallback(this));
+			actionFrame.bind(spsp);
+			actionFrame.attachToScene(scene);
+			attachChild(actionFrame);
+			actionFrame.setY(y);
+			y += actionFrame.getHeight();
+		}
+
+		singleUseHeader = SpriteFactory.createSprite("t_single_use.png");
+		attachChild(singleUseHeader);
+		SpriteFactory.centerHorizontally(getWidth() * .5f,
+				new RectangularShape[] { singleUseHeader });
+		singleUseHeader.setY(y);
+		y += singleUseHeader.getHeight();
+
+		cards = new Array<ItemRow>();
+		int powerupCount = GameData.getInstance().getShop().getChildCount();
+		for (int i = 0; i < powerupCount; i++) {
+			ItemRow card = ItemRow.create();
+			cards.add(card);
+			card.bind((Powerup) GameData.getInstance().getShop().getChild(i));
+			card.setY(y);
+			attachChild(card);
+			card.attachToScene(scene);
+			y += card.getHeight() + 5;
+		}
+
+		// The quest rows below are neither positioned nor counted in y here; relayout places them.
+		y += 10;
+
+		UpgradesRelayoutCallback updatesRefreshCall = new UpgradesRelayoutCallback(
+				this);
+		upgradeRows = new Array<SkipMissionRow>();
+		// Exactly three rows. relayout and updateData index them by quest entry, so a chapter must
+		// have at most three entries.
+		for (int i = 0; i < 3; i++) {
+			SkipMissionRow row = SkipMissionRow.create();
+			row.setOnSkip(updatesRefreshCall);
+			attachChild(row);
+			row.attachToScene(scene);
+			upgradeRows.add(row);
+		}
+
+		upgradesHeader = SpriteFactory.createSprite("t_upgrades.png");
+		attachChild(upgradesHeader);
+		SpriteFactory.centerHorizontally(getWidth() * .5f,
+				new RectangularShape[] { upgradesHeader });
+
+		upgradesHeader.setY(y);
+		y += upgradesHeader.getHeight() + 10;
+
+		perks = new Array<UpgradeRow>();
+		int liCount = GameData.getInstance().getAchievements().getChildCount();
+		for (int i = 0; i < liCount; i++) {
+			UpgradeRow perk = UpgradeRow.create();
+			perks.add(perk);
+			perk.bind((LeveledItemData) GameData.getInstance().getAchievements()
+					.getChild(i));
+			perk.setY(y);
+			attachChild(perk);
+			perk.attachToScene(scene);
+			y += perk.getHeight() + 5;
+		}
+		y += 10;
+		setHeight(y);
+	}
+
+	/**
+	 * Checks cards, then perks, then visible quest rows, and the first hit wins. A hit on any
+	 * row's button returns false at once, so the button handles it. Returns true only when a row
+	 * toggled.
+	 */
+	public boolean handleTouch(float x, float y) {
+		boolean valChanged = false;
+
+		// a touch on a row's button is left to the button itself
+		for (int i = 0; i < cards.size; i++) {
+			if (cards.get(i).getButton().contains(x, y)) {
+				return false;
+			}
+
+			if (cards.get(i).contains(x, y)) {
+				// Collapses every other row before toggling, so at most one row is expanded.
+				deselectOthers(cards.get(i));
+				cards.get(i).toggle();
+				valChanged = true;
+				break;
+			}
+		}
+
+		if (!valChanged) {
+			for (int i = 0; i < perks.size; i++) {
+				if (perks.get(i).getButton().contains(x, y)) {
+					return false;
+				}
+
+				if (perks.get(i).contains(x, y)) {
+					deselectOthers(perks.get(i));
+					perks.get(i).toggle();
+					valChanged = true;
+					break;
+				}
+			}
+		}
+
+		if (!valChanged) {
+			for (int i = 0; i < upgradeRows.size; i++) {
+				SkipMissionRow row = upgradeRows.get(i);
+				if (row.isVisible()) {
+					if (row.getButton().contains(x, y)) {
+						return false;
+					}
+
+					if (row.contains(x, y)) {
+						deselectOthers(row);
+						row.toggle();
+						valChanged = true;
+						break;
+					}
+				}
+			}
+		}
+
+		// Lays out again because toggle changes the hit row's texture after deselectOthers laid
+		// out.
+		if (valChanged) {
+			relayout();
+		}
+
+		return valChanged;
+	}
+
+	/**
+	 * Rows are compared by reference, so only that exact entity stays as it is.
+	 */
+	private void deselectOthers(IEntity exception) {
+		for (int i = 0; i < cards.size; i++) {
+			if (cards.get(i) != exception) {
+				cards.get(i).collapse();
+			}
+		}
+
+		for (int i = 0; i < perks.size; i++) {
+			if (perks.get(i) != exception) {
+				perks.get(i).collapse();
+			}
+		}
+
+		for (int i = 0; i < upgradeRows.size; i++) {
+			if (upgradeRows.get(i) != exception) {
+				upgradeRows.get(i).collapse();
+			}
+		}
+
+		relayout();
+	}
+
+	/**
+	 * Recomputes every y from the current state with 6-unit gaps, where buildLayout used 10 and 5.
+	 * Starter-pack frames are detached once their perk's getCallback() is true.
+	 */
+	final void relayout() {
+		float y = 0;
+
+		Perk csp = (Perk) GameData.getInstance().getStarterPack().getChild(0);
+		if (!csp.getCallback()) {
+			smallFrame.setY(y);
+			y += smallFrame.getHeight() + 6;
+		} else if (smallFrame != null) {
+			smallFrame.detachSelf();
+		}
+
+		Perk spsp = (Perk) GameData.getInstance().getStarterPack()
+				.getChild(1);
+		if (!spsp.getCallback()) {
+			actionFrame.setY(y);
+			y += actionFrame.getHeight() + 6;
+		} else if (actionFrame != null) {
+			actionFrame.detachSelf();
+		}
+
+		singleUseHeader.setY(y);
+		y += singleUseHeader.getHeight() + 6;
+
+		int count = cards.size;
+		for (int i = 0; i < count; i++) {
+			cards.get(i).setY(y);
+			y += cards.get(i).getHeight() + 6;
+		}
+
+		boolean hasSupply = false;
+		ChapterQuests chapter = StatsTracker.getInstance().getQuestSet();
+		if (chapter != null) {
+			Array<QuestEntry> supply = chapter.getQuests().getEntries();
+			for (int i = 0; i < supply.size; i++) {
+				QuestEntry qe = supply.get(i);
+				// Row index equals quest entry index; bind gets the 1-based number.
+				SkipMissionRow row = upgradeRows.get(i);
+				if (!qe.isCompleted()) {
+					hasSupply = true;
+					row.setVisible(true);
+					row.bind(qe, i + 1);
+					row.setY(y);
+					y += row.getHeight() + 6;
+				} else {
+					row.setVisible(false);
+				}
+			}
+		}
+
+		// Sets the gap above the upgrades header. After a visible quest row it is 6: that row's 6
+		// is removed, then 6 is added. With none visible it is 6 + 6 + 6 = 18 below the last card.
+		if (hasSupply) {
+			y -= 6;
+		} else {
+			y += 6;
+		}
+
+		y += 6;
+
+		upgradesHeader.setY(y);
+		y += upgradesHeader.getHeight() + 6;
+
+		int perkCount = perks.size;
+		for (int i = 0; i < perkCount; i++) {
+			perks.get(i).setY(y);
+			y += perks.get(i).getHeight() + 6;
+		}
+		y += 6;
+
+		float oldHeight = getHeight();
+		setHeight(y);
+
+		// Exact float compare, so the listener fires only when the height really changed.
+		if (oldHeight != y && sizeListener != null) {
+			sizeListener.onSizeChanged();
+		}
+	}
+
+	public void refresh() {
+		updateData();
+		relayout();
+	}
+
+	/**
+	 * Rebinds the existing rows by index, so the shop and achievement counts must not exceed the
+	 * rows built in buildLayout. Unfinished quests are made visible in relayout, not here.
+	 */
+	private void updateData() {
+		int powerupCount = GameData.getInstance().getShop().getChildCount();
+		for (int i = 0; i < powerupCount; i++) {
+			cards.get(i).bind(
+					(Powerup) GameData.getInstance().getShop().getChild(i));
+		}
+
+		ChapterQuests chapter = StatsTracker.getInstance().getQuestSet();
+		if (chapter != null) {
+			Array<QuestEntry> supply = chapter.getQuests().getEntries();
+			for (int i = 0; i < supply.size; i++) {
+				QuestEntry qe = supply.get(i);
+				SkipMissionRow row = upgradeRows.get(i);
+				if (!qe.isCompleted()) {
+					row.bind(qe, i + 1);
+				} else {
+					row.setVisible(false);
+				}
+			}
+		}
+
+		int liCount = GameData.getInstance().getAchievements().getChildCount();
+		for (int i = 0; i < liCount; i++) {
+			perks.get(i).bind(
+					(LeveledItemData) GameData.getInstance().getAchievements()
+							.getChild(i));
+		}
+	}
+
+	/**
+	 * Collapses every row without relayout, so positions stay stale until relayout or refresh
+	 * runs.
+	 */
+	public void hideDetails() {
+		for (int i = 0; i < upgradeRows.size; i++) {
+			SkipMissionRow row = upgradeRows.get(i);
+			if (row.isVisible()) {
+				row.collapse();
+			}
+		}
+
+		for (int i = 0; i < cards.size; i++) {
+			cards.get(i).collapse();
+		}
+
+		for (int i = 0; i < perks.size; i++) {
+			perks.get(i).collapse();
+		}
+	}
+}

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.enemy;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.util.Vibrator;
 

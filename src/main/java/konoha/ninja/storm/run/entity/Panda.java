@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.util.SparseIntArray;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.sound.SoundPlayer;
 import com.ninja.game.fw.util.Log;

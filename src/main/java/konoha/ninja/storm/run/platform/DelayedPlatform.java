@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.platform;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 import konoha.ninja.storm.run.event.Event;
 import konoha.ninja.storm.run.leaderboard.ShakeEffect;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.opengl.GLES20;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.config.BuildConfig;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.entity.ParticleLayer;

@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.store;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 
 import konoha.ninja.storm.run.item.CounterItem;
 import konoha.ninja.storm.run.progress.store.PreferenceGroup;

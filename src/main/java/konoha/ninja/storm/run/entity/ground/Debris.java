@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.entity.ground;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.device.Vibrator;
 

@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.ui.rows;
 
-import com.badlogic.gdx.utils.MathUtils;
+import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.ui.Button;
 import com.ninja.game.fw.util.FontLoader;

@@ -1,0 +1,37 @@
+// Stand-in for Google Play Games (com.google.android.gms.games.leaderboard): one ranked leaderboard entry (rank 1 = best).
+package com.google.android.gms.games.leaderboard;
+
+import com.google.android.gms.games.Player;
+
+public class LeaderboardScore {
+
+	private final long rank;
+	private final long rawScore;
+	private final Player scoreHolder;
+
+	public LeaderboardScore(long rank, long rawScore, Player scoreHolder) {
+		this.rank = rank;
+		this.rawScore = rawScore;
+		this.scoreHolder = scoreHolder;
+	}
+
+	public long getRank() {
+		return rank;
+	}
+
+	public long getRawScore() {
+		return rawScore;
+	}
+
+	public Player getScoreHolder() {
+		return scoreHolder;
+	}
+
+	public String getScoreHolderDisplayName() {
+		return scoreHolder.getDisplayName();
+	}
+
+	public String getScoreHolderIconImageUrl() {
+		return scoreHolder.getIconImageUrl();
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndEngine (org.andengine): IEntityModifier, a modifier of an IEntity.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.IModifier;
+
+public interface IEntityModifier extends IModifier<IEntity> {
+	@Override
+	IEntityModifier deepCopy() throws DeepCopyNotSupportedException;
+
+	public static interface IEntityModifierListener extends IModifierListener<IEntity> {
+	}
+}

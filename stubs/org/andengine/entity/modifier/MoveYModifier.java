@@ -1,0 +1,43 @@
+// Stand-in for AndEngine (org.andengine): MoveYModifier, eases an entity's y position.
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.IEntity;
+import org.andengine.util.modifier.ease.EaseLinear;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+public class MoveYModifier extends SingleValueSpanEntityModifier {
+	public MoveYModifier(final float pDuration, final float pFromY, final float pToY) {
+		this(pDuration, pFromY, pToY, null, EaseLinear.getInstance());
+	}
+
+	public MoveYModifier(final float pDuration, final float pFromY, final float pToY, final IEaseFunction pEaseFunction) {
+		this(pDuration, pFromY, pToY, null, pEaseFunction);
+	}
+
+	public MoveYModifier(final float pDuration, final float pFromY, final float pToY, final IEntityModifierListener pEntityModifierListener) {
+		this(pDuration, pFromY, pToY, pEntityModifierListener, EaseLinear.getInstance());
+	}
+
+	public MoveYModifier(final float pDuration, final float pFromY, final float pToY, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
+		super(pDuration, pFromY, pToY, pEntityModifierListener, pEaseFunction);
+	}
+
+	protected MoveYModifier(final MoveYModifier pMoveYModifier) {
+		this(pMoveYModifier.mDuration, pMoveYModifier.getFromValue(), pMoveYModifier.getToValue(), null, pMoveYModifier.mEaseFunction);
+	}
+
+	@Override
+	public MoveYModifier deepCopy() {
+		return new MoveYModifier(this);
+	}
+
+	@Override
+	protected void onSetInitialValue(final IEntity pEntity, final float pY) {
+		pEntity.setY(pY);
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pEntity, final float pPercentageDone, final float pY) {
+		pEntity.setY(pY);
+	}
+}

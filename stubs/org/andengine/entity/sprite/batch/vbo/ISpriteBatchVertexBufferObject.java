@@ -1,0 +1,10 @@
+// Stand-in for AndEngine (org.andengine): ISpriteBatchVertexBufferObject; draw-side only.
+package org.andengine.entity.sprite.batch.vbo;
+
+import org.andengine.opengl.vbo.IVertexBufferObject;
+
+public interface ISpriteBatchVertexBufferObject extends IVertexBufferObject {
+	int getBufferDataOffset();
+
+	void setBufferDataOffset(final int pBufferDataOffset);
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (org.andengine): AutoWrap, how a Text breaks long lines.
+package org.andengine.entity.text;
+
+public enum AutoWrap {
+	NONE, WORDS, LETTERS, CJK;
+}

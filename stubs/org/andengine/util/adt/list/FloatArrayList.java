@@ -1,0 +1,45 @@
+// Stand-in for AndEngine (org.andengine): FloatArrayList, a growable float list.
+package org.andengine.util.adt.list;
+
+import java.util.Arrays;
+
+public class FloatArrayList implements IFloatList {
+	private float[] mItems = new float[8];
+	private int mSize;
+
+	@Override
+	public boolean isEmpty() {
+		return this.mSize == 0;
+	}
+
+	@Override
+	public float get(final int pIndex) {
+		if(pIndex < 0 || pIndex >= this.mSize) {
+			throw new ArrayIndexOutOfBoundsException(pIndex);
+		}
+		return this.mItems[pIndex];
+	}
+
+	@Override
+	public void add(final float pItem) {
+		if(this.mSize == this.mItems.length) {
+			this.mItems = Arrays.copyOf(this.mItems, this.mSize * 2);
+		}
+		this.mItems[this.mSize++] = pItem;
+	}
+
+	@Override
+	public int size() {
+		return this.mSize;
+	}
+
+	@Override
+	public void clear() {
+		this.mSize = 0;
+	}
+
+	@Override
+	public float[] toArray() {
+		return Arrays.copyOf(this.mItems, this.mSize);
+	}
+}

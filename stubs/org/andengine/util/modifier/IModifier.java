@@ -1,0 +1,35 @@
+// Stand-in for AndEngine (org.andengine): IModifier, a time-based change applied to an item.
+package org.andengine.util.modifier;
+
+public interface IModifier<T> {
+	void reset();
+
+	boolean isFinished();
+
+	boolean isAutoUnregisterWhenFinished();
+
+	void setAutoUnregisterWhenFinished(final boolean pRemoveWhenFinished);
+
+	IModifier<T> deepCopy() throws DeepCopyNotSupportedException;
+
+	float getSecondsElapsed();
+
+	float getDuration();
+
+	/** @return the seconds of pSecondsElapsed this modifier used. */
+	float onUpdate(final float pSecondsElapsed, final T pItem);
+
+	void addModifierListener(final IModifierListener<T> pModifierListener);
+
+	boolean removeModifierListener(final IModifierListener<T> pModifierListener);
+
+	public static interface IModifierListener<T> {
+		void onModifierStarted(final IModifier<T> pModifier, final T pItem);
+
+		void onModifierFinished(final IModifier<T> pModifier, final T pItem);
+	}
+
+	public static class DeepCopyNotSupportedException extends RuntimeException {
+		private static final long serialVersionUID = 1L;
+	}
+}

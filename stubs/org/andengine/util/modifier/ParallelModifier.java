@@ -1,0 +1,86 @@
+// Stand-in for AndEngine (org.andengine): ParallelModifier, runs modifiers side by side until all are finished.
+package org.andengine.util.modifier;
+
+public class ParallelModifier<T> extends BaseModifier<T> {
+	private final IModifier<T>[] mModifiers;
+	private float mSecondsElapsed;
+	private final float mDuration;
+	private boolean mStarted;
+
+	@SafeVarargs
+	public ParallelModifier(final IModifier<T>... pModifiers) throws IllegalArgumentException {
+		this(null, pModifiers);
+	}
+
+	@SafeVarargs
+	public ParallelModifier(final IModifierListener<T> pModifierListener, final IModifier<T>... pModifiers) throws IllegalArgumentException {
+		super(pModifierListener);
+		if(pModifiers.length == 0) {
+			throw new IllegalArgumentException("pModifiers must not be empty!");
+		}
+		BaseModifier.assertNoNullModifier(pModifiers);
+		this.mModifiers = pModifiers;
+		float duration = 0;
+		for(final IModifier<T> modifier : pModifiers) {
+			duration = Math.max(duration, modifier.getDuration());
+		}
+		this.mDuration = duration;
+	}
+
+	protected ParallelModifier(final ParallelModifier<T> pParallelModifier) {
+		this(null, SequenceModifier.deepCopy(pParallelModifier.mModifiers));
+	}
+
+	@Override
+	public ParallelModifier<T> deepCopy() {
+		return new ParallelModifier<T>(this);
+	}
+
+	@Override
+	public float getSecondsElapsed() {
+		return this.mSecondsElapsed;
+	}
+
+	@Override
+	public float getDuration() {
+		return this.mDuration;
+	}
+
+	@Override
+	public float onUpdate(final float pSecondsElapsed, final T pItem) {
+		if(this.mFinished) {
+			return 0;
+		}
+		if(!this.mStarted) {
+			this.mStarted = true;
+			this.onModifierStarted(pItem);
+		}
+		float secondsElapsedUsed = 0;
+		boolean allFinished = true;
+		for(final IModifier<T> modifier : this.mModifiers) {
+			secondsElapsedUsed = Math.max(secondsElapsedUsed, modifier.onUpdate(pSecondsElapsed, pItem));
+			if(!modifier.isFinished()) {
+				allFinished = false;
+			}
+		}
+		if(!allFinished) {
+			secondsElapsedUsed = pSecondsElapsed;
+		}
+		this.mSecondsElapsed += secondsElapsedUsed;
+		if(allFinished) {
+			this.mFinished = true;
+			this.onModifierFinished(pItem);
+		}
+		return secondsElapsedUsed;
+	}
+
+	@Override
+	public void reset() {
+		this.mFinished = false;
+		this.mStarted = false;
+		this.mSecondsElapsed = 0;
+		for(final IModifier<T> modifier : this.mModifiers) {
+			modifier.reset();
+		}
+	}
+}

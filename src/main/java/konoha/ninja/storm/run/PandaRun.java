@@ -20,19 +20,19 @@ import com.ninja.game.fw.ads.RewardedVideo;
 import com.ninja.game.fw.ads.VideoAds;
 import com.ninja.game.fw.anim.AnimationData;
 import com.ninja.game.fw.core.AnimationLoader;
-import com.ninja.game.fw.core.DebugLog;
-import com.ninja.game.fw.core.FontManager;
+import com.ninja.game.fw.util.DebugLog;
+import com.ninja.game.fw.util.FontManager;
 import com.ninja.game.fw.core.GameRef;
-import com.ninja.game.fw.core.ServiceLocator;
-import com.ninja.game.fw.core.TextureLoader;
-import com.ninja.game.fw.core.Vibrator;
+import com.ninja.game.fw.util.ServiceLocator;
+import com.ninja.game.fw.util.TextureLoader;
+import com.ninja.game.fw.util.Vibrator;
 import com.ninja.game.fw.ui.ImageButton;
 import com.ninja.game.fw.ui.TextButton;
 import com.ninja.game.fw.ui.TiledButton;
 import com.ninja.game.fw.ui.ToggleButton;
 
 import konoha.ninja.storm.run.analytics.AnalyticsManager;
-import konoha.ninja.storm.run.a.c.AudioBank;
+import konoha.ninja.storm.run.entity.enemy.Coin;
 import konoha.ninja.storm.run.hud.MissionNotificationQueue;
 import konoha.ninja.storm.run.leaderboard.AchievementTracker;
 import konoha.ninja.storm.run.leaderboard.AsyncLoadTask;
@@ -241,7 +241,7 @@ public class PandaRun extends GSActivity {
 		// Must run before preloadAnimationVbos, which uses TextureCache.getInstance().
 		TextureCache.init(getVertexBufferObjectManager());
 
-		AudioBank.loadAll();
+		Coin.loadTextures();
 
 		FontManager.load("font50.fnt");
 		FontManager.load("font40.fnt");
@@ -346,7 +346,7 @@ public class PandaRun extends GSActivity {
 		MissionNotificationQueue.animateShow();
 		HUD hud = new HUD();
 		hud.attachChild(MissionNotificationQueue.getInstance());
-		MissionNotificationQueue.getInstance().setActive(false);
+		MissionNotificationQueue.getInstance().setHidden(false);
 		getCamera().setHUD(hud);
 
 		// Construct some basic scenes
@@ -386,7 +386,7 @@ public class PandaRun extends GSActivity {
 	@Override
 	public void startBackgroundLoad() {
 		// AsyncLoadTask's result has to be a Boolean, since ToggleCallback casts it.
-		Callback cb = new ToggleCallback(this);
+		org.andengine.util.call.Callback cb = new ToggleCallback(this);
 
 		new AsyncLoadTask(cb).execute(0);
 	}
@@ -419,7 +419,7 @@ public class PandaRun extends GSActivity {
 
 		// One ScoreCallback serves both ad types, so every completed reward from either pays out
 		// coins.
-		Callback cb = new ScoreCallback(this);
+		org.andengine.util.call.Callback cb = new ScoreCallback(this);
 
 		RewardedVideo.setRewardCallback(cb);
 		VideoAds.setRewardCallback(cb);
@@ -504,7 +504,7 @@ public class PandaRun extends GSActivity {
 		GameData data = GameData.getInstance();
 		// GameData exists only after onLoadResources has run GameData.init.
 		if (data != null) {
-			data.getAdOffers().refresh();
+			data.getAdOffers().claimActiveOffer();
 		}
 	}
 
@@ -514,7 +514,7 @@ public class PandaRun extends GSActivity {
 
 		StatsTracker tracker = StatsTracker.getInstance();
 		if (tracker != null)
-			tracker.shutdown();
+			tracker.onStart();
 
 		super.finish();
 	}

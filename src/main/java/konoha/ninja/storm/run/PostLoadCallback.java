@@ -29,7 +29,7 @@ class PostLoadCallback implements Callback {
     public void handleLoaded(Void aVoid) {
         StatsTracker statsTracker = StatsTracker.getInstance();
         if(statsTracker != null)
-            statsTracker.getQuestPool().refresh();
+            statsTracker.getQuestPool().update();
         
         ConfigManager config = ConfigManager.getInstance();
         // Skipped while an update is pending; otherwise saved data is reset when its version

@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run;
 
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 import konoha.ninja.storm.run.leaderboard.GameSaveData;
 import konoha.ninja.storm.run.store.GameData;
 
@@ -25,8 +25,8 @@ class ScoreCallback implements Callback {
         // new total is then shown and saved.
         int earnedCoins = GameSaveData.getInstance().getRewardLevel() > 0 ? 200
                 : 1000;
-        GameData.getInstance().getCoinWallet().add(earnedCoins);
-        CoinIndicator.refresh();
+        GameData.getInstance().getCoinWallet().addCoins(earnedCoins);
+        CoinHud.refresh();
         if (GameSaveData.getInstance() != null)
             GameSaveData.getInstance().save();
     }

@@ -156,7 +156,7 @@ public class Border {
 		result.setHit(false);
 		int i = 0;
 		Penetration penetration = null;
-		Border source = target.getBorder();
+		Border source = target.getHelper();
 		int mainAxis = x ? X_INDEX : Y_INDEX;
 		// For x this is 2 - 2 = 0, for y 3 - 2 = 1, the Penetration component for the axis.
 		int penetrationIndex = x ? WIDTH_INDEX - WIDTH_INDEX : HEIGHT_INDEX - WIDTH_INDEX;
@@ -164,12 +164,12 @@ public class Border {
 		int crossAxisSizeIndex = x ? HEIGHT_INDEX : WIDTH_INDEX;
 
 		while (penetration == null && i < others.size) {
-			boolean consider = (others.get(i).isCollidable() || includeHidden);
+			boolean consider = (others.get(i).isActive() || includeHidden);
 			if (!consider) {
 				i += 1;
 				continue;
 			}
-			Border destination = others.get(i).getBorder();
+			Border destination = others.get(i).getHelper();
 			if (consider) {
 				penetration = computePenetration(source, destination, result.x, result.y);
 				result.object = others.get(i);

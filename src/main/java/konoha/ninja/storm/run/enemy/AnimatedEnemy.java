@@ -1,11 +1,11 @@
 package konoha.ninja.storm.run.enemy;
 
-import com.ninja.game.fw.data.AnimationData;
+import com.ninja.game.fw.anim.AnimationData;
 import com.ninja.game.fw.util.Assets;
 
 import konoha.ninja.storm.run.panda.AnimatedSprite2;
 import konoha.ninja.storm.run.panda.Typed;
-import konoha.ninja.storm.run.level.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.progress.AnimationLookup;
 
 /**
@@ -20,7 +20,7 @@ public abstract class AnimatedEnemy extends Enemy {
     }
 
     @Override
-    public Typed getAnimation() {
+    public Typed getTyped() {
         return animation;
     }
 

@@ -4,7 +4,7 @@ import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.util.DebugLog;
 
 import konoha.ninja.storm.run.entity.GameEntity;
-import konoha.ninja.storm.run.level.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.scene.SceneGame;
 
 import org.andengine.util.math.MathUtils;

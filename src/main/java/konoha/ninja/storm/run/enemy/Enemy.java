@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.enemy;
 
 import konoha.ninja.storm.run.entity.GameEntity;
-import konoha.ninja.storm.run.level.Event;
+import konoha.ninja.storm.run.spawn.Event;
 
 /**
  * Common base class for all obstacle / enemy entities.

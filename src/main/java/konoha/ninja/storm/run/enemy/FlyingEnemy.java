@@ -11,7 +11,7 @@ import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.entity.GameObject;
 import konoha.ninja.storm.run.entity.ground.DebrisRow;
 import konoha.ninja.storm.run.entity.ground.GroundStrip;
-import konoha.ninja.storm.run.level.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.pool.CameraShake;
 import konoha.ninja.storm.run.pool.SpecialEffectManager;
 
@@ -100,7 +100,7 @@ public class FlyingEnemy extends AnimatedEnemy
         // Reset to an unobstructed fall, so off-screen enemies fall without collision tests.
         steering.setHit(false);
         steering.set(0, dy);
-        if (isOnScreen()) {
+        if (isEnabled()) {
             Array platforms = SpecialEffectManager.getInstance().getObjects();
             if (targets == null) {
                 targets = new Array<GroundStrip>();
@@ -140,7 +140,7 @@ public class FlyingEnemy extends AnimatedEnemy
         // it.
         if (getY() > RGame.CAMERA_HEIGHT-64) {
             if (wasOnScreen) {
-                CameraShake.getInstance().shake(getX() + getWidth()*0.5f);
+                CameraShake.getInstance().spawnWaterSplash(getX() + getWidth()*0.5f);
                 wasOnScreen = false;
             }
         } else {
@@ -182,8 +182,8 @@ public class FlyingEnemy extends AnimatedEnemy
      */
     private void steerTowardTargets(float dy) {
         if (steering.isHit()) {
-            if (steering.collider instanceof DebrisRow) {
-                DebrisRow hp = (DebrisRow) steering.collider;
+            if (steering.object instanceof DebrisRow) {
+                DebrisRow hp = (DebrisRow) steering.object;
                 if (hp.collidesWith((GameObject) this)) {
                     moveY(steering.y);
                     hp.activateNearest(this, true);

@@ -3,7 +3,7 @@ package konoha.ninja.storm.run.enemy;
 import com.ninja.game.fw.util.Vibrator;
 
 import konoha.ninja.storm.run.entity.GameEntity;
-import konoha.ninja.storm.run.level.Event;
+import konoha.ninja.storm.run.spawn.Event;
 
 public class GroundEnemy extends AnimatedEnemy
 {

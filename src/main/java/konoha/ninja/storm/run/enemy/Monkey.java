@@ -6,7 +6,7 @@ import com.ninja.game.fw.util.Vibrator;
 
 import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.platform.Pendulum;
-import konoha.ninja.storm.run.level.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.scene.SceneGame;
 
 public class Monkey extends AnimatedEnemy

@@ -48,7 +48,7 @@ public abstract class GameEntity extends Entity implements GameObject {
 		if (helper == null) {
 			helper = new Border();
 		}
-		helper.setFromRect(this);
+		helper.placeOn(this);
 		return helper;
 	}
 

@@ -16,19 +16,19 @@ import java.util.Locale;
 
 import konoha.ninja.storm.run.collision.Border;
 import konoha.ninja.storm.run.collision.SweepResult;
-import konoha.ninja.storm.run.entity.component.BoostComponent;
-import konoha.ninja.storm.run.entity.component.DistanceComponent;
-import konoha.ninja.storm.run.entity.component.EntityComponent;
-import konoha.ninja.storm.run.entity.component.MagnetComponent;
-import konoha.ninja.storm.run.entity.component.ShieldComponent;
+import konoha.ninja.storm.run.entity.timer.IntervalTimer;
+import konoha.ninja.storm.run.entity.timer.HeadStartTimer;
+import konoha.ninja.storm.run.entity.timer.TimerState;
+import konoha.ninja.storm.run.entity.timer.CoinMagnetTimer;
+import konoha.ninja.storm.run.entity.timer.ShieldTimer;
 import konoha.ninja.storm.run.enemy.Enemy;
 import konoha.ninja.storm.run.enemy.GroundEnemy;
-import konoha.ninja.storm.run.entity.item.BirdItem;
-import konoha.ninja.storm.run.entity.item.CoinItem;
-import konoha.ninja.storm.run.entity.item.PigItem;
+import konoha.ninja.storm.run.entity.enemy.FlappyBird;
+import konoha.ninja.storm.run.entity.enemy.Coin;
+import konoha.ninja.storm.run.entity.enemy.Pig;
 import konoha.ninja.storm.run.platform.Pendulum;
 import konoha.ninja.storm.run.platform.Rope;
-import konoha.ninja.storm.run.entity.obstacle.SolidObstacle;
+import konoha.ninja.storm.run.platform.TexturedPlatform;
 import konoha.ninja.storm.run.entity.ground.DebrisRow;
 import konoha.ninja.storm.run.entity.ground.GroundStrip;
 import konoha.ninja.storm.run.panda.PandaRender;
@@ -46,10 +46,10 @@ import konoha.ninja.storm.run.pool.EnemyManager;
 import konoha.ninja.storm.run.pool.EntityPool;
 import konoha.ninja.storm.run.pool.ExplosionEffectManager;
 import konoha.ninja.storm.run.pool.HitEffectManager;
-import konoha.ninja.storm.run.pool.ItemManager;
+import konoha.ninja.storm.run.pool.GameObjectManager;
 import konoha.ninja.storm.run.pool.ObstacleManager;
-import konoha.ninja.storm.run.pool.RecycleManager;
-import konoha.ninja.storm.run.pool.ScorePopupManager;
+import konoha.ninja.storm.run.pool.ParticleProvider;
+import konoha.ninja.storm.run.pool.ComboTextPool;
 import konoha.ninja.storm.run.pool.SpecialEffectManager;
 import konoha.ninja.storm.run.progress.AnimType;
 import konoha.ninja.storm.run.progress.AnimationLookup;
@@ -59,7 +59,7 @@ import konoha.ninja.storm.run.progress.ItemIcon;
 import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.progress.RunStats;
 import konoha.ninja.storm.run.store.GameData;
-import konoha.ninja.storm.run.progress.powerup.BoostItemData;
+import konoha.ninja.storm.run.progress.powerup.PowerBooster;
 import konoha.ninja.storm.run.progress.powerup.HeadStart;
 import konoha.ninja.storm.run.progress.powerup.MysteryBox;
 import konoha.ninja.storm.run.progress.powerup.ScoreBooster;
@@ -116,7 +116,7 @@ public class Panda extends GameEntity
 	public static float cameraOffset = 120;
 	private static final int HISTORY_SIZE = 32;
 
-	private Array<EntityComponent> components;
+	private Array<TimerState> components;
 	private Array<GameObject> nearbyBuffer = new Array<GameObject>();
 	private Array<Level> itemTypes = new Array<Level>();
 	private float runDust = 0.0F;
@@ -129,7 +129,7 @@ public class Panda extends GameEntity
 	private Array<GameObject> droppedPlatforms;
 	private GameObject lastObstacle;
 	Sprite shieldSprite;
-	private Array<GameEntity> collisionCandidates = new Array<GameEntity>();
+	private Array<GameObject> collisionCandidates = new Array<GameObject>();
 	private HudListener view;
 	private SpeedRamp cameraController;
 	GameListener gameListener;
@@ -218,7 +218,7 @@ public class Panda extends GameEntity
 				new LoopEntityModifier(new SequenceEntityModifier(
 						new ScaleModifier(0.5F, 0.75F, 1.0F),
 						new ScaleModifier(0.25F, 1.0F, 0.75F)), -1)));
-		components = new Array<EntityComponent>();
+		components = new Array<TimerState>();
 		energy = new EnergyBar();
 		coinStreaks = new SparseIntArray();
 		float ratio = RGame.CAMERA_WIDTH / RGame.CAMERA_HEIGHT;
@@ -325,10 +325,10 @@ public class Panda extends GameEntity
 		switch (state)
 		{
 		case S_RUN:
-			BoostComponent boost = getComponent(BoostComponent.class);
+			IntervalTimer boost = getComponent(IntervalTimer.class);
 			// Level-1 boost uses the wide double-jump box with a −10 x offset and skips the normal
 			// rect.
-			if (boost.isActive() && boost.getLevel() == 1)
+			if (boost.isActive() && boost.getCount() == 1)
 			{
 				getHelper().setDimensionsFrom(jumpDoubleSize);
 				bodyHeight = jumpDoubleSize[1];
@@ -389,11 +389,11 @@ public class Panda extends GameEntity
 	 * Retrieves or creates a component of the requested type.
 	 */
 	@SuppressWarnings("unchecked")
-	private <T extends EntityComponent> T getComponent(Class<T> clazz)
+	private <T extends TimerState> T getComponent(Class<T> clazz)
 	{
 		for (int i = 0; i < components.size; i++)
 		{
-			EntityComponent c = components.get(i);
+			TimerState c = components.get(i);
 			if (c.getClass() == clazz)
 			{
 				return (T) c;
@@ -421,7 +421,7 @@ public class Panda extends GameEntity
 
 	public boolean hasMagnet()
 	{
-		return getComponent(MagnetComponent.class).isActive();
+		return getComponent(CoinMagnetTimer.class).isActive();
 	}
 
 	@Override
@@ -431,7 +431,7 @@ public class Panda extends GameEntity
 	}
 
 	@Override
-	public Typed getRender()
+	public Typed getTyped()
 	{
 		return animator;
 	}
@@ -574,7 +574,7 @@ public class Panda extends GameEntity
 		{
 			if (aboveScreen)
 			{
-				CameraShake.getInstance().shake(getX() + getWidth() * 0.5F);
+				CameraShake.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5F);
 				aboveScreen = false;
 				alertOn = true;
 			}
@@ -583,7 +583,7 @@ public class Panda extends GameEntity
 			if (alertOn)
 			{
 				alertOn = false;
-				StatsTracker.getInstance().resumeGame();
+				StatsTracker.getInstance().recordWater();
 			}
 			aboveScreen = true;
 		}
@@ -631,7 +631,7 @@ public class Panda extends GameEntity
 				deathTimer -= pSecondsElapsed;
 				if (deathTimer <= 0)
 				{
-					cameraController.stop(false);
+					cameraController.setEnabled(false);
 					// In collect mode the game restarts directly instead of offering a revive.
 					if (!boostMode)
 					{
@@ -647,12 +647,12 @@ public class Panda extends GameEntity
 							GameOverScene go = ServiceLocator
 									.find(GameOverScene.class);
 							boolean sp = stats.getTotalScore() > GameData
-									.getInstance().getCoinWallet().getBalance();
+									.getInstance().getCoinWallet().getMaxCoins();
 							go.setResults(stats.getDistance(),
 									stats.getCoins(), StatsTracker
 											.getInstance().getQuestSet()
 											.getCount(), stats.getMultiplier(),
-									stats.getElapsedTime(),
+									stats.getBoxesOpened(),
 									stats.getPowerupCount(),
 									stats.getItemScore(),
 									stats.getTotalScore(), sp);
@@ -785,7 +785,7 @@ public class Panda extends GameEntity
 			droppedPlatforms.get(i).setActive(true);
 		}
 		droppedPlatforms.clear();
-		RecycleManager.getInstance().clear();
+		ParticleProvider.getInstance().clear();
 		lastObstacle = null;
 		jumpCount = 0;
 		headstartActive = false;
@@ -1214,13 +1214,13 @@ public class Panda extends GameEntity
 		{
 			// The ride or fly distance is stored for the status message shown after the launch.
 			pendingDistance = StatsTracker.getInstance().getStatistics()
-					.getRideDistance();
+					.getElapsedTime();
 			pendingState = PandaState.S_FLY;
 			Vibrator.vibrate(18);
 		} else if (isState(PandaState.S_RIDE))
 		{
 			pendingDistance = StatsTracker.getInstance().getStatistics()
-					.getRideDistance();
+					.getElapsedTime();
 			pendingState = PandaState.S_RIDE;
 			Vibrator.vibrate(49);
 		} else
@@ -1257,7 +1257,7 @@ public class Panda extends GameEntity
 		animator.disableRage(enable);
 		// Always ends the boost. The shield is refitted because its size depends on the boost
 		// level.
-		getComponent(BoostComponent.class).setActive(false);
+		getComponent(IntervalTimer.class).setActive(false);
 		if (shieldOn)
 		{
 			setShield(true);
@@ -1331,9 +1331,9 @@ public class Panda extends GameEntity
 		case ITEM_SUPERCOIN:
 			Vibrator.vibrate(1);
 			SupercoinData cd = GameData.getInstance().getAchievements()
-					.find(SupercoinData.class);
+					.findByClass(SupercoinData.class);
 			amount = (int) cd.getEffectiveValue(GameData.getInstance()
-					.getNinjaModes().getCurrent().getSelected());
+					.getNinjaModes().getSelectedMode().getIcon());
 			applyPowerup(7);
 			break;
 		default:
@@ -1341,26 +1341,26 @@ public class Panda extends GameEntity
 		}
 		if (amount > 0 && !boostMode)
 		{
-			if (GameData.getInstance().getStarterPack().isEnabled())
+			if (GameData.getInstance().getStarterPack().isDoubleCoinPurchased())
 			{
 				// The starter pack doubles coins, applied before ride or fly scaling.
 				amount *= 2;
 			}
 			ItemIcon coinItem = GameData.getInstance().getNinjaModes()
-					.getCurrent().getSelected();
+					.getSelectedMode().getIcon();
 			float base = coinItem.getScale();
 			float scale = base;
 			if (isState(PandaState.S_RIDE))
 			{
 				BoarRiderData data = GameData.getInstance().getAchievements()
-						.find(BoarRiderData.class);
+						.findByClass(BoarRiderData.class);
 				// While riding or flying, the mount's value is added on top of the item's base
 				// scale.
 				scale = data.getEffectiveValue(coinItem) + base;
 			} else if (isState(PandaState.S_FLY))
 			{
 				FlappyBirdData data = GameData.getInstance().getAchievements()
-						.find(FlappyBirdData.class);
+						.findByClass(FlappyBirdData.class);
 				scale = data.getEffectiveValue(coinItem) + base;
 			}
 			StatsTracker.getInstance().getStatistics()
@@ -1371,8 +1371,8 @@ public class Panda extends GameEntity
 			if (isState(PandaState.S_RUN))
 			{
 				// This cast requires every paying item collected while running to be a CoinItem.
-				CoinItem coin = (CoinItem) item;
-				int lane = coin.getLane();
+				Coin coin = (Coin) item;
+				int lane = coin.getValue();
 				int streak = coinStreaks.get(lane);
 				if (streak != 0)
 				{
@@ -1380,12 +1380,12 @@ public class Panda extends GameEntity
 					// Lanes are counted independently. SparseIntArray.get returns 0 for a missing
 					// lane, which marks "no streak yet". Example: threshold 5 makes the fifth coin
 					// in a lane clear the count and add 25 energy.
-					if (streak >= coin.getThreshold())
+					if (streak >= coin.getPoints())
 					{
 						clearCoinStreak(lane, false);
-						addEnergy(coin.getThreshold() * 5);
+						addEnergy(coin.getPoints() * 5);
 						Log.info("Panda::collectCoins() --- addEnergy = ",
-								coin.getThreshold() * 5);
+								coin.getPoints() * 5);
 					} else
 					{
 						coinStreaks.put(lane, streak);
@@ -1432,11 +1432,11 @@ public class Panda extends GameEntity
 
 	private void activateShield()
 	{
-		ShieldComponent shield = getComponent(ShieldComponent.class);
-		ItemIcon icon = GameData.getInstance().getNinjaModes().getCurrent()
-				.getSelected();
+		ShieldTimer shield = getComponent(ShieldTimer.class);
+		ItemIcon icon = GameData.getInstance().getNinjaModes().getSelectedMode()
+				.getIcon();
 		shield.setDuration(GameData.getInstance().getAchievements()
-				.find(ShieldData.class).getEffectiveValue(icon));
+				.findByClass(ShieldData.class).getEffectiveValue(icon));
 		shield.setActive(true);
 	}
 
@@ -1464,7 +1464,7 @@ public class Panda extends GameEntity
 				if (platform.getKind().equals(Level.PLATFORM_UNSTABLE))
 				{
 					platform.setDisabled(true);
-					((DebrisRow) platform).startCrumble(this);
+					((DebrisRow) platform).triggerNear(this);
 					return;
 				}
 				if (platform.getKind().equals(Level.PLATFORM_DROPABLE))
@@ -1595,7 +1595,7 @@ public class Panda extends GameEntity
 			long total = stats.getDistance();
 			StatsTracker.getInstance().updateDistance(total,
 					isState(PandaState.S_RIDE), isState(PandaState.S_FLY));
-			int event = getComponent(DistanceComponent.class).tick(total);
+			int event = getComponent(HeadStartTimer.class).update(total);
 			// Event 1 ends the distance run and hands over to startFlying. Event 4 refreshes the
 			// remaining value shown in the HUD.
 			if (event == 1)
@@ -1611,9 +1611,9 @@ public class Panda extends GameEntity
 				startFlying();
 			} else if (event == 4)
 			{
-				effectManager.getProgress().start(0.5F, 3);
+				effectManager.getProgress().startShake(0.5F, 3);
 				setBonus(HeadStart.class, getComponent(
-						DistanceComponent.class).getRemaining());
+						HeadStartTimer.class).getProgress());
 			}
 			if (!boostMode)
 			{
@@ -1626,19 +1626,19 @@ public class Panda extends GameEntity
 		{
 			gameListener.setFeverMode(isStunned());
 		}
-		int mode = getComponent(MagnetComponent.class).tick(delta);
+		int mode = getComponent(CoinMagnetTimer.class).update(delta);
 		if (mode == 1)
 		{
 			setBonus(CoinMagnetData.class, 0);
 		} else if (mode == 4)
 		{
 			setBonus(CoinMagnetData.class, getComponent(
-					MagnetComponent.class).getRemaining());
+					CoinMagnetTimer.class).getProgress());
 		}
 		// Shield time does not run down while boosting or during a headstart.
 		if (!isBoosting() && !headstartActive)
 		{
-			int shield = getComponent(ShieldComponent.class).tick(delta);
+			int shield = getComponent(ShieldTimer.class).update(delta);
 			if (shield == 1)
 			{
 				setBonus(ShieldData.class, 0);
@@ -1646,10 +1646,10 @@ public class Panda extends GameEntity
 				Vibrator.vibrate(16);
 			} else if (shield == 4)
 			{
-				setBonus(ShieldData.class, getComponent(ShieldComponent.class).getRemaining());
+				setBonus(ShieldData.class, getComponent(ShieldTimer.class).getProgress());
 				// The blinking warning is installed once per shield. setShield(true) clears
 				// shieldPulsed for the next one.
-				if (getComponent(ShieldComponent.class).getTimeLeft() < 2
+				if (getComponent(ShieldTimer.class).getRemaining() < 2
 						&& !shieldPulsed)
 				{
 					shieldPulsed = true;
@@ -1663,15 +1663,15 @@ public class Panda extends GameEntity
 				}
 			}
 		}
-		BoostComponent mBoost = getComponent(BoostComponent.class);
+		IntervalTimer mBoost = getComponent(IntervalTimer.class);
 		int boost = mBoost.update(delta);
 		// Reset every frame, so outside the ramps the level-1 boost speed is exactly 500.
 		speedFactor = 1.0F;
 		if (boost == 4)
 		{
-			energy.setEnergy(mBoost.getRemaining());
+			energy.setEnergy(mBoost.getProgress());
 			notifyCoins();
-			float e1 = mBoost.getFirstPhase();
+			float e1 = mBoost.getElapsed();
 			// speedFactor ramps from 0 to 1 over the first 0.5 of the first phase, then again over
 			// the first 0.5 of the second phase. Example: e1 = 0.25 gives 0.5, so getCurrentSpeed
 			// is halfway to 500.
@@ -1680,7 +1680,7 @@ public class Panda extends GameEntity
 				speedFactor = e1 / 0.5F;
 			} else
 			{
-				float e2 = mBoost.getSecondPhase();
+				float e2 = mBoost.getRemaining();
 				if (e2 <= 0.5F)
 				{
 					speedFactor = e2 / 0.5F;
@@ -1746,7 +1746,7 @@ public class Panda extends GameEntity
 					if (ec > lastAchievement && ec < total)
 					{
 						lastAchievement = ec;
-						StatsTracker.getInstance().recordFriendPassed();
+						StatsTracker.getInstance().recordDodge();
 					}
 				}
 			}
@@ -1765,7 +1765,7 @@ public class Panda extends GameEntity
 	{
 		if (view != null)
 		{
-			view.setSpeed(getCurrentSpeed());
+			view.setFeverTimer(getCurrentSpeed());
 		}
 	}
 
@@ -1794,7 +1794,7 @@ public class Panda extends GameEntity
 		// up to down.
 		if (isEffectActive(1) && previousVelocity < 0 && verticalVelocity > 0)
 		{
-			animator.rageFall2();
+			animator.rageFall();
 			landed = false;
 		}
 		// Rising during a launch skips all collision and only collects items.
@@ -1849,13 +1849,13 @@ public class Panda extends GameEntity
 					if (!shooting || !(verticalVelocity < 0))
 					{
 						collisionCandidates.addAll(EnemyManager.getInstance()
-								.getByKind(Level.ATTACK_GROUND));
+								.getObjectsOfType(Level.ATTACK_GROUND));
 						collisionCandidates.addAll(EnemyManager.getInstance()
-								.getByKind(Level.ATTACK_BIRD));
+								.getObjectsOfType(Level.ATTACK_BIRD));
 						collisionCandidates.addAll(EnemyManager.getInstance()
-								.getByKind(Level.ATTACK_MONKEY));
+								.getObjectsOfType(Level.ATTACK_MONKEY));
 						collisionCandidates.addAll(EnemyManager.getInstance()
-								.getByKind(Level.ATTACK_CROCODILE));
+								.getObjectsOfType(Level.ATTACK_CROCODILE));
 					}
 				}
 				float stepY = verticalVelocity * delta;
@@ -1866,7 +1866,7 @@ public class Panda extends GameEntity
 				// through them. Jumpers are passed through without bouncing. Any other hit stands.
 				if (collisionBoxA.isHit() && isBoosting())
 				{
-					Level t = collisionBoxA.target.getKind();
+					Level t = collisionBoxA.object.getKind();
 					if (t != Level.OBSTACT_SOLID
 							&& t != Level.OBSTACT_ROLLING
 							&& t != Level.OBSTACT_SPIKE
@@ -1876,11 +1876,11 @@ public class Panda extends GameEntity
 						{
 							collisionBoxA.setHit(false);
 							collisionBoxA.y = stepY;
-							collisionBoxA.target.onCollide((GameEntity) null);
+							collisionBoxA.object.onCollide((GameEntity) null);
 						}
 					} else
 					{
-						handleHit(collisionBoxA.target);
+						handleHit(collisionBoxA.object);
 						collisionBoxA.setHit(false);
 						collisionBoxA.y = stepY;
 					}
@@ -1888,7 +1888,7 @@ public class Panda extends GameEntity
 				boolean heightChanged = false;
 				if (collisionBoxA.isHit())
 				{
-					collided = collisionBoxA.target;
+					collided = collisionBoxA.object;
 					// heightChanged compares the new platform's Y with the previous one and feeds
 					// the landing vibration.
 					if (lastCollided != null)
@@ -1900,7 +1900,7 @@ public class Panda extends GameEntity
 						lastCollided = collided;
 						if (collided.getKind() == Level.ATTACK_GROUND)
 						{
-							StatsTracker.getInstance().recordEnemyStomp();
+							StatsTracker.getInstance().recordEnrage();
 						}
 					}
 					if (collided instanceof GroundStrip
@@ -1970,8 +1970,8 @@ public class Panda extends GameEntity
 					}
 					if (isBoosting())
 					{
-						BoostComponent boost = getComponent(BoostComponent.class);
-						if (boost.getSecondPhase() > 1)
+						IntervalTimer boost = getComponent(IntervalTimer.class);
+						if (boost.getRemaining() > 1)
 						{
 							boostSoundTimer += delta;
 							if (boostSoundTimer > 1.5F)
@@ -1999,9 +1999,9 @@ public class Panda extends GameEntity
 							notifyCoins();
 						}
 					}
-					if (collisionBoxA.target instanceof GroundEnemy)
+					if (collisionBoxA.object instanceof GroundEnemy)
 					{
-						GroundEnemy mob = (GroundEnemy) collisionBoxA.target;
+						GroundEnemy mob = (GroundEnemy) collisionBoxA.object;
 						if (mob.isMoving() && !mob.isAttackFinished()
 								&& !isBoosting() && !headstartActive)
 						{
@@ -2026,7 +2026,7 @@ public class Panda extends GameEntity
 					}
 					if (collided instanceof GroundStrip)
 					{
-						if (collisionBoxA.target.getHelper().realY >= pandaBox.realY
+						if (collisionBoxA.object.getHelper().realY >= pandaBox.realY
 								+ pandaBox.height)
 						{
 							lastPlatform = collided;
@@ -2056,7 +2056,7 @@ public class Panda extends GameEntity
 					if (n > 0)
 					{
 						GameObject lastDropped = droppedPlatforms.get(n - 1);
-						GameObject target = collisionBoxA.target;
+						GameObject target = collisionBoxA.object;
 						// An adjacent droppable platform at the same height is dropped as well, so
 						// the dive continues across joined segments.
 						if (target instanceof GroundStrip
@@ -2175,7 +2175,7 @@ public class Panda extends GameEntity
 				hasCollision = collisionBoxA.isHit();
 				if (hasCollision)
 				{
-					collided = collisionBoxA.target;
+					collided = collisionBoxA.object;
 					Border targetBox = collided.getHelper();
 					// pass upwards through platforms that allow it
 					if (collided != null && verticalVelocity <= 0
@@ -2205,7 +2205,7 @@ public class Panda extends GameEntity
 					{
 						// Landing on a pendulum from above while running lets it decide whether
 						// the side check runs.
-						checkSide = ((Pendulum) collided).emitDust();
+						checkSide = ((Pendulum) collided).clearVelocityY();
 					}
 					boolean crashedSide = false;
 					if (checkSide)
@@ -2231,7 +2231,7 @@ public class Panda extends GameEntity
 								{
 									if (!landed)
 									{
-										animator.rageOnGround2();
+										animator.rageOnGround();
 										Vibrator.vibrate(24);
 									} else
 									{
@@ -2265,7 +2265,7 @@ public class Panda extends GameEntity
 						}
 						if (shooting)
 						{
-							if (collided instanceof SolidObstacle)
+							if (collided instanceof TexturedPlatform)
 							{
 								if (onGround)
 								{
@@ -2287,8 +2287,8 @@ public class Panda extends GameEntity
 						if (onGround)
 						{
 							if (!landingPending
-									&& collisionBoxA.target instanceof GroundStrip
-									&& collisionBoxA.target.getKind() != Level.PLATFORM_UNSTABLE)
+									&& collisionBoxA.object instanceof GroundStrip
+									&& collisionBoxA.object.getKind() != Level.PLATFORM_UNSTABLE)
 							{
 								landingPending = true;
 								if (isState(PandaState.S_RUN)
@@ -2380,7 +2380,7 @@ public class Panda extends GameEntity
 			if (isState(PandaState.S_RUN) && !isBoosting() && !isJumpHeld())
 			{
 				Array<Rope> ropes = ObstacleManager.getInstance().getPool()
-						.getObjects();
+						.getItems();
 				for (int i = 0; i < ropes.size; i++)
 				{
 					if (ropes.get(i).attach(this, getCurrentSpeed() * delta))
@@ -2398,8 +2398,8 @@ public class Panda extends GameEntity
 				if (hasCollision && landedPlatform)
 				{
 					// trigger the unstable platform under the panda and at most one neighbour
-					Array<GameEntity> leaves = SpecialEffectManager.getInstance()
-							.getByKind(Level.PLATFORM_UNSTABLE);
+					Array<? extends GameEntity> leaves = SpecialEffectManager.getInstance()
+							.getObjectsOfType(Level.PLATFORM_UNSTABLE);
 					Border pb = getHelper();
 					int anyFloorBelow = 0;
 					for (int i = 0; i < leaves.size; i++)
@@ -2443,7 +2443,7 @@ public class Panda extends GameEntity
 	private void collectItems()
 	{
 		Border pandaBox = getHelper();
-		MagnetComponent magnet = getComponent(MagnetComponent.class);
+		CoinMagnetTimer magnet = getComponent(CoinMagnetTimer.class);
 		float radius;
 		if (magnet.isActive())
 		{
@@ -2460,14 +2460,14 @@ public class Panda extends GameEntity
 			itemTypes.clear();
 			itemTypes.add(Level.ITEM_COIN);
 			itemTypes.add(Level.ITEM_SUPERCOIN);
-			Array<GameObject> near = ItemManager.getInstance()
-					.getNearby(nearbyBuffer, itemTypes);
+			Array<GameObject> near = GameObjectManager.getInstance()
+					.collectTypes(nearbyBuffer, itemTypes);
 			for (int i = near.size - 1; i >= 0; i--)
 			{
 				GameObject o = near.get(i);
-				if (o instanceof CoinItem)
+				if (o instanceof Coin)
 				{
-					CoinItem coin = (CoinItem) o;
+					Coin coin = (Coin) o;
 					if (coin.isActive())
 					{
 						Border b = coin.getHelper();
@@ -2478,13 +2478,13 @@ public class Panda extends GameEntity
 								b.height * 0.5F + b.realY);
 						if (dist <= radius)
 						{
-							coin.attractTo(this);
+							coin.aimAt(this);
 						}
 					}
 				}
 			}
 		}
-		Array<GameObject> items = ItemManager.getInstance().getObjects();
+		Array<GameObject> items = GameObjectManager.getInstance().getObjects();
 		// Walks backwards, so items deactivated during pickup do not disturb the remaining
 		// indices.
 		for (int i = items.size - 1; i >= 0; i--)
@@ -2500,7 +2500,7 @@ public class Panda extends GameEntity
 					case ITEM_PIG:
 						if (!isState(PandaState.S_DIE))
 						{
-							((PigItem) o).setTrigger(false);
+							((Pig) o).setTutorialVisible(false);
 							grabPig(o);
 						}
 						break;
@@ -2523,7 +2523,7 @@ public class Panda extends GameEntity
 					case ITEM_BIRD:
 						if (!isState(PandaState.S_DIE))
 						{
-							((BirdItem) o).setTrigger(false);
+							((FlappyBird) o).setTutorialVisible(false);
 							grabBird(o);
 						}
 						break;
@@ -2548,7 +2548,7 @@ public class Panda extends GameEntity
 							o.setX(-500);
 							o.setActive(false);
 							GameData.getInstance().getShop()
-									.find(MysteryBox.class).addCount(1);
+									.findByClass(MysteryBox.class).addCount(1);
 						}
 						break;
 					default:
@@ -2620,7 +2620,7 @@ public class Panda extends GameEntity
 			// Side crashes are suppressed for 0.5 s after a boost ends.
 			if (platformCooldown > 0)
 				return false;
-			GameObject original = collisionBoxA.target;
+			GameObject original = collisionBoxA.object;
 			collisionBoxB.x = dx;
 			collisionBoxB.y = 0;
 
@@ -2630,7 +2630,7 @@ public class Panda extends GameEntity
 
 			if (collisionBoxB.isHit())
 			{
-				GameObject hobject = collisionBoxB.target;
+				GameObject hobject = collisionBoxB.object;
 				if (collisionBoxB.x != 0)
 				{
 					boolean invincible = isBoosting();
@@ -2693,13 +2693,13 @@ public class Panda extends GameEntity
 				true);
 		if (collisionBoxB.isHit())
 		{
-			Border b0 = collisionBoxB.target.getHelper();
+			Border b0 = collisionBoxB.object.getHelper();
 			if (b0.realY + b0.height - 20 <= getHelper().realY)
 			{
 				lastObstacle = null;
 			} else
 			{
-				GameObject hobject = collisionBoxB.target;
+				GameObject hobject = collisionBoxB.object;
 				// lastObstacle keeps one penalty per obstacle for as long as the contact lasts.
 				// Passing over the top or losing contact clears it.
 				if (lastObstacle == null || lastObstacle != hobject)
@@ -2731,10 +2731,10 @@ public class Panda extends GameEntity
 		// With a shield, a penalty extends the active shield by 5 instead of costing energy.
 		if (shieldOn)
 		{
-			ShieldComponent c = getComponent(ShieldComponent.class);
+			ShieldTimer c = getComponent(ShieldTimer.class);
 			if (c.isActive())
 			{
-				c.extend(5);
+				c.addElapsed(-5);
 			}
 		} else
 		{
@@ -2751,13 +2751,13 @@ public class Panda extends GameEntity
 				|| type == Level.ATTACK_GROUND)
 		{
 			StatsTracker.getInstance().recordEnemy();
-			effectManager.spawnEnemyHit(obstacle);
+			effectManager.onBirdDefeated(obstacle);
 		} else
 		{
 			if (type == Level.OBSTACT_BUSH)
 			{
 				// breakable bush
-				effectManager.spawnBushBreak(obstacle);
+				effectManager.spawnDebrisEffect(obstacle);
 				Vibrator.vibrate(13);
 			} else
 			{
@@ -2786,7 +2786,7 @@ public class Panda extends GameEntity
 				{
 					Vibrator.vibrate(31);
 				}
-				effectManager.spawnObstacleBreak(obstacle);
+				effectManager.spawnHitEffect(obstacle);
 			}
 		}
 		// Combo score is awarded only for smashing while boosting or untouchable, and never in
@@ -2795,10 +2795,10 @@ public class Panda extends GameEntity
 		{
 			// award combo score for smashing while invincible
 			comboTracker.increment();
-			StatsTracker.getInstance().recordSmash();
+			StatsTracker.getInstance().recordEnemy();
 			int val = StatsTracker.getInstance().getStatistics()
 					.addItemScore(obstacle, comboTracker.getValue());
-			ScorePopupManager.getInstance().spawn(obstacle.getX() - 40,
+			ComboTextPool.getInstance().showPoints(obstacle.getX() - 40,
 					obstacle.getY() - 20, val);
 			notifyWeight();
 		}
@@ -2828,7 +2828,7 @@ public class Panda extends GameEntity
 		for (int i = enemies.size - 1; i >= 0; i--)
 		{
 			Enemy e = enemies.get(i);
-			e.triggerNear(this);
+			e.checkAttack(this);
 			// A crocodile is skipped only when the panda is both untouchable and boosting.
 			if (e.getKind() == Level.ATTACK_CROCODILE
 					&& (!isState(PandaState.S_UNTOUCHABLE) || !isBoosting())
@@ -2881,11 +2881,11 @@ public class Panda extends GameEntity
 		}
 		collisionCandidates.clear();
 		collisionCandidates.addAll(EnemyManager.getInstance()
-				.getByKind(Level.ATTACK_GROUND));
+				.getObjectsOfType(Level.ATTACK_GROUND));
 		collisionCandidates.addAll(EnemyManager.getInstance()
-				.getByKind(Level.ATTACK_BIRD));
+				.getObjectsOfType(Level.ATTACK_BIRD));
 		collisionCandidates.addAll(EnemyManager.getInstance()
-				.getByKind(Level.ATTACK_MONKEY));
+				.getObjectsOfType(Level.ATTACK_MONKEY));
 
 		collisionBoxB.x = 0;
 		collisionBoxB.y = dy;
@@ -2893,7 +2893,7 @@ public class Panda extends GameEntity
 				collisionCandidates, collisionBoxB);
 		if (collisionBoxB.isHit())
 		{
-			GameObject cob = collisionBoxB.target;
+			GameObject cob = collisionBoxB.object;
 			Border pandaBox = getHelper();
 			Border platBox = cob.getHelper();
 			// Vertical sweep: a hit from below or the side counts. A ground enemy whose bottom,
@@ -2933,7 +2933,7 @@ public class Panda extends GameEntity
 				collisionBoxB);
 		if (collisionBoxB.isHit())
 		{
-			GameObject cob = collisionBoxB.target;
+			GameObject cob = collisionBoxB.object;
 			boolean boost = isBoosting();
 			boolean landed = true;
 			if (cob.getKind() == Level.ATTACK_GROUND)
@@ -3034,7 +3034,7 @@ public class Panda extends GameEntity
 			{
 				shieldSprite.setVisible(true);
 			}
-			if (!getComponent(ShieldComponent.class).isActive())
+			if (!getComponent(ShieldTimer.class).isActive())
 			{
 				activateShield();
 				setBonus(ShieldData.class, 1.0F);
@@ -3053,7 +3053,7 @@ public class Panda extends GameEntity
 							new HideOnFinishListener(this)),
 					new ScaleModifier(0.25F, shieldSprite.getScaleX(),
 							1.5F)));
-			getComponent(ShieldComponent.class).setActive(false);
+			getComponent(ShieldTimer.class).setActive(false);
 			setBonus(ShieldData.class, 0.0F);
 		}
 	}
@@ -3061,16 +3061,16 @@ public class Panda extends GameEntity
 	private void setHeadstart(boolean revive)
 	{
 		Vibrator.vibrate(15);
-		DistanceComponent distance = getComponent(DistanceComponent.class);
+		HeadStartTimer distance = getComponent(HeadStartTimer.class);
 		// A second headstart is ignored while one runs. A revive grants it without consuming
 		// stock.
 		if (!distance.isActive())
 		{
 			HeadStart mHeadStart = GameData.getInstance().getShop()
-					.find(HeadStart.class);
+					.findByClass(HeadStart.class);
 			if (revive || mHeadStart.consumeOne())
 			{
-				distance.setDuration(mHeadStart.getValue());
+				distance.setDuration(mHeadStart.getDistance());
 				distance.setActive(true);
 				headstartActive = true;
 				setState(PandaState.S_UNTOUCHABLE);
@@ -3128,16 +3128,16 @@ public class Panda extends GameEntity
 		// Starting at 10 makes the first boost haptic fire at once, since the threshold is 1.5 s.
 		boostSoundTimer = 10;
 		weightWarned = false;
-		BoostComponent mBoost = getComponent(BoostComponent.class);
+		IntervalTimer mBoost = getComponent(IntervalTimer.class);
 		// Only starts a boost if none is active, so a running boost is never extended.
 		if (!mBoost.isActive())
 		{
-			StatsTracker.getInstance().recordEnrage();
+			StatsTracker.getInstance().recordWalk();
 			Vibrator.vibrate(33);
 			EnrageData rage = GameData.getInstance().getAchievements()
-					.find(EnrageData.class);
+					.findByClass(EnrageData.class);
 			ItemIcon power = GameData.getInstance().getNinjaModes()
-					.getCurrent().getSelected();
+					.getSelectedMode().getIcon();
 			if (boostMode)
 			{
 				// Collect mode uses a fixed 6 s boost.
@@ -3147,7 +3147,7 @@ public class Panda extends GameEntity
 				mBoost.setDuration(rage.getEffectiveValue(power));
 			}
 			mBoost.setActive(true);
-			mBoost.setLevel(level);
+			mBoost.setCount(level);
 			animator.setMode(level);
 			// Cooldown is cleared so the boost can smash side obstacles immediately.
 			platformCooldown = 0;
@@ -3171,11 +3171,11 @@ public class Panda extends GameEntity
 			return;
 		}
 		Vibrator.vibrate(2);
-		MagnetComponent magnet = getComponent(MagnetComponent.class);
-		ItemIcon power = GameData.getInstance().getNinjaModes().getCurrent()
-				.getSelected();
+		CoinMagnetTimer magnet = getComponent(CoinMagnetTimer.class);
+		ItemIcon power = GameData.getInstance().getNinjaModes().getSelectedMode()
+				.getIcon();
 		CoinMagnetData coin = GameData.getInstance().getAchievements()
-				.find(CoinMagnetData.class);
+				.findByClass(CoinMagnetData.class);
 		magnet.setDuration(coin.getEffectiveValue(power));
 		magnet.setRange(coin.getRange());
 		magnet.setActive(true);
@@ -3184,7 +3184,7 @@ public class Panda extends GameEntity
 
 	public void onRoundStart()
 	{
-		StatsTracker.getInstance().getStatistics().onRevive();
+		StatsTracker.getInstance().getStatistics().levelUp();
 		resetRound();
 		slowFrom = gameListener.getBaseSpeed();
 		// Five seconds of slow motion per 150 units of base speed above 250, capped at 5 s.
@@ -3205,23 +3205,23 @@ public class Panda extends GameEntity
 	public void applyBoostItem()
 	{
 		ScoreBooster setup = GameData.getInstance().getShop()
-				.find(ScoreBooster.class);
+				.findByClass(ScoreBooster.class);
 		if (setup.consumeOne())
 		{
 			StatsTracker.getInstance().getStatistics()
-					.setBonusMultiplier(setup.getValue());
+					.setBonusMultiplier(setup.getMultiplierBoost());
 			StatsTracker.getInstance().recordCombo(setup.getCombo());
 			if (view != null)
 			{
-				view.refreshBonus();
+				view.refreshLives();
 			}
 		}
 	}
 
 	public void applyShieldItem()
 	{
-		BoostItemData collect = GameData.getInstance().getShop()
-				.find(BoostItemData.class);
+		PowerBooster collect = GameData.getInstance().getShop()
+				.findByClass(PowerBooster.class);
 		if (collect.consumeOne())
 		{
 			StatsTracker.getInstance().recordCombo(collect.getCombo());
@@ -3232,13 +3232,13 @@ public class Panda extends GameEntity
 
 	public boolean isBoosting()
 	{
-		return getComponent(BoostComponent.class).isActive();
+		return getComponent(IntervalTimer.class).isActive();
 	}
 
 	public boolean isEffectActive(int level)
 	{
-		BoostComponent mBoost = getComponent(BoostComponent.class);
-		return mBoost.isActive() && mBoost.getLevel() == level;
+		IntervalTimer mBoost = getComponent(IntervalTimer.class);
+		return mBoost.isActive() && mBoost.getCount() == level;
 	}
 
 	public boolean isRiding()
@@ -3249,7 +3249,7 @@ public class Panda extends GameEntity
 	private void updateCollectables()
 	{
 		Border pandaBox = getHelper();
-		Array<GameEntity> special = SpecialEffectManager
+		Array<? extends GameObject> special = SpecialEffectManager
 				.getInstance().getObjects();
 		for (int i = 0, m = special.size; i < m; i++)
 		{
@@ -3282,7 +3282,7 @@ public class Panda extends GameEntity
 				}
 			}
 		}
-		Array<GameEntity> t = HitEffectManager.getInstance()
+		Array<? extends GameObject> t = HitEffectManager.getInstance()
 				.getObjects();
 		for (int i = 0, m = t.size; i < m; i++)
 		{
@@ -3336,11 +3336,11 @@ public class Panda extends GameEntity
 		}
 		if (reviveArmed)
 		{
-			BoostItemData booster = GameData.getInstance().getShop()
-					.find(BoostItemData.class);
+			PowerBooster booster = GameData.getInstance().getShop()
+					.findByClass(PowerBooster.class);
 			// The armed item multiplies every change by (1 + value), including negative penalties.
 			// Example: value 0.5 turns +5 into +7.5 and −100 into −150.
-			amount += booster.getValue() * amount;
+			amount += booster.getMultiplier() * amount;
 		}
 		energy.addEnergy(amount);
 		notifyCoins();

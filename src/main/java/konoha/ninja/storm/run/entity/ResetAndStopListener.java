@@ -21,7 +21,7 @@ class ResetAndStopListener implements IEntityModifier.IEntityModifierListener {
 	}
 	@Override
 	public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-		owner.busy = false;
+		owner.inIntro = false;
 		owner.sparkleActive = false;
 		owner.gameListener.onFinished();
 	}

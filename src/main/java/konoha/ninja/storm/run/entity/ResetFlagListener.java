@@ -20,6 +20,6 @@ class ResetFlagListener implements IEntityModifier.IEntityModifierListener {
 	}
 	@Override
 	public void onModifierFinished(IModifier<IEntity> modifier, IEntity entity) {
-		owner.busy = false;
+		owner.inIntro = false;
 	}
 }

@@ -52,7 +52,7 @@ public class TexturedGameEntity extends BaseSprite implements GameObject {
 		if (helper == null) {
 			helper = new Border();
 		}
-		helper.setFromRect(this);
+		helper.placeOn(this);
 		return helper;
 	}
 

@@ -106,10 +106,10 @@ public class ActiveItemHud extends Entity {
 		for (int i=0; i<itemTypes.length; i++) {
 			
 			// Find the data item
-			BonusItem itemData = GameData.getInstance().getShop().findItem(itemTypes[i]);
+			BonusItem itemData = GameData.getInstance().getShop().findByClass(itemTypes[i]);
 			// The shop is searched first, and achievements only when the shop has no entry.
 			if (itemData == null)
-				itemData = GameData.getInstance().getAchievements().findItem(itemTypes[i]);
+				itemData = GameData.getInstance().getAchievements().findByClass(itemTypes[i]);
 				
 			// Create the progress icon
 			String textureName = itemData.getIconName();	

@@ -90,7 +90,7 @@ public class CoinHud {
 		icon.setVisible(shown);
 	}
 	
-	public void refresh() {		
+	public static void refresh() {		
 	}
 	
 	/**

@@ -29,7 +29,7 @@ class DelayFinishListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void handleFinished(IModifier<IEntity> item, IEntity entity) {
-        owner.hide(true);
+        owner.setHidden(true);
     }
 
 }

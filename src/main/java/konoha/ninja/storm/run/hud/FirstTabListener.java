@@ -14,7 +14,7 @@ class FirstTabListener implements TouchButton.OnClickListener {
 	
 	@Override
 	public void onClick(TouchButton sender){
-		owner.state.selectFirstTab();
+		owner.state.useHeadstart();
 		owner.resetItem(sender, 0);
 	}
 }

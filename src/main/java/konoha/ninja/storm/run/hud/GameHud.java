@@ -13,7 +13,7 @@ import com.ninja.game.fw.util.TextStyler;
 import com.ninja.game.fw.util.TextureLoader;
 
 import konoha.ninja.storm.run.entity.Panda;
-import konoha.ninja.storm.run.map.MapObject;
+import konoha.ninja.storm.run.level.MapObject;
 import konoha.ninja.storm.run.leaderboard.ShakeEffect;
 import konoha.ninja.storm.run.leaderboard.StatsTracker;
 import konoha.ninja.storm.run.progress.BonusItem;
@@ -331,7 +331,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
     @Override
     public void refreshLives() {
         // Shows the statistics coin count as "x" plus the number, e.g. "x12".
-        int count = StatsTracker.getInstance().getStatistics().getCoinCount();
+        int count = StatsTracker.getInstance().getStatistics().getCoins();
         Text text = this.hudCoins;
         text.setText(new StringBuilder("x").append(count).toString());
         return;
@@ -381,7 +381,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
             // The paused flag is cleared before the pause scene is shown over the scene registered
             // under id 4.
             ServiceLocator.get(SceneGame.class).setPausedFlag(false);
-            ServiceLocator.get(PauseScene.class).setScore(StatsTracker.getInstance().getStatistics().getScore()).show((Scene) ServiceLocator.getById(4));
+            ServiceLocator.get(PauseScene.class).setScore(StatsTracker.getInstance().getStatistics().getTotalScore()).show((Scene) ServiceLocator.getById(4));
         }
         return;
     }

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.hud;
 
 import konoha.ninja.storm.run.entity.Panda;
-import konoha.ninja.storm.run.map.MapObject;
+import konoha.ninja.storm.run.level.MapObject;
 import konoha.ninja.storm.run.progress.BonusItem;
 
 /**

@@ -159,7 +159,7 @@ public class ItemBar extends Entity {
             float widthScale = 0.6f;
             float heightScale = 0.6f;
             // Each class must be found in the shop as a Powerup.
-            this.itemData[i] = (Powerup) GameData.getInstance().getShop().find(itemClasses[i]);
+            this.itemData[i] = (Powerup) GameData.getInstance().getShop().findByClass(itemClasses[i]);
             ITextureRegion region = TextureLoader.load(this.itemData[i].getRewardIconName());
             // Buttons are 0.6 times the icon size.
             this.itemSprites[i] = new FadingButton(this, 0f, 0f, widthScale * region.getWidth(), heightScale * region.getHeight(), TextureLoader.load(this.itemData[i].getRewardIconName()), RGame.vbo);

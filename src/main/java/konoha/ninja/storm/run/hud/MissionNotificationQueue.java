@@ -53,7 +53,7 @@ public class MissionNotificationQueue extends TextNotification {
 		types.clear();
 		messages.clear();
 		busy = false;
-		hide(false);
+		setHidden(false);
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.sprite.RegionSprite;
-import com.ninja.game.fw.sprite.SpriteAnimation;
+import com.ninja.game.fw.anim.SkeletonSprite;
 import com.ninja.game.fw.util.Assets;
 import com.ninja.game.fw.util.Logger;
 import com.ninja.game.fw.util.TextureLoader;
@@ -32,7 +32,7 @@ public class PandaEntity extends Entity {
 		animator = new LayeredSprite();
 		
 		RegionSprite sp = new RegionSprite(null, TextureLoader.getRegions("p_panda0").get(DEFAULT_LAYER), RGame.vbo);
-		SpriteAnimation anim = new SpriteAnimation(sp);
+		SkeletonSprite anim = new SkeletonSprite(sp);
 		anim.load(Assets.readText("anim/panda_run.json"), null);
 		animator.setFront(anim);
 	}
@@ -63,9 +63,9 @@ public class PandaEntity extends Entity {
 	public void changeSuit(TimedItem item) {
 		// The suit animation goes into the back layer. It reuses the front layer's sprite when no
 		// back animation exists yet.
-		SpriteAnimation anim = animator.getBack();
+		SkeletonSprite anim = animator.getBack();
 		if(anim == null)
-			anim = new SpriteAnimation(animator.getFront().getSprite());
+			anim = new SkeletonSprite(animator.getFront().getSprite());
 		// The suit file name is "panda_run" followed by the item title.
 		anim.load(Assets.readText("anim/suit/panda_run" + item.getTitle() + ".json"), null);
 		animator.setBack(anim);

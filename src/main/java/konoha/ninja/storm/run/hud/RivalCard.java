@@ -65,7 +65,7 @@ public class RivalCard extends Entity {
 		// Searches for a rival at most about once per second.
 		if(cooldown > 1) {
 			cooldown = 0;
-			long ts = StatsTracker.getInstance().getStatistics().getScore();
+			long ts = StatsTracker.getInstance().getStatistics().getTotalScore();
 			GameEvent event = findRival();
 			if(event != null) {
 				// The target score is the current score plus the points still needed.
@@ -132,8 +132,8 @@ public class RivalCard extends Entity {
 	 * @return the game event with the next score to beat, or null if there is none.
 	 */
 	private GameEvent findRival() {
-		long ts = StatsTracker.getInstance().getStatistics().getScore();
-		long expires = GameData.getInstance().getCoinWallet().getBestScore();
+		long ts = StatsTracker.getInstance().getStatistics().getTotalScore();
+		long expires = GameData.getInstance().getCoinWallet().getMaxCoins();
 		// Points still needed to pass the player's own best score.
 		long time = expires - ts;
 		final boolean canSignIn = Utils.isNetworkAvailable(RGame.getContext()) && LeaderboardManager.getInstance().isSignedIn2();

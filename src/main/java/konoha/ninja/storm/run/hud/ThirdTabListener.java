@@ -14,7 +14,7 @@ class ThirdTabListener implements TouchButton.OnClickListener{
 	
 	@Override
 	public void onClick(TouchButton sender){
-		owner.state.selectThirdTab();
+		owner.state.applyShieldItem();
 		owner.resetItem(sender, 2);
 	}
 }

@@ -5,7 +5,7 @@ import com.ninja.game.fw.market.MarketHelper;
 import com.ninja.game.fw.util.DebugLog;
 import com.ninja.game.fw.util.PackageUtils;
 
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 import konoha.ninja.storm.run.store.GameData;
 
 import org.andengine.util.call.Callback;
@@ -103,13 +103,13 @@ public class LinkItem extends BaseItem {
 	public boolean execute() {
 		switch (getType()) {
 		case LinkItem.TYPE_LINK:
-			GameData.getInstance().getAchievements().track(this);
+			GameData.getInstance().getAdOffers().setActiveOffer(this);
 			RGame.getContext().gotoLink(getLink());
 			break;
 		case LinkItem.TYPE_INSTALL:
 			// Only the first attempt is tracked; the market link opens every time.
 			if (!isCompleted()) {
-				GameData.getInstance().getAchievements().track(this);
+				GameData.getInstance().getAdOffers().setActiveOffer(this);
 				DebugLog.log("FreeCoinData::doPurchase()", getPackageName(), "NOT Installed");
 			}
 			RGame.getContext().gotoLink(getLink());
@@ -131,8 +131,8 @@ public class LinkItem extends BaseItem {
 			// payout.
 			if (!isCompleted() && PackageUtils.isInstalled(getPackageName(), RGame.getContext())) {
 				DebugLog.log("FreeCoinData::checkPurchase()", getPackageName(), "hasInstalled");
-				GameData.getInstance().getCoinWallet().add(getCoinReward());
-				CoinIndicator.refresh();
+				GameData.getInstance().getCoinWallet().addCoins(getCoinReward());
+				CoinHud.refresh();
 				markCompleted();
 				return true;
 
@@ -143,8 +143,8 @@ public class LinkItem extends BaseItem {
 			if (!isCompleted()) {
 
 				if (getCoinReward() > 0) {
-					GameData.getInstance().getCoinWallet().add(getCoinReward());
-					CoinIndicator.refresh();
+					GameData.getInstance().getCoinWallet().addCoins(getCoinReward());
+					CoinHud.refresh();
 				}
 				markCompleted();
 				return true;

@@ -6,7 +6,7 @@ import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.market.MarketHelper;
 import com.ninja.game.fw.util.DebugLog;
 
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 import konoha.ninja.storm.run.leaderboard.GAUtils;
 import konoha.ninja.storm.run.leaderboard.GameSaveData;
 import konoha.ninja.storm.run.store.CoinPackGroup;
@@ -109,7 +109,7 @@ public class PurchaseItem extends BaseItem {
 
 	public void startPurchase() {
 		// No purchase starts once the balance is 9,999,999 or more.
-		if (GameData.getInstance().getCoinWallet().getBalance() < 9999999) {
+		if (GameData.getInstance().getCoinWallet().getCoins() < 9999999) {
 			PurchaseProvider purchaser = RGame.getContext().getPurchaseProvider();
 			DebugLog.log("PurchaseData::doPurchase() - mMarketId = ", this.marketId, " method = ", purchaser);
 
@@ -153,8 +153,8 @@ public class PurchaseItem extends BaseItem {
 	 */
 	protected void grant(PurchaseItem pItem) {
 		if (pItem.getCode() > 0) {
-			GameData.getInstance().getCoinWallet().add(pItem.getCode());
-			CoinIndicator.refresh();
+			GameData.getInstance().getCoinWallet().addCoins(pItem.getCode());
+			CoinHud.refresh();
 		}
 		MarketHelper.onPurchaseFinished();
 		// The busy flag is cleared even when no coins were added.

@@ -3,7 +3,7 @@ package konoha.ninja.storm.run.item;
 import com.ninja.game.fw.util.ServiceLocator;
 
 import konoha.ninja.storm.run.leaderboard.GAUtils;
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 import konoha.ninja.storm.run.progress.ItemIcon;
 import konoha.ninja.storm.run.scene.CoinPurchaseScene;
 import konoha.ninja.storm.run.store.GameData;
@@ -28,7 +28,7 @@ public class TimedItem extends SingleUseItem {
 
 	private int slot;
 
-	private UnlockGoal reward;
+	private Reward reward;
 
 	private String title;
 	private String link;
@@ -53,11 +53,15 @@ public class TimedItem extends SingleUseItem {
 		return slot;
 	}
 
+	public boolean isRepeatable() {
+		return repeatable;
+	}
+
 	public String getTitle() {
 		return title;
 	}
 
-	public UnlockGoal getReward() {
+	public Reward getReward() {
 		return reward;
 	}
 
@@ -153,7 +157,7 @@ public class TimedItem extends SingleUseItem {
 			return;
 		}
 
-		CounterItem mCounter = GameData.getInstance().getHats().getCounter(reward.getCounterId());
+		CounterItem mCounter = GameData.getInstance().getHats().getHat(reward.getCounterId());
 		mCounter.addCount(iCount);
 		if (mCounter.getCount() >= reward.getTarget()) {
 			markUsed();
@@ -166,7 +170,7 @@ public class TimedItem extends SingleUseItem {
 		commit2();
 	}
 
-	public static TimedItem create(int iId, String sId, String sName, String sTitle, String sUrl, int iSlot, UnlockGoal pReward, ItemIcon pIcon,
+	public static TimedItem create(int iId, String sId, String sName, String sTitle, String sUrl, int iSlot, Reward pReward, ItemIcon pIcon,
 			boolean repeatable) {
 		TimedItem result = new TimedItem(iId, repeatable);
 		result.setKey2(sId).setName(sName);
@@ -195,7 +199,7 @@ public class TimedItem extends SingleUseItem {
 
 	public boolean claim() {
 		boolean hasClaimed = false;
-		long myCoin = GameData.getInstance().getCoinWallet().getBalance();
+		long myCoin = GameData.getInstance().getCoinWallet().getCoins();
 
 		// Slot is the price: slot 500 with balance 320 needs 180, so the purchase scene opens and
 		// nothing is spent.
@@ -205,8 +209,8 @@ public class TimedItem extends SingleUseItem {
 
 		} else {
 			hasClaimed = true;
-			GameData.getInstance().getCoinWallet().add(-getSlot());
-			CoinIndicator.refresh();
+			GameData.getInstance().getCoinWallet().addCoins(-getSlot());
+			CoinHud.refresh();
 			markUsed();
 			save();
 			commit2();

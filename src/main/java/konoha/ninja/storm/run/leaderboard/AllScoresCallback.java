@@ -5,7 +5,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.ninja.game.fw.activity.GSActivity;
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.graphics.TextureLoader;
+import com.ninja.game.fw.util.TextureLoader;
 
 /**
  * Fills friendScores with every loaded entry, including the current player's, and queues missing
@@ -29,14 +29,14 @@ class AllScoresCallback implements GSActivity.ScoreBufferListener {
         // Index 0 is used for the current player's icon regardless of their position in the
         // buffer.
         if (manager.activity.getCurrentPlayer().getIconImageUrl() != null && TextureLoader.getCached(currentPlayerId) == null) {
-            manager.avatarsToLoad.add(manager.new IconRequest(0, currentPlayerId, manager.activity.getCurrentPlayer().getIconImageUrl()));
+            manager.avatarsToLoad.add(manager.new ImageRequest(0, currentPlayerId, manager.activity.getCurrentPlayer().getIconImageUrl()));
         }
         boolean done = false;
         for (int i = 0; i < count; i++) {
             LeaderboardScore score = leaderboard.get(i);
             String playerId = score.getScoreHolder().getPlayerId();
             if (score.getScoreHolderIconImageUrl() != null && TextureLoader.getCached(playerId) == null) {
-                manager.avatarsToLoad.add(manager.new IconRequest(i, playerId, score.getScoreHolderIconImageUrl()));
+                manager.avatarsToLoad.add(manager.new ImageRequest(i, playerId, score.getScoreHolderIconImageUrl()));
             }
             ScoreEntry scoreRun = ScoreEntry.create(
                     score.getScoreHolderDisplayName(),

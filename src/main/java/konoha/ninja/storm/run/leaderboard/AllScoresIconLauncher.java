@@ -12,6 +12,6 @@ class AllScoresIconLauncher implements Runnable {
 
     @Override
     public void run() {
-        callback.manager.new AllIconFetchTask().execute();
+        callback.manager.new AvatarDownloadTask().execute();
     }
 }

@@ -12,6 +12,6 @@ class IconFetchLauncher implements Runnable {
 
     @Override
     public void run() {
-        callback.manager.new IconFetchTask().execute();
+        callback.manager.new IconDownloadTask().execute();
     }
 }

@@ -8,7 +8,7 @@ import com.badlogic.gdx.utils.Array;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.ninja.game.fw.activity.GSActivity;
 import com.ninja.game.fw.utils.GameLog;
-import com.ninja.game.fw.utils.TextureLoader;
+import com.ninja.game.fw.util.TextureLoader;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -79,7 +79,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		return instance;
 	}
 
-	public void setListener(ScoreListener listener) {
+	public void setScoreScene(ScoreListener listener) {
 		this.listener = listener;
 	}
 
@@ -100,7 +100,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		this.activity.getGameHelper().signOut();
 	}
 
-	public Array<ScoreEntry> getLocalScores() {
+	public Array<ScoreEntry> getFriendRanking() {
 		return localScores;
 	}
 
@@ -182,7 +182,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		this.activity.submitScore("LEADERBOARD_ID_PLACEHOLDER", span, rankListener);
 	}
 
-	private void updateScore(LeaderboardScore s, long span) {
+	void updateScore(LeaderboardScore s, long span) {
 		if (s == null)
 			return;
 
@@ -196,10 +196,10 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 				true);
 
 		if (GameData.getInstance() != null) {
-			long countInData = GameData.getInstance().getCoinWallet().getCoins();
+			long countInData = GameData.getInstance().getCoinWallet().getMaxCoins();
 			if (countInData != playerScore.getCount()) {
 				if (countInData < playerScore.getCount()) {
-					GameData.getInstance().getCoinWallet().setCoins(playerScore.getCount());
+					GameData.getInstance().getCoinWallet().setCoinsIfHigher(playerScore.getCount());
 					if (listener != null)
 						listener.onChanged();
 				} else {

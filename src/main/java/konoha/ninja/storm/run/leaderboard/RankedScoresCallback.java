@@ -5,7 +5,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 import com.ninja.game.fw.activity.GSActivity;
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.graphics.TextureLoader;
+import com.ninja.game.fw.util.TextureLoader;
 
 /**
  * Turns a loaded score page into localScores, leaving out the current player's first row, and
@@ -33,7 +33,7 @@ class RankedScoresCallback implements GSActivity.ScoreBufferListener {
         // The current player's icon is queued under index 0 wherever they rank, and only when it
         // is not cached yet.
         if (manager.activity.getCurrentPlayer().getIconImageUrl() != null && TextureLoader.getCached(currentPlayerId) == null) {
-            manager.iconsToLoad.add(manager.new IconRequest(0, currentPlayerId, manager.activity.getCurrentPlayer().getIconImageUrl()));
+            manager.iconsToLoad.add(manager.new ImageRequest(0, currentPlayerId, manager.activity.getCurrentPlayer().getIconImageUrl()));
         }
         for (int i = 0; i < count; i++) {
             LeaderboardScore score = scores.get(i);
@@ -41,7 +41,7 @@ class RankedScoresCallback implements GSActivity.ScoreBufferListener {
             // Icon indices follow buffer positions, not localScores. After the skipped player row,
             // list entries sit one position lower.
             if (score.getScoreHolderIconImageUrl() != null && TextureLoader.getCached(playerId) == null) {
-                manager.iconsToLoad.add(manager.new IconRequest(i, playerId, score.getScoreHolderIconImageUrl()));
+                manager.iconsToLoad.add(manager.new ImageRequest(i, playerId, score.getScoreHolderIconImageUrl()));
             }
             // The current player's first entry is kept out of the list and reported separately
             boolean add = true;

@@ -220,7 +220,7 @@ public class StatsTracker {
 		checkCompletedQuests();
 		
 		boolean overTakenRecord = false;
-		float bestScore = GameData.getInstance().getCoinWallet().getBestScore();
+		float bestScore = GameData.getInstance().getCoinWallet().getMaxCoins();
 		// True only on the call that crosses a positive best score. For example, with a best of
 		// 5000, a previous value of 4900 and a current one of 5100, the result is true.
 		if (lastTime <= bestScore && time > bestScore && bestScore > 0) {
@@ -501,7 +501,7 @@ public class StatsTracker {
 			GameSaveData.getInstance().saveState(1);
 			LeaderboardManager.getInstance().reloadIfPending();
 			questPool.update();
-			GameData.getInstance().getShop().getPowerup(MysteryBox.class).clearCount();
+			GameData.getInstance().getShop().findByClass(MysteryBox.class).clearCount();
 			if (analytics != null) {
 				analytics.reset();
 			}
@@ -518,7 +518,7 @@ public class StatsTracker {
 		
 		// The stored best becomes the highest of the run score, the previous best and the
 		// leaderboard entry. For example, 800, 1000 and 1200 give 1200.
-		long reviseScore = Math.max(score, GameData.getInstance().getCoinWallet().getBestScore());
+		long reviseScore = Math.max(score, GameData.getInstance().getCoinWallet().getMaxCoins());
 		
 		ScoreEntry entry = LeaderboardManager.getInstance().getPlayerScore();
 		
@@ -526,7 +526,7 @@ public class StatsTracker {
 			reviseScore = Math.max(reviseScore, entry.getCount());
 		}
 		
-		GameData.getInstance().getCoinWallet().setBestScore(reviseScore);
+		GameData.getInstance().getCoinWallet().setCoinsIfHigher(reviseScore);
 		
 		LeaderboardManager.getInstance().showLeaderboard(score);
 		GameData.getInstance().refreshGameData();

@@ -5,7 +5,7 @@ import java.util.Hashtable;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-import com.ninja.game.fw.utils.TextureLoader;
+import com.ninja.game.fw.util.TextureLoader;
 import konoha.ninja.storm.run.sprite.TextureRegion;
 
 public class TextureCache {

@@ -14,7 +14,7 @@ import konoha.ninja.storm.run.progress.AnimType;
 import konoha.ninja.storm.run.progress.AnimationLookup;
 import konoha.ninja.storm.run.progress.Asset;
 import konoha.ninja.storm.run.item.TimedItem;
-import konoha.ninja.storm.run.data.manager.GameManager;
+import konoha.ninja.storm.run.store.GameData;
 import konoha.ninja.storm.run.leaderboard.ConfigManager;
 import konoha.ninja.storm.run.leaderboard.SpriteFilter;
 import konoha.ninja.storm.run.scene.Achievements;
@@ -236,10 +236,10 @@ public class PandaRender extends TypedBase
 
     private void reloadSuitAnims()
     {
-        TimedItem suit = GameManager.getInstance().getNinjas().getEquippedSuit();
+        TimedItem suit = GameData.getInstance().getNinjaModes().getSelectedMode();
         // An expired timed suit falls back to the default one
-        if ((suit.isTimed()) && ((ConfigManager.getInstance().isTimeInvalid()) || (suit.getRemainingTime(ConfigManager.getInstance().getCurrentTime()) <= 0))) {
-            suit = GameManager.getInstance().getNinjas().getDefaultSuit();
+        if ((suit.isRepeatable()) && ((ConfigManager.getInstance().isTimeInvalid()) || (suit.getRemainingTime(ConfigManager.getInstance().getCurrentTime()) <= 0))) {
+            suit = GameData.getInstance().getNinjaModes().selectFirstMode();
         }
         // Nothing reloads while the suit id is unchanged, so the suit JSON files are read only on
         // the first call or when the suit changes.

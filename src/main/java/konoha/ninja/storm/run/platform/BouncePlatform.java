@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.platform;
 
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.display.TexturedSprite;
+import com.ninja.game.fw.sprite.TexturedSprite;
 import com.ninja.game.fw.util.TextureLoader;
 
 import konoha.ninja.storm.run.entity.GameEntity;
@@ -20,8 +20,8 @@ public class BouncePlatform extends TexturedPlatform {
 	private boolean squashed;
 
 	@Override
-	public void recycle() {
-		super.recycle();
+	public void onReset() {
+		super.onReset();
 		if (topSprite != null) {
 			topSprite.setScale(1);
 			topSprite.setY(0);
@@ -30,7 +30,7 @@ public class BouncePlatform extends TexturedPlatform {
 	}
 
 	@Override
-	public void onLanding(final GameEntity player) {
+	public void onCollide(final GameEntity player) {
 		// Without an "_up" texture there is no top sprite, so landing has no effect.
 		if (topSprite == null) return;
 
@@ -71,8 +71,8 @@ public class BouncePlatform extends TexturedPlatform {
 	}
 
 	@Override
-	protected void applyData(final AnimationLookup data) {
-		super.applyData(data);
+	protected void applyAnimation(final AnimationLookup data) {
+		super.applyAnimation(data);
 		final ITextureRegion texture = TextureLoader.getRegion(data.getPrefix() + "_up.png");
 
 		if (texture != null) {

@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.platform;
 
 import com.badlogic.gdx.math.MathUtils;
 
-import konoha.ninja.storm.run.event.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.leaderboard.ShakeEffect;
 import konoha.ninja.storm.run.pool.EntityPool;
 import konoha.ninja.storm.run.progress.AnimationLookup;
@@ -25,8 +25,8 @@ public class DelayedPlatform extends Jumper {
 	}
 
 	@Override
-	public void onSpawn(final Event spawn) {
-		super.onSpawn(spawn);
+	public void applySpawn(final Event spawn) {
+		super.applySpawn(spawn);
 		setY(-150);
 		// Gives an activation distance between 395 and 445.
 		triggerX = 420 + MathUtils.random(-25, 25);
@@ -53,15 +53,15 @@ public class DelayedPlatform extends Jumper {
 	}
 
 	@Override
-	public void recycle() {
-		super.recycle();
+	public void onReset() {
+		super.onReset();
 		// Velocities are cleared so a reused instance starts at rest.
 		grounded = false;
 		velocityX = velocityY = 0;
 	}
 
 	@Override
-	public void checkActivation(final float camX) {
+	public void onScrollX(final float camX) {
 		if (!activated) {
 			if (getX() - camX <= triggerX) {
 				activated = true;
@@ -70,8 +70,8 @@ public class DelayedPlatform extends Jumper {
 	}
 
 	@Override
-	protected void applyData(final AnimationLookup data) {
-		super.applyData(data);
+	protected void applyAnimation(final AnimationLookup data) {
+		super.applyAnimation(data);
 		textureKey = data.getPrefix() + "_0.png";
 	}
 
@@ -102,11 +102,11 @@ public class DelayedPlatform extends Jumper {
 	}
 
 	@Override
-	public boolean isOffScreen() {
+	public boolean isOffScreenLeft(final float player) {
 		// Never reported off-screen while airborne, so it is not swapped or deactivated mid-fall.
 		if (!grounded) {
 			return false;
 		}
-		return super.isOffScreen();
+		return super.isOffScreenLeft(player);
 	}
 }

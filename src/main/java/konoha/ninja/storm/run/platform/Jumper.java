@@ -10,7 +10,7 @@ import konoha.ninja.storm.run.collision.Border;
 import konoha.ninja.storm.run.collision.SweepResult;
 import konoha.ninja.storm.run.entity.ground.DebrisRow;
 import konoha.ninja.storm.run.entity.ground.GroundStrip;
-import konoha.ninja.storm.run.event.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.pool.CameraShake;
 import konoha.ninja.storm.run.pool.EntityPool;
 import konoha.ninja.storm.run.pool.SpecialEffectManager;
@@ -66,8 +66,8 @@ public abstract class Jumper extends TexturedPlatform {
 	}
 
 	@Override
-	public void onSpawn(final Event spawn) {
-		super.onSpawn(spawn);
+	public void applySpawn(final Event spawn) {
+		super.applySpawn(spawn);
 		emitting = false;
 		dustReady = true;
 	}
@@ -117,14 +117,14 @@ public abstract class Jumper extends TexturedPlatform {
 			if (grounded == false) {
 				grounded = true;
 				if (bouncy) {
-					if (physics.body.getKind() == Level.PLATFORM_UNSTABLE) {
+					if (physics.object.getKind() == Level.PLATFORM_UNSTABLE) {
 						onLanding(Level.PLATFORM_UNSTABLE.getValue());
 					} else {
 						onLanding(Level.PLATFORM_SOLID.getValue());
 					}
 					Vibrator.vibrate(42);
 				} else if (velocityY < 100.0f) {
-					if (physics.body.getKind() == Level.PLATFORM_UNSTABLE) {
+					if (physics.object.getKind() == Level.PLATFORM_UNSTABLE) {
 						onLanding(Level.PLATFORM_UNSTABLE.getValue());
 					} else {
 						onLanding(Level.PLATFORM_SOLID.getValue());
@@ -158,7 +158,7 @@ public abstract class Jumper extends TexturedPlatform {
 		// leaving that band.
 		if (getY() > RGame.CAMERA_HEIGHT - 64.0f) {
 			if (dustReady) {
-				CameraShake.getInstance().shakeAt(getX() + getWidth() * 0.5f);
+				CameraShake.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5f);
 				dustReady = false;
 			}
 		} else {
@@ -253,8 +253,8 @@ public abstract class Jumper extends TexturedPlatform {
 	}
 
 	private void handleRopeContact(final float velocityBY) {
-		if (physics.isHit() && physics.body instanceof DebrisRow) {
-			final DebrisRow rope = (DebrisRow) physics.body;
+		if (physics.isHit() && physics.object instanceof DebrisRow) {
+			final DebrisRow rope = (DebrisRow) physics.object;
 			// Rope contact counts only while moving down or at rest. Otherwise the hit is dropped
 			// and the full unobstructed step is taken.
 			if (rope.collidesWith(this) && physics.y >= 0) {

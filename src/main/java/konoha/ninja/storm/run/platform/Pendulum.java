@@ -4,7 +4,7 @@ import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.Vibrator;
 
 import konoha.ninja.storm.run.entity.Panda;
-import konoha.ninja.storm.run.event.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.scene.Achievements;
 import konoha.ninja.storm.run.scene.SceneGame;
 
@@ -36,8 +36,8 @@ public class Pendulum extends Jumper {
 	}
 	
 	@Override
-	public void onSpawn(final Event spawn) {
-		super.onSpawn(spawn);
+	public void applySpawn(final Event spawn) {
+		super.applySpawn(spawn);
 		velocityY = 0;
 		// With mWidth 100 this gives about 1131 degrees per second, until updateSwing sets it from
 		// velocity.
@@ -49,7 +49,7 @@ public class Pendulum extends Jumper {
 	}
 	
 	@Override
-	public void updateSwing(final float elapsed) {
+	public void onScrollY(final float elapsed) {
 		final float time = elapsed / 250.0f;
 		if (typeId == 33) {
 			setVelocityX(time * -150.0f);

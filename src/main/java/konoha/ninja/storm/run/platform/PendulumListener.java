@@ -13,7 +13,7 @@ class PendulumListener implements Achievements.AchievementListener {
 	}
 
 	@Override
-	public void onComplete() {
+	public void run() {
 		// Completes achievement 5 once the shown achievement finishes.
 		achievements.complete(5);
 		return;

@@ -6,7 +6,7 @@ import konoha.ninja.storm.run.collision.Border;
 import konoha.ninja.storm.run.collision.Penetration;
 import konoha.ninja.storm.run.entity.Panda;
 import konoha.ninja.storm.run.entity.TexturedGameEntity;
-import konoha.ninja.storm.run.event.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.leaderboard.TextureCache;
 
 /**
@@ -126,19 +126,19 @@ public class Rope extends TexturedGameEntity {
 	 */
 
 	@Override
-	public boolean isRemovable(final float camX) {
+	public boolean isOffScreenLeft(final float camX) {
 		// A hanging player keeps the rope alive wherever the camera is.
 		return hookedPlayer == null && camX < -getHeight();
 	}
 	
 	@Override
-	public boolean isBeyondBottom(final float y, final float camMaxY) {
+	public boolean isGreater(final float y, final float camMaxY) {
 		return y > (getHeight() + camMaxY);
 	}
 
 	@Override
-	public void onSpawn(final Event spawn) {
-		super.onSpawn(spawn);
+	public void applySpawn(final Event spawn) {
+		super.applySpawn(spawn);
 		reset();
 		return;
 	}
@@ -162,7 +162,7 @@ public class Rope extends TexturedGameEntity {
 
 	private boolean hookRope(final Panda player, final float searchMargin) {
 		ropeBody.set(35, 0, 10, 10);
-		ropeBody.setFromRect(player);
+		ropeBody.placeOn(player);
 
 		final Border imaginaryBody = getHelper();
 
@@ -205,7 +205,7 @@ public class Rope extends TexturedGameEntity {
 	private void releasePlayer() {
 		if (hookedPlayer != null) {
 			if (hookedPlayer.isJumpHeld() == true) {
-				hookedPlayer.setJumpState(0);
+				hookedPlayer.performAction(0);
 			}
 
 			hookedPlayer = null;

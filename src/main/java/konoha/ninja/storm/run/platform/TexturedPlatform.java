@@ -10,7 +10,7 @@ public class TexturedPlatform extends TexturedGameEntity {
 	private String textureName;
 
 	@Override
-	public Typed getAnchor() {
+	public Typed getTyped() {
 		return null;
 	}
 
@@ -24,8 +24,8 @@ public class TexturedPlatform extends TexturedGameEntity {
 	}
 	
 	@Override
-	protected void applyData(final AnimationLookup data) {
-		super.applyData(data);
+	protected void applyAnimation(final AnimationLookup data) {
+		super.applyAnimation(data);
 		
 		// Cleared on every apply so a previous record's image does not carry over.
 		textureName = null;
@@ -36,9 +36,9 @@ public class TexturedPlatform extends TexturedGameEntity {
 	}
 
 	@Override
-	public boolean isOffScreen() {
+	public boolean isOffScreenLeft(final float player) {
 		if (textureName == null) {
-			return super.isOffScreen();
+			return super.isOffScreenLeft(player);
 		}
 
 		//swap the texture, keeping the bottom edge where it was

@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.pool;
 
 import com.badlogic.gdx.utils.Pool;
 
-import konoha.ninja.storm.run.entity.particle.Particle;
+import konoha.ninja.storm.run.entity.enemy.ScoreBoard;
 
 /**
  * Creates a new Particle only when the pool has no free object.
@@ -18,7 +18,7 @@ class GameEntityFactory extends Pool {
 		return createEntity();
 	}
 	
-	protected Particle createEntity() {
-		return new Particle();
+	protected ScoreBoard createEntity() {
+		return new ScoreBoard();
 	}
 }

@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.pool;
 
 import com.badlogic.gdx.utils.Pool;
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.resource.TextureLoader;
+import com.ninja.game.fw.util.TextureLoader;
 
 import org.andengine.entity.IEntity;
 

@@ -23,6 +23,6 @@ public class HitEffectManager extends ObjectManager<TexturedPlatform> {
 	}
 
 	public void spawn(Level type) {
-		super.registerType(type, pool);
+		super.addPool(type, pool);
 	}
 }

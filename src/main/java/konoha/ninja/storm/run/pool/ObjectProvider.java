@@ -8,7 +8,7 @@ import konoha.ninja.storm.run.progress.Level;
 /**
  * Shared access to pools of game objects; accepts tells which level type a provider serves.
  */
-public interface ObjectProvider {
+public interface ObjectProvider<T extends GameObject> {
 	Array<? extends GameObject> getObjects();
 	GameObject getObject(int index);
 	void setObject(int index, GameObject object);

@@ -2,23 +2,23 @@ package konoha.ninja.storm.run.pool;
 
 import com.badlogic.gdx.utils.Pool;
 
-import konoha.ninja.storm.run.entity.particle.Particle;
+import konoha.ninja.storm.run.entity.enemy.ScoreBoard;
 
 /**
  * Creates a new Particle only when the pool has no free one.
  */
-class ParticleFactory extends Pool<Particle> {
+class ParticleFactory extends Pool<ScoreBoard> {
 	final ParticleProvider owner;
 	ParticleFactory(ParticleProvider provider) {
 		owner = provider;
 	}
 
 	@Override
-	protected Particle newObject() {
+	protected ScoreBoard newObject() {
 		return createParticle();
 	}
 	
-	protected Particle createParticle() {
-		return new Particle();
+	protected ScoreBoard createParticle() {
+		return new ScoreBoard();
 	}
 }

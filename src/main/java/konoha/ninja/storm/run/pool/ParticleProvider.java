@@ -3,17 +3,17 @@ package konoha.ninja.storm.run.pool;
 import com.badlogic.gdx.utils.Array;
 
 import konoha.ninja.storm.run.entity.GameObject;
-import konoha.ninja.storm.run.entity.particle.Particle;
+import konoha.ninja.storm.run.entity.enemy.ScoreBoard;
 import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.leaderboard.PooledList;
 
 /**
  * Singleton over one PooledList; getInstance() returns null until init() has run.
  */
-public class ParticleProvider implements ObjectProvider<Particle> {
+public class ParticleProvider implements ObjectProvider<ScoreBoard> {
 	private static ParticleProvider instance;
 	
-	private PooledList<Particle> pool;
+	private PooledList<ScoreBoard> pool;
 
 	@Override
 	public GameObject getObject(int type) {
@@ -33,7 +33,7 @@ public class ParticleProvider implements ObjectProvider<Particle> {
 		return instance;
 	}
 	
-	public PooledList<Particle> getPool() {
+	public PooledList<ScoreBoard> getPool() {
 		return pool;
 	}
 	
@@ -51,21 +51,21 @@ public class ParticleProvider implements ObjectProvider<Particle> {
 	}
 	
 	@Override
-	public Array<Particle> getObjects() {
+	public Array<ScoreBoard> getObjects() {
 		return getPool().getItems();
 	}
 
 	@Override
 	public void setObject(int type, GameObject object) {
 		// Throws ClassCastException unless object is a Particle.
-		release((Particle)object);
+		release((ScoreBoard)object);
 	}
 
 	@Override
 	public void prewarm(int size) {
 		// Holding all objects before releasing any creates size distinct ones instead of reusing
 		// one.
-		Array<Particle> objs = new Array<>();
+		Array<ScoreBoard> objs = new Array<>();
 		for (int i = 0; i < size; i++) {
 			objs.add(obtain(0));
 		}
@@ -74,13 +74,13 @@ public class ParticleProvider implements ObjectProvider<Particle> {
 		}
 	}
 
-	public Particle obtain(int type) {
-		Particle obj = pool.obtain();
+	public ScoreBoard obtain(int type) {
+		ScoreBoard obj = pool.obtain();
 		obj.activate();
 		return obj;
 	}
 
-	public void release(Particle obj) {
+	public void release(ScoreBoard obj) {
 		obj.deactivate();
 		pool.release(obj);
 	}

@@ -3,40 +3,40 @@ package konoha.ninja.storm.run.pool;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.Pool;
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.resource.TextureLoader;
+import com.ninja.game.fw.util.TextureLoader;
 
 import org.andengine.entity.IEntity;
 
-import konoha.ninja.storm.run.sprite.ParticleEntity;
+import konoha.ninja.storm.run.sprite.ParticleSprite;
 
 /**
  * Also tracks active particles. obtain and free are overridden so that callers using the plain
  * Pool methods keep active in step.
  */
-public class ParticleSystemPool extends Pool<ParticleEntity> {
+public class ParticleSystemPool extends Pool<ParticleSprite> {
 
-	private Array<ParticleEntity> active;
+	private Array<ParticleSprite> active;
 	private static ParticleSystemPool instance;
 	private IEntity parent;
 
 	@Override
-	public void free(ParticleEntity particle) {
+	public void free(ParticleSprite particle) {
 		releaseParticle(particle);
 	}
 
 	@Override
-	protected ParticleEntity newObject() {
+	protected ParticleSprite newObject() {
 		return createParticle();
 	}
 
 	@Override
-	public ParticleEntity obtain() {
+	public ParticleSprite obtain() {
 		return obtainParticle();
 	}
 
 	private ParticleSystemPool(IEntity parent) {
 		this.parent = parent;
-		active = new Array<ParticleEntity>();
+		active = new Array<ParticleSprite>();
 	}
 
 	/**
@@ -50,28 +50,28 @@ public class ParticleSystemPool extends Pool<ParticleEntity> {
 		return instance;
 	}
 
-	public Array<ParticleEntity> getActive() {
+	public Array<ParticleSprite> getActive() {
 		return active;
 	}
 
-	protected ParticleEntity createParticle() {
+	protected ParticleSprite createParticle() {
 		// Every particle uses the first region of "p_particles".
-		ParticleEntity entity = new ParticleEntity(TextureLoader.getRegions("p_particles").get(0), RGame.vbo);
+		ParticleSprite entity = new ParticleSprite(TextureLoader.getRegions("p_particles").get(0), RGame.vbo);
 		if (parent != null) {
 			parent.attachChild(entity);
 		}
 		return entity;
 	}
 
-	public ParticleEntity obtainParticle() {
+	public ParticleSprite obtainParticle() {
 		// super.obtain falls back to newObject when the pool is empty.
-		ParticleEntity particle = (ParticleEntity)super.obtain();
+		ParticleSprite particle = (ParticleSprite)super.obtain();
 		particle.setVisible(true);
 		active.add(particle);
 		return particle;
 	}
 
-	public void releaseParticle(ParticleEntity particle) {
+	public void releaseParticle(ParticleSprite particle) {
 		particle.setVisible(false);
 		// The particle is hidden even if it was not active, but only a tracked particle goes back
 		// to the pool, so a double release adds no duplicate.
@@ -86,7 +86,7 @@ public class ParticleSystemPool extends Pool<ParticleEntity> {
 	public void releaseAll() {
 		// Walks backwards so removeIndex does not shift entries not yet visited.
 		for (int j = active.size - 1; j >= 0; j -= 1) {
-			ParticleEntity block = active.removeIndex(j);
+			ParticleSprite block = active.removeIndex(j);
 			block.setPosition(-500, -500);
 			super.free(block);
 		}

@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.pool;
 
 import com.badlogic.gdx.utils.Pool;
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.texture.TextureLoader;
+import com.ninja.game.fw.util.TextureLoader;
 
 import konoha.ninja.storm.run.sprite.ParticleSprite;
 

@@ -18,6 +18,6 @@ public class SpecialEffectManager extends ObjectManager<GroundStrip> {
 	 * Each call registers a new pool, so types do not share objects.
 	 */
 	public void spawn(Level type) {
-		super.registerType(type, new SpecialEffectPool(this));
+		super.addPool(type, new SpecialEffectPool(this));
 	}
 }

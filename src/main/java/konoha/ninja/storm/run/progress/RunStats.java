@@ -92,7 +92,7 @@ public class RunStats implements ScoreProvider {
 		this.timeStart = -1;
 		this.pendingFraction = 0;
 		
-		ItemIcon i = GameData.getInstance().getNinjaModes().getSelected().getIcon();
+		ItemIcon i = GameData.getInstance().getNinjaModes().getSelectedMode().getIcon();
 		this.startBonus = i.getMultiplierBonus();
 		this.doubled = i.isDoubled();
 		
@@ -123,7 +123,7 @@ public class RunStats implements ScoreProvider {
 		this.coinCounter.set(getCoins()+ coins );
 		
 		if (coins > 0) {
-			GameData.getInstance().getCoinWallet().add(coins);
+			GameData.getInstance().getCoinWallet().addCoins(coins);
 			
 		}
 		

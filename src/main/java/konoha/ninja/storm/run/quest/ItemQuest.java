@@ -15,7 +15,7 @@ public class ItemQuest extends LongQuest {
     private int itemType = -1;
 
     private String getItemName() {
-        return GameData.getInstance().getShop().get(itemType, Powerup.class).getName();
+        return GameData.getInstance().getShop().findById(itemType, Powerup.class).getName();
     }
 
     public ItemQuest setItemType(int itemType) {

@@ -16,7 +16,7 @@ public class PowerUpQuest extends LongQuest {
      * Called only when powerUpType is 0 or more.
      */
     private String getPowerUpName() {
-        return GameData.getInstance().getAchievements().get(powerUpType, LeveledItemData.class).getName();
+        return GameData.getInstance().getAchievements().findById(powerUpType, LeveledItemData.class).getName();
     }
 
     public PowerUpQuest setPowerUpType(int powerUpType) {

@@ -23,7 +23,7 @@ public class SuitQuest extends LongQuest {
     }
 
     private String getSuitName() {
-        return GameData.getInstance().getNinjaModes().getSuits().get(suitType, TimedItem.class).getName();
+        return GameData.getInstance().getNinjaModes().getModes().findById(suitType, TimedItem.class).getName();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class SuitQuest extends LongQuest {
 
     @Override
     public boolean addProgress(long value) {
-        int current = GameData.getInstance().getNinjaModes().getCurrent().getId();
+        int current = GameData.getInstance().getNinjaModes().getSelectedMode().getId();
         return suitType != current ? false : super.addProgress(value);
     }
 }

@@ -36,12 +36,12 @@ public class ArrowScene extends ItemListScene implements UpgradePanel.SizeListen
     public ArrowScene aimLeft() {
         // The offset is only stored here; onSceneShow applies it. Call this before the scene is
         // shown, and only once the adapter already holds its item.
-        pendingOffset = -adapter.get(0).getLeftOffset();
+        pendingOffset = -((UpgradePanel) adapter.get(0)).getFirstVisibleRowY();
         return this;
     }
 
     public ArrowScene aimRight() {
-        pendingOffset = -adapter.get(0).getRightOffset();
+        pendingOffset = -((UpgradePanel) adapter.get(0)).getFourthCardY();
         return this;
     }
 
@@ -78,7 +78,7 @@ public class ArrowScene extends ItemListScene implements UpgradePanel.SizeListen
 
     @Override
     public void onSceneShow(Scene parentScene) {
-        adapter.get(0).activate();
+        ((UpgradePanel) adapter.get(0)).refresh();
         list.scrollTo(pendingOffset, false);
         // Cleared so that a later show without aimLeft or aimRight scrolls to 0.
         pendingOffset = 0;
@@ -86,7 +86,7 @@ public class ArrowScene extends ItemListScene implements UpgradePanel.SizeListen
     }
 
     public ArrowScene resetAim() {
-        adapter.get(0).deactivate();
+        ((UpgradePanel) adapter.get(0)).hideDetails();
         return this;
     }
 }

@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.scene;
 
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 
  /**
   * Routes the last menu button to the owner's back(), including its scene-id checks.

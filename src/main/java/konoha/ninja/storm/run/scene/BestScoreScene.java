@@ -67,7 +67,7 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
         TextureButton button1 = UiHelper.createButton("b_highscore", parent, this, new TextureButton.ClickListener() {
             @Override
             public void onClick(TextureButton button) {
-                LeaderboardManager.getInstance().showLeaderboard("YOUR_LEADERBOARD_ID");
+                LeaderboardManager.getInstance().loadLeaderboards();
             }
         });
         TextureButton button2 = UiHelper.createButton("b_achievement", parent, this, new TextureButton.ClickListener() {
@@ -109,7 +109,7 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
 
         // Read again on each show because the high score may have changed. It is recentred because
         // the width depends on the number of digits.
-        scoreText.setText(String.valueOf(GameData.getInstance().getCoinWallet().getHighScore()));
+        scoreText.setText(String.valueOf(GameData.getInstance().getCoinWallet().getMaxCoins()));
         UiHelper.centerHorizontally(375f, scoreText);
     }
 
@@ -124,7 +124,7 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
     public void onChanged() {
         // This does the same update as onShow, so the number keeps following score changes while
         // the scene is visible.
-        scoreText.setText(String.valueOf(GameData.getInstance().getCoinWallet().getHighScore()));
+        scoreText.setText(String.valueOf(GameData.getInstance().getCoinWallet().getMaxCoins()));
         UiHelper.centerHorizontally(375f, scoreText);
     }
 

@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.scene;
 
 import com.badlogic.gdx.utils.Pool;
 
-import konoha.ninja.storm.run.entity.misc.Bullet;
+import konoha.ninja.storm.run.entity.enemy.FlappyBird;
 
 /**
  * libGDX Pool calls newObject when obtain finds nothing free. It makes Bullet instances.
@@ -19,7 +19,7 @@ class BulletPool extends Pool {
 		return create();
 	}
 	
-	protected Bullet create() {
-        return new Bullet();
+	protected FlappyBird create() {
+        return new FlappyBird();
     }
 }

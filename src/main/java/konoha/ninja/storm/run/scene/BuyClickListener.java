@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.scene;
 
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 
 import konoha.ninja.storm.run.store.GameData;
 
@@ -17,7 +17,7 @@ class BuyClickListener implements Button.OnClickListener {
         // when claim returns true.
         if ((owner.selectedCostume != null) && (owner.selectedCostume.getSlot() > 0)) {
             if (owner.selectedCostume.claim()) {
-                GameData.getInstance().getNinjaModes().select(owner.selectedCostume.getId());
+                GameData.getInstance().getNinjaModes().setSelectedModeId(owner.selectedCostume.getId());
                 owner.updateButtons(owner.selectedCostume);
             }
         }

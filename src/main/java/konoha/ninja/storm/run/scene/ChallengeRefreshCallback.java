@@ -30,8 +30,8 @@ class ChallengeRefreshCallback implements Callback {
     public void updateCount(Void pCallbackValue) {
         // update count
         int count = 0;
-        for (int i = 0, t = GameData.getInstance().getAdOffers().size(); i < t; ++i) {
-            LinkItem it = (LinkItem) GameData.getInstance().getAdOffers().get(i);
+        for (int i = 0, t = GameData.getInstance().getAdOffers().getChildCount(); i < t; ++i) {
+            LinkItem it = (LinkItem) GameData.getInstance().getAdOffers().getChild(i);
             count += !it.isVerified() ? 1 : 0;
         }
         

@@ -30,7 +30,7 @@ public class ChallengeScene extends ItemListScene {
     public ChallengeScene(Camera cam) {
         super(14, cam);
         soundManager = VideoAdRow.create();
-        soundManager.setScene(this);
+        soundManager.attachToScene(this);
         // The video ad row goes in at position 0, and the count grows by one to make room for it.
         adapter.insert(0, soundManager);
         adapter.setCount(adapter.getCount() + 1);
@@ -40,7 +40,7 @@ public class ChallengeScene extends ItemListScene {
 
     @Override
     protected int getItemCount() {
-        return GameData.getInstance().getAdOffers().size();
+        return GameData.getInstance().getAdOffers().getChildCount();
     }
 
     @Override
@@ -50,11 +50,11 @@ public class ChallengeScene extends ItemListScene {
 
     protected AbilityFrame createItem2() {
         AbilityFrame res = AbilityFrame.create();
-        res.setScene(this);
+        res.attachToScene(this);
         return res;
     }
     @Override
-    protected void fillShape(RectangularShape s, int index) {
+    protected void bindItem(RectangularShape s, int index) {
         AbilityFrame frame = (AbilityFrame) s;
         assignNextTask(frame, index);
     }
@@ -63,8 +63,8 @@ public class ChallengeScene extends ItemListScene {
         int shift = 0;
         
         // verified items are skipped and shift the index
-        for (int i = 0, t = GameData.getInstance().getAdOffers().size(); i < t; ++i) {
-            LinkItem it = (LinkItem) GameData.getInstance().getAdOffers().get(i);
+        for (int i = 0, t = GameData.getInstance().getAdOffers().getChildCount(); i < t; ++i) {
+            LinkItem it = (LinkItem) GameData.getInstance().getAdOffers().getChild(i);
             
             if (it.isVerified()) {
                 shift += 1;
@@ -79,7 +79,7 @@ public class ChallengeScene extends ItemListScene {
     }
 
     @Override
-    protected void placeShape(float x, float y, int index, RectangularShape shape) {
+    protected void addItem(float x, float y, int index, RectangularShape shape) {
         AbilityFrame frame = (AbilityFrame) shape;
         onPlaceItem(x, y, index, frame);
     }
@@ -93,7 +93,7 @@ public class ChallengeScene extends ItemListScene {
     public void show(Scene father) {
         // The count is recomputed and the ad row updated before the scene is shown.
         refresh();
-        soundManager.update();
+        soundManager.requestVideo();
         super.show(father);
     }
     

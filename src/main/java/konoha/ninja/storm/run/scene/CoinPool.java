@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.scene;
 
 import com.badlogic.gdx.utils.Pool;
 
-import konoha.ninja.storm.run.entity.misc.Coin;
+import konoha.ninja.storm.run.entity.enemy.Pig;
 
 /**
  * libGDX Pool calls newObject when obtain finds nothing free. It makes Coin instances.
@@ -19,7 +19,7 @@ class CoinPool extends Pool {
 		return create();
 	}
 	
-	protected Coin create() {
-		return new Coin();
+	protected Pig create() {
+		return new Pig();
     }
 }

@@ -5,14 +5,14 @@ import com.ninja.game.fw.util.EntityUtils;
 import com.ninja.game.fw.util.FontLoader;
 import com.ninja.game.fw.util.NumberFormatter;
 import com.ninja.game.fw.util.TextureLoader;
-import com.ninja.game.fw.entity.TexturedSprite;
+import com.ninja.game.fw.sprite.TexturedSprite;
 
 import java.util.Locale;
 
 import konoha.ninja.storm.run.item.PurchaseItem;
 import konoha.ninja.storm.run.store.CoinPackGroup;
 import konoha.ninja.storm.run.store.GameData;
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
@@ -26,7 +26,7 @@ import org.andengine.util.HorizontalAlign;
  */
 public class CoinPurchaseScene extends DialogScene
 {
-    private CoinIndicator coinIndicator;
+    private CoinHud coinIndicator;
     private Text messageText;
     private float width;
     private TexturedSprite recordIcon;
@@ -42,9 +42,9 @@ public class CoinPurchaseScene extends DialogScene
      */
     private void showPurchasePrompt(long cost, PurchaseItem item)
     {
-        recordIcon.changeTexture(TextureLoader.getTexture(item.getIconName()));
+        recordIcon.changeTexture(TextureLoader.getTexture(item.getUrl()));
         messageText.setText(String.format(Locale.US, "You need %s more coins \nto complete your purchase \nbuy %s coins for %s now?",
-                NumberFormatter.format(cost), NumberFormatter.format(item.getCoinAmount()), item.getPrice()));
+                NumberFormatter.format(cost), NumberFormatter.format(item.getCode()), item.getPrice()));
         EntityUtils.centerHorizontally(width * 0.5f, messageText);
     }
 
@@ -84,7 +84,7 @@ public class CoinPurchaseScene extends DialogScene
         text.setY(5);
         messageText.setY(85);
 
-        coinIndicator = CoinIndicator.create("coin_hud_big", FontLoader.get("font50.fnt"));
+        coinIndicator = CoinHud.createBigCoin();
         coinIndicator.attachTo(background);
         coinIndicator.setPosition(0, frame.getY() + 20);
 
@@ -119,13 +119,13 @@ public class CoinPurchaseScene extends DialogScene
     {
         CoinPackGroup g = GameData.getInstance().getCoinPacks();
 
-        int count = g.getCount();
+        int count = g.getChildCount();
         // Packs are tried in group order, and the first one covering totalPrice is kept. If none
         // is large enough, the last pack stays selected.
         for (int i = 0; i < count; i++)
         {
-            selectedPack = (PurchaseItem) g.get(i);
-            if (selectedPack.getCoinAmount() >= totalPrice)
+            selectedPack = (PurchaseItem) g.getChild(i);
+            if (selectedPack.getCode() >= totalPrice)
             {
                 break;
             }

@@ -35,6 +35,6 @@ class CostumeList extends Carousel<UpgradeIcon> {
     protected void addItem(float x, float y, int index, UpgradeIcon item) {
         super.addItem(x, y, index, item);
         // The slot index is the costume child index, so every addItem also shows that costume.
-        owner.showCostume((TimedItem) GameData.getInstance().getNinjaModes().getCostumes().getChild(index));
+        owner.showCostume((TimedItem) GameData.getInstance().getNinjaModes().getModes().getChild(index));
     }
 }

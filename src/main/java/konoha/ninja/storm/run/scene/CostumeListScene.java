@@ -16,7 +16,7 @@ public class CostumeListScene extends ItemListScene
     protected RewardRow createCostume()
     {
         RewardRow rewardRow =  RewardRow.create();
-        rewardRow.setScene(this);
+        rewardRow.attachToScene(this);
         return rewardRow;
     }
 

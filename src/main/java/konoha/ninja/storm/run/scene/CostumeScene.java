@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.sprite.TexturedSprite;
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 import com.ninja.game.fw.widget.ViewFactory;
 import com.ninja.game.fw.util.FontLoader;
 import com.ninja.game.fw.util.Logger;
@@ -138,7 +138,7 @@ public class CostumeScene extends TimedMenuScene {
 
         // One slot per costume child. Both the factory and CostumeList treat a slot index as the
         // costume child index.
-        factory.setItemCount(GameData.getInstance().getNinjaModes().getCostumes().getChildCount());
+        factory.setItemCount(GameData.getInstance().getNinjaModes().getModes().getChildCount());
         costumeList.refresh();
 
         buyButton = SpriteFactory.createButton("b_buy", panel, this, new BuyClickListener(this));
@@ -182,16 +182,16 @@ public class CostumeScene extends TimedMenuScene {
         // Set by selectCostume: the costume picked before this show is kept. The flag lasts for
         // this one show only.
         if (!pendingSelection) {
-            TimedItem selected = GameData.getInstance().getNinjaModes().getSelected();
+            TimedItem selected = GameData.getInstance().getNinjaModes().getSelectedMode();
             // A repeatable costume that is time-locked or has no time left is not shown; the
             // default costume is shown instead.
             showCostume(selected.isRepeatable() && (timeLocked || selected.getRemainingTime(ConfigManager.getInstance().getServerTime()) <= 0) ?
-                    GameData.getInstance().getNinjaModes().getDefaultCostume() : selected);
+                    GameData.getInstance().getNinjaModes().selectFirstMode() : selected);
             int selectedIndex = GameData.getInstance().getNinjaModes().getSelectedIndex();
             costumeList.selectIndex(selectedIndex, false);
         }
         pendingSelection = false;
-        PreferenceGroup costumes = GameData.getInstance().getNinjaModes().getCostumes();
+        PreferenceGroup costumes = GameData.getInstance().getNinjaModes().getModes();
         for (int i = 0; i < costumes.getChildCount(); i++) {
             Logger.log("Costume Info:: ", costumes.getChild(i).serialize());
         }
@@ -250,13 +250,13 @@ public class CostumeScene extends TimedMenuScene {
                     costumePreview.setShown(false);
                     infoGroup.setVisible(true);
 
-                    CounterItem hat = GameData.getInstance().getHats().get(reward.getItemId());
+                    CounterItem hat = GameData.getInstance().getHats().getHat(reward.getCounterId());
 
                     // For an unknown hat id, the count text and icon keep whatever the previous
                     // costume set.
                     if (hat != null) {
                         countText.setText(String.format(Locale.US, "(%d/%d)",
-                                hat.getCount(), reward.getRequired()));
+                                hat.getCount(), reward.getTarget()));
                         if (hat.getCaption() != null) {
                             // Scales the hat's own texture to the width of the stock small hat
                             // icon. For example, a stock icon 20 wide over a texture 40 wide gives
@@ -294,7 +294,7 @@ public class CostumeScene extends TimedMenuScene {
         // Overrides the branches above: the costume currently selected always shows the selected
         // icon and no select button. For a repeatable costume that is not selected, the branch's
         // choice stands.
-        final int selectedId = GameData.getInstance().getNinjaModes().getSelected().getId();
+        final int selectedId = GameData.getInstance().getNinjaModes().getSelectedMode().getId();
         if (selectedId == item.getId()) {
             selectedIcon.setVisible(true);
             selectButton.setEnabled(false);
@@ -312,7 +312,7 @@ public class CostumeScene extends TimedMenuScene {
      */
     public CostumeScene selectCostume(TimedItem item) {
         showCostume(item);
-        PreferenceGroup costumes = GameData.getInstance().getNinjaModes().getCostumes();
+        PreferenceGroup costumes = GameData.getInstance().getNinjaModes().getModes();
         for(int i = 0; i< costumes.getChildCount(); i++) {
             if (costumes.getChild(i) == item) {
                 costumeList.selectIndex(i, false);

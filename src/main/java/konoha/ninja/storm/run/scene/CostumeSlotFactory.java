@@ -35,6 +35,6 @@ class CostumeSlotFactory extends ViewFactory {
 
     protected void bindSlot(UpgradeIcon item, int itemIndex) {
         // itemIndex must be below the costume child count set as the item count.
-        item.setItem((TimedItem) GameData.getInstance().getNinjaModes().getCostumes().getChild(itemIndex));
+        item.setItem((TimedItem) GameData.getInstance().getNinjaModes().getModes().getChild(itemIndex));
     }
 }

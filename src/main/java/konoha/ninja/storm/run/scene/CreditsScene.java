@@ -8,7 +8,7 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.input.touch.TouchEvent;
 
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 import com.ninja.game.fw.widget.ClipArea;
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.SpriteFactory;

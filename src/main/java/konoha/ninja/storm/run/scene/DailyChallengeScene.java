@@ -4,7 +4,7 @@ import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.util.ColorUtil;
 import com.ninja.game.fw.util.FontManager;
 import com.ninja.game.fw.util.UiFactory;
-import com.ninja.game.fw.widget.GameButton;
+import com.ninja.game.fw.ui.GameButton;
 
 import java.util.Locale;
 

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.scene;
 
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 
 import konoha.ninja.storm.run.store.GameData;
 
@@ -15,6 +15,6 @@ class FollowUsClickListener implements Button.OnClickListener {
     @Override
     public void onClick(Button button) {
         // Opens the link of the ad offer at index 1.
-        RGame.getContext().gotoLink(GameData.getInstance().getAdOffers().get(1).getLink());
+        RGame.getContext().gotoLink(GameData.getInstance().getAdOffers().getOffer(1).getLink());
     }
 }

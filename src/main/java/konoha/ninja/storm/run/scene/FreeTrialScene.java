@@ -3,7 +3,7 @@ package konoha.ninja.storm.run.scene;
 import com.ninja.game.fw.util.FontLoader;
 import com.ninja.game.fw.util.TextFormatter;
 import com.ninja.game.fw.util.UiBuilder;
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 
 import konoha.ninja.storm.run.leaderboard.ConfigManager;
 import konoha.ninja.storm.run.store.GameData;
@@ -43,7 +43,7 @@ public class FreeTrialScene extends DialogScene
     {
         if ((ConfigManager.getInstance().isAdFree()) || (this.claimed))
             return false;
-        PreferenceGroup items = GameData.getInstance().getNinjaModes().getItems();
+        PreferenceGroup items = GameData.getInstance().getNinjaModes().getModes();
         int childCount = items.getChildCount();
         TimedItem timedItem;
         for (int i = 0; i < childCount; i++)
@@ -52,7 +52,7 @@ public class FreeTrialScene extends DialogScene
 
             if (timedItem.isCollectable() && timedItem.isActive())
             {
-                this.secondsLeft = timedItem.setSlot(ConfigManager.getInstance().getLevel());
+                this.secondsLeft = timedItem.getRemainingTime(ConfigManager.getInstance().getCurrentTime());
                 if (this.secondsLeft > 0)
                 {
                     showItem(timedItem);
@@ -105,7 +105,7 @@ public class FreeTrialScene extends DialogScene
         frameSprite.attachChild(this.itemView);
         // Default content until hasAvailableOffer picks an item. Requires at least six items in
         // the group.
-        showItem((TimedItem)GameData.getInstance().getNinjaModes().getItems().getChild(5));
+        showItem((TimedItem)GameData.getInstance().getNinjaModes().getModes().getChild(5));
         this.secondsLeft = 120;
     }
 

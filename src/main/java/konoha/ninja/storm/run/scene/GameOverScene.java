@@ -173,7 +173,7 @@ public class GameOverScene extends PopupScene {
         // When a mystery box is available, the box scene is reopened instead and this popup is not
         // shown by this call. The game-over flag and the analytics event are sent only on the
         // other path.
-        MysteryBox crate = gameData.getShop().getItem(MysteryBox.class);
+        MysteryBox crate = gameData.getShop().findByClass(MysteryBox.class);
         if (crate.isAvailable()) {
             ServiceLocator.getScene(MysteryBoxScene.class)
                     .reopenBox()

@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.scene;
 
 import com.badlogic.gdx.utils.Pool;
 
-import konoha.ninja.storm.run.a.c.AudioBank;
+import konoha.ninja.storm.run.entity.enemy.Coin;
 
 /**
  * libGDX Pool calls newObject when obtain finds nothing free. It makes AudioBank instances.
@@ -19,7 +19,7 @@ class GemPool extends Pool {
 		return create();
 	}
 	
-	protected AudioBank create() {
-		return new AudioBank();
+	protected Coin create() {
+		return new Coin();
 	}
 }

@@ -55,4 +55,20 @@ public abstract class ItemListScene<T extends RectangularShape> extends TimedMen
     protected abstract T createItem();
     protected abstract void bindItem(T item, int index);
     protected abstract void addItem(float x, float y, int index, T item);
+
+    /**
+     * Runs once the list is attached, before its items are made.
+     */
+    protected void onListReady(BaseItemList<T> list)
+    {
+    }
+
+    /**
+     * Makes the list show the current items again.
+     */
+    protected void refreshItems()
+    {
+        adapter.setCount(getItemCount());
+        list.relayout();
+    }
 }

@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.scene;
 
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 
  /**
   * Closes the offer through back(), which dismisses it.

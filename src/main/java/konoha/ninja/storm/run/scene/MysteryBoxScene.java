@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.entity.AnimatedEntity;
 import com.ninja.game.fw.entity.AnimationContext;
-import com.ninja.game.fw.entity.TexturedSprite;
+import com.ninja.game.fw.sprite.TexturedSprite;
 import com.ninja.game.fw.scene.BaseScene;
 import com.ninja.game.fw.util.AssetLoader;
 import com.ninja.game.fw.util.EntityUtils;
@@ -212,7 +212,7 @@ public class MysteryBoxScene extends MenuScene {
         if (awaitingTap) {
             // If another mystery box is still available, the box is reset here instead of leaving
             // the scene.
-            if (GameData.getInstance().getShop().getItemByClass(MysteryBox.class).isAvailable()) {
+            if (GameData.getInstance().getShop().findByClass(MysteryBox.class).isAvailable()) {
                 reopenBox();
                 return;
             }
@@ -223,7 +223,7 @@ public class MysteryBoxScene extends MenuScene {
             if (parent instanceof BaseScene) {
                 int parentId = ((BaseScene) parent).getSceneId();
                 if (parentId == 3) {
-                    ServiceLocator.getSceneByClass(FollowUpScene.class).setup()
+                    ServiceLocator.getSceneByClass(PopupScene.class).setup()
                             .showOver((Scene) ServiceLocator.getSceneById(3));
                 } else if (parentId == 4) {
                     ServiceLocator.getSceneById(8)
@@ -388,15 +388,15 @@ public class MysteryBoxScene extends MenuScene {
         // Removes the previous CountUpHandler so it stops rewriting foundText.
         foundText.clearUpdateHandlers();
 
-        PreferenceGroup g = GameData.getInstance().getNinjaModes().getOutfits();
+        PreferenceGroup g = GameData.getInstance().getNinjaModes().getModes();
         int cc = g.getChildCount();
         Array<TimedItem> hats = new Array<>();
         // Hat candidates are outfits that are still locked and cost nothing.
         for (int i = 0; i < cc; i++) {
             TimedItem child = (TimedItem) g.getChild(i);
 
-            if (child.isLocked()) {
-                if (child.getCost() <= 0) {
+            if (child.isAvailable()) {
+                if (child.getSlot() <= 0) {
                     hats.add(child);
                 }
             }
@@ -481,7 +481,7 @@ public class MysteryBoxScene extends MenuScene {
                 int quantity = itemQuantities[pickWeightedIndex(quantityWeights)];
 
                 Powerup powerup = GameData.getInstance()
-                        .getShop().getItemById(possibility, Powerup.class);
+                        .getShop().findById(possibility, Powerup.class);
                 powerup.addQuantity(quantity);
                 powerup.commit();
 
@@ -502,10 +502,10 @@ public class MysteryBoxScene extends MenuScene {
                 if (randomHat > 1) {
                     outfit = hats.get(MathUtils.random(randomHat - 1));
                 }
-                outfit.addProgress(outfit.getConfig().getId(), 1);
+                outfit.addProgress(outfit.getReward().getCounterId(), 1);
 
                 CounterItem item;
-                item = GameData.getInstance().getHats().find(outfit.getConfig().getId());
+                item = GameData.getInstance().getHats().getHat(outfit.getReward().getCounterId());
 
                 foundText.setText(String.format(Locale.US, "Found %d %s", 1, item.getLabel()));
 
@@ -513,10 +513,10 @@ public class MysteryBoxScene extends MenuScene {
                 // filled here.
                 hintText.setY(centerY + 85 - hintText.getHeight() * 0.5f);
 
-                if (outfit.isLocked()) {
+                if (outfit.isAvailable()) {
                     // Remaining count is the required count minus the count held. Example: 50
                     // required with 5 held shows "45 more".
-                    detailText.setText(String.format(Locale.US, "Collect %d more to unlock %s", outfit.getConfig().getRequiredCount() - item.getCount(), outfit.getName()));
+                    detailText.setText(String.format(Locale.US, "Collect %d more to unlock %s", outfit.getReward().getTarget() - item.getCount(), outfit.getName()));
                 } else {
                     detailText.setText(String.format(Locale.US, "Congratulation! You have unlocked %s", outfit.getName()));
                 }
@@ -529,7 +529,7 @@ public class MysteryBoxScene extends MenuScene {
         EntityUtils.centerHorizontally(RGame.CAMERA_WIDTH * 0.5f, foundText);
         EntityUtils.centerIn(rewardIcon, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT * 1.1f);
 
-        StatsTracker.getInstance().update();
+        StatsTracker.getInstance().recordSpentCoin();
     }
 
     /**

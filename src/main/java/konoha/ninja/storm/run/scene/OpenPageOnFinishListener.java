@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.scene;
 
 import konoha.ninja.storm.run.pool.ParticleSystemPool;
-import konoha.ninja.storm.run.sprite.ParticleEntity;
+import konoha.ninja.storm.run.sprite.ParticleSprite;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
@@ -14,9 +14,9 @@ import org.andengine.util.modifier.IModifier;
 class OpenPageOnFinishListener implements IEntityModifier.IEntityModifierListener {
 	final SceneGame owner;
 	
-    private final ParticleEntity page;
+    private final ParticleSprite page;
 
-    OpenPageOnFinishListener(SceneGame owner, ParticleEntity page) {
+    OpenPageOnFinishListener(SceneGame owner, ParticleSprite page) {
     	this.owner = owner;
     	
         this.page = page;
@@ -31,6 +31,6 @@ class OpenPageOnFinishListener implements IEntityModifier.IEntityModifierListene
      * changing it.
      */
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
-        ParticleSystemPool.getInstance().init(page);
+        ParticleSystemPool.getInstance().releaseParticle(page);
     }
 }

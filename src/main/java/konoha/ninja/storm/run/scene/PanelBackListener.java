@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.scene;
 
-import com.ninja.game.fw.widget.GameButton;
+import com.ninja.game.fw.ui.GameButton;
 
 /**
  * PanelBackListener - a listener that goes back from the scene when the button is pressed.

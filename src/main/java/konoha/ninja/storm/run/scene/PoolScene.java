@@ -25,7 +25,7 @@ public class PoolScene extends NumberedScene
         setBackground(new Background(1.0F, 1.0F, 1.0F));
     }
 
-    private void reset()
+    private void resetPool()
     {
     }
 

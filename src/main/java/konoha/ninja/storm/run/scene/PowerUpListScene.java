@@ -18,7 +18,7 @@ public class PowerUpListScene extends ItemListScene {
 
     protected void bindPowerUp(SelectableRow row, int index)
     {
-        LockedItem item = (LockedItem)GameData.getInstance().getBackgrounds().getPowerUps().getChild(index);
+        LockedItem item = (LockedItem)GameData.getInstance().getBackgrounds().getThemes().getChild(index);
         row.bind(item);
     }
 
@@ -26,9 +26,9 @@ public class PowerUpListScene extends ItemListScene {
     {
         LockedItem item = row.getItem();
         if (!item.isAvailable()
-                && GameData.getInstance().getBackgrounds().getSelectedId() != item.getId()) {
+                && GameData.getInstance().getBackgrounds().getSelectedTheme() != item.getId()) {
             item.getId();
-            GameData.getInstance().getBackgrounds().setSelectedId(item.getId());
+            GameData.getInstance().getBackgrounds().setSelectedTheme(item.getId());
             // Every row gets the new id so that only one shows as selected.
             int count = adapter.getCount();
             for (int m = 0; m < count; m++) {
@@ -46,7 +46,7 @@ public class PowerUpListScene extends ItemListScene {
     @Override
     protected int getItemCount()
     {
-        return GameData.getInstance().getBackgrounds().getPowerUps().getChildCount();
+        return GameData.getInstance().getBackgrounds().getThemes().getChildCount();
     }
 
     @Override
@@ -69,8 +69,8 @@ public class PowerUpListScene extends ItemListScene {
     {
         super.refreshItems();
         int i = adapter.getCount();
-        long l1 = GameData.getInstance().getCoinWallet().getServerTime();
-        int selectedId = GameData.getInstance().getBackgrounds().getSelectedId();
+        long l1 = GameData.getInstance().getCoinWallet().getMaxCoins();
+        int selectedId = GameData.getInstance().getBackgrounds().getSelectedTheme();
         for (int j = 0; j < i; j++)
         {
             SelectableRow row = (SelectableRow) adapter.getRow(j);

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.scene;
 
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.display.TexturedSprite;
+import com.ninja.game.fw.sprite.TexturedSprite;
 import com.ninja.game.fw.util.FontLoader;
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.TextureLoader;

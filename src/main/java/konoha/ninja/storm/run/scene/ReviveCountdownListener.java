@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.scene;
 
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.Vibrator;
-import com.ninja.game.fw.widget.CountdownText;
+import com.ninja.game.fw.ui.CountdownText;
 
  /**
   * When the countdown ends, stops vibration, closes the dialog past its back() guard, then updates

@@ -4,7 +4,7 @@ import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.scene.BaseScene;
 import com.ninja.game.fw.util.FontLoader;
 import com.ninja.game.fw.util.UiBuilder;
-import com.ninja.game.fw.widget.CountdownText;
+import com.ninja.game.fw.ui.CountdownText;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.scene.Scene;

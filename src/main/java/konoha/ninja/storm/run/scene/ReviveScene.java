@@ -174,7 +174,7 @@ public class ReviveScene extends DialogScene {
 	 */
 	final void exitToMenu() {
 		reviveTimer.stop();
-		StatsTracker.getInstance().endGame2();
+		StatsTracker.getInstance().endGame();
 		int promptState = GameSaveData.getInstance().getPromptState();
 		if (promptState == 1) {
 			ServiceLocator.get(PromptDialog.class).showLikePrompt()
@@ -289,9 +289,9 @@ public class ReviveScene extends DialogScene {
 	 * an unavailable target so it cannot be closest while the personal remainder is finite.
 	 */
 	public static GameEvent getRecordStatus() {
-		long sessionTotal = StatsTracker.getInstance().getStatistics().getTotal();
+		long sessionTotal = StatsTracker.getInstance().getStatistics().getTotalScore();
 		// Negative once this run beats the stored best score.
-		long remSession = (GameData.getInstance().getCoinWallet().getBestScore() - sessionTotal);
+		long remSession = (GameData.getInstance().getCoinWallet().getMaxCoins() - sessionTotal);
 		ScoreEntry remKobanRecord = null;
 		long remFriendSession = Long.MAX_VALUE, remKobaSession = Long.MAX_VALUE, remFriendRecord = Long.MAX_VALUE, remWorldSession = Long.MAX_VALUE;
 		long friendScore = Long.MAX_VALUE, worldScore = Long.MAX_VALUE;

@@ -3,7 +3,7 @@ package konoha.ninja.storm.run.scene;
 import com.ninja.game.fw.ui.GameButton;
 import com.ninja.game.fw.util.ServiceLocator;
 import konoha.ninja.storm.run.store.GameData;
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 import konoha.ninja.storm.run.leaderboard.GAUtils;
 
 class ReviveYesListener implements GameButton.OnClickListener {
@@ -20,9 +20,9 @@ class ReviveYesListener implements GameButton.OnClickListener {
 		// the run. Otherwise opens the purchase scene with the shortfall and the balance: cost 50
 		// with 20 coins gives 30.
 		if (owner.reviveCost.get() <= coins) {
-            GameData.getInstance().setGameOver(false);
+            GameData.getInstance().setEnabled(false);
 			GameData.getInstance().getCoinWallet().addCoins(-owner.reviveCost.get());
-            CoinIndicator.refresh();
+            CoinHud.refresh();
             GAUtils.getInstance().onUseRevive2(owner.pendingIndex);
             ServiceLocator.get(SceneGame.class).retryGame();
 		} else {

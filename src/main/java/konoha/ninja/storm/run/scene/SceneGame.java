@@ -26,32 +26,32 @@ import konoha.ninja.storm.run.entity.Panda;
 import konoha.ninja.storm.run.enemy.GroundEnemy;
 import konoha.ninja.storm.run.enemy.Monkey;
 import konoha.ninja.storm.run.platform.Pendulum;
-import konoha.ninja.storm.run.a.c.AudioBank;
-import konoha.ninja.storm.run.entity.misc.Label;
+import konoha.ninja.storm.run.entity.enemy.Coin;
+import konoha.ninja.storm.run.entity.enemy.ScoreBoard;
 import konoha.ninja.storm.run.hud.GameHud;
 import konoha.ninja.storm.run.input.TouchController;
-import konoha.ninja.storm.run.level.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.level.LevelGenerator;
-import konoha.ninja.storm.run.manager.AttackManager;
+import konoha.ninja.storm.run.pool.EnemyManager;
 import konoha.ninja.storm.run.pool.BulletShapePool;
 import konoha.ninja.storm.run.pool.CameraShake;
 import konoha.ninja.storm.run.pool.EntityPool;
 import konoha.ninja.storm.run.pool.ExplosionEffectManager;
-import konoha.ninja.storm.run.manager.GroundManager;
+import konoha.ninja.storm.run.pool.WaterProvider;
 import konoha.ninja.storm.run.pool.HitEffectManager;
-import konoha.ninja.storm.run.manager.ItemManager;
+import konoha.ninja.storm.run.pool.GameObjectManager;
 import konoha.ninja.storm.run.pool.ObjectProvider;
 import konoha.ninja.storm.run.pool.ObstacleManager;
-import konoha.ninja.storm.run.manager.OverlayPool;
+import konoha.ninja.storm.run.pool.ComboTextPool;
 import konoha.ninja.storm.run.pool.ParticleSystemPool;
-import konoha.ninja.storm.run.manager.ProjectileManager;
+import konoha.ninja.storm.run.pool.GameEntityProvider;
 import konoha.ninja.storm.run.pool.SpecialEffectManager;
 import konoha.ninja.storm.run.pool.SpritePool;
 import konoha.ninja.storm.run.progress.AnimationLookup;
 import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.store.GameData;
 import konoha.ninja.storm.run.sprite.DebugRect;
-import konoha.ninja.storm.run.sprite.ParticleEntity;
+import konoha.ninja.storm.run.sprite.ParticleSprite;
 import konoha.ninja.storm.run.sprite.ParticleSprite;
 import konoha.ninja.storm.run.sprite.RockSprite;
 import konoha.ninja.storm.run.leaderboard.BatchedSpriteGroup;
@@ -140,44 +140,44 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             SpritePool.init();
 
             SpecialEffectManager.init();
-            SpecialEffectManager.getInstance().register(Level.PLATFORM_SOLID);
-            SpecialEffectManager.getInstance().register(Level.PLATFORM_DROPABLE);
-            SpecialEffectManager.getInstance().addHandler(Level.PLATFORM_UNSTABLE, new ComponentPool(this));
+            SpecialEffectManager.getInstance().spawn(Level.PLATFORM_SOLID);
+            SpecialEffectManager.getInstance().spawn(Level.PLATFORM_DROPABLE);
+            SpecialEffectManager.getInstance().addPool(Level.PLATFORM_UNSTABLE, new ComponentPool(this));
 
             ExplosionEffectManager.init();
-            ExplosionEffectManager.getInstance().register(Level.OBSTACT_SOLID);
-            ExplosionEffectManager.getInstance().addHandler(Level.OBSTACT_SPIKE, new DropPool(this));
-            ExplosionEffectManager.getInstance().addHandler(Level.OBSTACT_ROLLING, new EffectPool(this));
+            ExplosionEffectManager.getInstance().spawn(Level.OBSTACT_SOLID);
+            ExplosionEffectManager.getInstance().addPool(Level.OBSTACT_SPIKE, new DropPool(this));
+            ExplosionEffectManager.getInstance().addPool(Level.OBSTACT_ROLLING, new EffectPool(this));
 
             HitEffectManager.init();
-            HitEffectManager.getInstance().register(Level.OBSTACT_BREAK);
-            HitEffectManager.getInstance().register(Level.OBSTACT_BUSH);
-            HitEffectManager.getInstance().addHandler(Level.OBSTACT_JUMPER, new DecorPool(this));
+            HitEffectManager.getInstance().spawn(Level.OBSTACT_BREAK);
+            HitEffectManager.getInstance().spawn(Level.OBSTACT_BUSH);
+            HitEffectManager.getInstance().addPool(Level.OBSTACT_JUMPER, new DecorPool(this));
 
             ObstacleManager.init();
-            GroundManager.init();
+            WaterProvider.init();
 
-            ItemManager.init();
+            GameObjectManager.init();
             GemPool gemPool = new GemPool(this);
             Scheduler.schedule(gemPool, 50);
             // One GemPool instance serves both coin kinds, so they share its objects.
-            ItemManager.getInstance().addHandler(Level.ITEM_COIN, gemPool);
-            ItemManager.getInstance().addHandler(Level.ITEM_SUPERCOIN, gemPool);
-            ItemManager.getInstance().register(Level.ITEM_MAGNET);
-            ItemManager.getInstance().register(Level.ITEM_SHIELD);
-            ItemManager.getInstance().register(Level.ITEM_MYSTERYBOX);
-            ItemManager.getInstance().addHandler(Level.ITEM_PIG, new CoinPool(this));
-            ItemManager.getInstance().addHandler(Level.ITEM_BIRD, new BulletPool(this));
+            GameObjectManager.getInstance().addPool(Level.ITEM_COIN, gemPool);
+            GameObjectManager.getInstance().addPool(Level.ITEM_SUPERCOIN, gemPool);
+            GameObjectManager.getInstance().addDefaultPool(Level.ITEM_MAGNET);
+            GameObjectManager.getInstance().addDefaultPool(Level.ITEM_SHIELD);
+            GameObjectManager.getInstance().addDefaultPool(Level.ITEM_MYSTERYBOX);
+            GameObjectManager.getInstance().addPool(Level.ITEM_PIG, new CoinPool(this));
+            GameObjectManager.getInstance().addPool(Level.ITEM_BIRD, new BulletPool(this));
 
-            AttackManager.init();
-            AttackManager.getInstance().addHandler(Level.ATTACK_BIRD, new TrailPool(this));
-            AttackManager.getInstance().addHandler(Level.ATTACK_MONKEY, new SparkPool(this));
-            AttackManager.getInstance().addHandler(Level.ATTACK_GROUND, new AnimationFramePool(this));
-            AttackManager.getInstance().addHandler(Level.ATTACK_CROCODILE, new AnimationPool(this));
+            EnemyManager.init();
+            EnemyManager.getInstance().addPool(Level.ATTACK_BIRD, new TrailPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_MONKEY, new SparkPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_GROUND, new AnimationFramePool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_CROCODILE, new AnimationPool(this));
 
-            CameraShake.attach(this);
+            CameraShake.init(this);
 
-            ProjectileManager.init();
+            GameEntityProvider.init(); konoha.ninja.storm.run.pool.ParticleProvider.init();
 
             // Pre-warm shape and sprite pools
             BulletShapePool.getInstance().prewarm(20);
@@ -187,8 +187,8 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
              * Providers are searched in this order when spawning or recycling objects.
              */
             entityHandlers = new ObjectProvider[] { SpecialEffectManager.getInstance(), ExplosionEffectManager.getInstance(),
-                    HitEffectManager.getInstance(), ObstacleManager.getInstance(), GroundManager.getInstance(),
-                    ItemManager.getInstance(), AttackManager.getInstance(), CameraShake.getProvider(), ProjectileManager.getInstance() };
+                    HitEffectManager.getInstance(), ObstacleManager.getInstance(), WaterProvider.getInstance(),
+                    GameObjectManager.getInstance(), EnemyManager.getInstance(), CameraShake.getInstance(), GameEntityProvider.getInstance() };
 
             // This has to come after every init() above, because the array holds the getInstance()
             // results. Each provider, the CameraShake one included, starts with 2 objects.
@@ -230,7 +230,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         attachChild(overlay);
 
         player = new Panda(this, levelGenerator);
-        player.attachHud(sceneController);
+        player.setView(sceneController);
         sceneController.setRunState(player);
         sceneController.attachToScene(this);
 
@@ -244,7 +244,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         progress.setTarget(top);
 
         timeScaler = new SpeedRamp();
-        player.setSpeedRamp(timeScaler);
+        player.setCameraController(timeScaler);
 
         batch = new BatchedSpriteGroup(300, RGame.vbo);
 
@@ -279,7 +279,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
             // Return the pre-allocated objects to the pool
             EntityPool.getInstance().releaseAll();
-            OverlayPool.init(overlayLayer);
+            ComboTextPool.init(overlayLayer);
         }
     }
 
@@ -375,7 +375,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             updateEntities(handler.getObjects(), delta, gameDistance);
 
         levelGenerator.update(delta, gameDistance);
-        AudioBank.update(delta);
+        Coin.advanceFrames(delta);
 
         emitter.onUpdate(delta);
         
@@ -407,13 +407,13 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     @Override public void setChildScene(Scene pChildScene, boolean pModalDraw, boolean pModalUpdate, boolean pRestartScenesOnResume)
     {
         // Opening any child scene marks GameData paused before the base class attaches it.
-        GameData.getInstance().setPaused(true);
+        GameData.getInstance().setEnabled(true);
         super.setChildScene(pChildScene, pModalDraw, pModalUpdate, pRestartScenesOnResume);
     }
 
     @Override public void clearChildScene()
     {
-        GameData.getInstance().setPaused(false);
+        GameData.getInstance().setEnabled(false);
         super.clearChildScene();
         // Every close of a child scene also empties the navigation stack, including the closes in
         // setPaused(false), resetGame, restartGame and retryGame.
@@ -580,7 +580,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
         ParticleSystemPool.getInstance().releaseAll();
         EntityPool.getInstance().releaseAll();
-        OverlayPool.getInstance().releaseAll();
+        ComboTextPool.getInstance().freeAll();
 
         // The backdrop is spawned last, into the freshly emptied layer 11.
         spawnBackdrop();
@@ -609,10 +609,10 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         if (player.isNotDead()) {
             if (ge instanceof GroundEnemy) {
                 if (((GroundEnemy) ge).isMoving()) StatsTracker.getInstance().recordJump();
-            } else if (ge instanceof AudioBank) {
-                final AudioBank source = (AudioBank) ge;
+            } else if (ge instanceof Coin) {
+                final Coin source = (Coin) ge;
 
-                if (!source.isPlaying()) player.spawnEffect(source.getSpawnTarget(), true);
+                if (!source.isCollected()) player.clearCoinStreak(source.getValue(), true);
             }
         }
     }
@@ -665,12 +665,12 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     }
 
     /** Creates a text label shown at the given x position */
-    public Label createLabel(String first, String second, float x)
+    public ScoreBoard createLabel(String first, String second, float x)
     {
-        Label lbl = ProjectileManager.getInstance().obtain(0);
+        ScoreBoard lbl = (ScoreBoard) GameEntityProvider.getInstance().obtain(0);
 
         getEntityList(9).add(lbl);
-        lbl.setText(first, second);
+        lbl.setLabels(first, second);
 
         // Find a suitable place to put the label ...
         float y = RGame.CAMERA_HEIGHT - 20.0f + 5.0f - 3.0f;
@@ -678,7 +678,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         boolean flag = false;
 
         // If something gets in our way higher up...
-        Array<GameObject> list = SpecialEffectManager.getInstance().getObjects();
+        Array<? extends GameObject> list = SpecialEffectManager.getInstance().getObjects();
         for (int s = 0; s < list.size; s++) {
             GameObject ge = list.get(s);
             // Platforms count within 64 units on either side of x. A hit keeps the default height
@@ -695,7 +695,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
         // If something gets in our way on the ground...
         if (!flag) {
-            Array<GameObject> list2 = GroundManager.getInstance().getObjects();
+            Array<? extends GameObject> list2 = WaterProvider.getInstance().getObjects();
             for (int s = 0; s < list2.size; s++) {
                 GameObject ge = list2.get(s);
                 // Ground needs x strictly inside the object, with no margin. A hit lowers the
@@ -719,7 +719,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
      * entity and debug transforms from leaking into the rest of the scene.
      */
     @SuppressLint("WrongCall")
-    private void drawEntities(GLState pGlState, Camera pCamera)
+    void drawEntities(GLState pGlState, Camera pCamera)
     {
         pGlState.pushModelViewGLMatrix();
 
@@ -750,7 +750,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             final ObjectProvider provider = entityHandlers[i];
 
             // Platform and ground providers are skipped.
-            if (!(provider instanceof SpecialEffectManager) && !(provider instanceof GroundManager))
+            if (!(provider instanceof SpecialEffectManager) && !(provider instanceof WaterProvider))
                 removeOffscreenEntities(provider.getObjects());
         }
     }
@@ -791,7 +791,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
                 helper = ge.getHelper();
                 if (helper == null) continue;
 
-                if (ge.isCollidable()) debugRect.setColor(0.0f, 1.0f, 0.0f);
+                if (ge.isActive()) debugRect.setColor(0.0f, 1.0f, 0.0f);
                 else debugRect.setColor(1.0f, 0.0f, 0.0f);
 
                 debugRect.setPosition(helper.realX, helper.realY);
@@ -842,7 +842,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             // track stays 0.
             if (numVariants > 0) track = MathUtils.random(numVariants - 1);
 
-            ParticleEntity e = ParticleSystemPool.getInstance().obtainParticle();
+            ParticleSprite e = ParticleSystemPool.getInstance().obtainParticle();
             e.setTexture(Assets.loadRegion(particleName + track + ".png"));
 
             // Each particle advances 24 degrees plus 12..24 degrees of jitter. Forty of them cover

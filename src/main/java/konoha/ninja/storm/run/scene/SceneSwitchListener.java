@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.scene;
 
 import com.ninja.game.fw.scene.NumberedScene;
 import com.ninja.game.fw.util.ServiceLocator;
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 
 import org.andengine.entity.scene.Scene;
 

@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.scene;
 
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 
 import konoha.ninja.storm.run.store.GameData;
 
@@ -23,7 +23,7 @@ class SelectClickListener implements Button.OnClickListener {
                 // collect runs before select, and the buttons are refreshed afterwards so the
                 // selected icon appears.
                 owner.selectedCostume.collect();
-                GameData.getInstance().getNinjaModes().select(owner.selectedCostume.getId());
+                GameData.getInstance().getNinjaModes().setSelectedModeId(owner.selectedCostume.getId());
                 owner.updateButtons(owner.selectedCostume);
             }
         }

@@ -6,7 +6,7 @@ import com.ninja.game.fw.util.GameTimer;
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.UiBuilder;
 import com.ninja.game.fw.util.Vibrator;
-import com.ninja.game.fw.widget.Button;
+import com.ninja.game.fw.ui.Button;
 
 import konoha.ninja.storm.run.store.GameData;
 import konoha.ninja.storm.run.progress.powerup.MysteryBox;
@@ -134,14 +134,14 @@ public abstract class TimedMenuScene extends MenuScene {
 
     @Override
     public void onSceneShow(Scene scene) {
-        GameData.getInstance().setActive(true);
-        long l = GameData.getInstance().getCoinWallet().getCurrentTime();
+        GameData.getInstance().setEnabled(true);
+        long l = GameData.getInstance().getCoinWallet().getCoins();
         this.timer.setTime(l);
         setScrollTime(l);
         this.lastTime = -1L;
         this.scrolling = false;
 
-        GameData.getInstance().getShop().get(MysteryBox.class).clearCount();
+        GameData.getInstance().getShop().findByClass(MysteryBox.class).clearCount();
 
         super.onSceneShow(scene);
     }
@@ -169,7 +169,7 @@ public abstract class TimedMenuScene extends MenuScene {
     protected void onManagedUpdate(float secondsElapsed) {
         super.onManagedUpdate(secondsElapsed);
         if (!this.scrolling) {
-            long l1 = GameData.getInstance().getCoinWallet().getCurrentTime();
+            long l1 = GameData.getInstance().getCoinWallet().getCoins();
             this.delta = (l1 - timer.getTime());
             this.lastTime = l1;
             if (this.delta != 0L) {
@@ -196,7 +196,7 @@ public abstract class TimedMenuScene extends MenuScene {
             }
         }
         else {
-            long l2 = GameData.getInstance().getCoinWallet().getCurrentTime();
+            long l2 = GameData.getInstance().getCoinWallet().getCoins();
             // The target is reread every frame, so a wallet change during a scroll vibrates again
             // and the count chases the new value.
             if (this.lastTime != l2) {

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.sprite;
 
 import com.badlogic.gdx.utils.Array;
-import com.ninja.game.fw.anim.AnimatedModel;
+import com.ninja.game.fw.anim.SkeletonSprite;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.sprite.Sprite;
@@ -13,8 +13,8 @@ import org.andengine.opengl.util.GLState;
  */
 public class LayeredSprite {
     
-    protected AnimatedModel front;
-    protected AnimatedModel back;
+    protected SkeletonSprite front;
+    protected SkeletonSprite back;
     
     /**
      * Drawn before the front and back models, on every drawWithAlpha call.
@@ -23,15 +23,15 @@ public class LayeredSprite {
     
     private boolean enabled;
 
-    public void setFront(AnimatedModel spr) {
+    public void setFront(SkeletonSprite spr) {
         front = spr;
     }
 
     /** Set the back sprite to the specified sprite.
      * 
-     * @param spr is a AnimatedModel instance.
+     * @param spr is a SkeletonSprite instance.
      */
-    public void setBack(AnimatedModel spr) {
+    public void setBack(SkeletonSprite spr) {
         back = spr;
     }
 
@@ -39,11 +39,11 @@ public class LayeredSprite {
         return extraSprites;
     }
     
-    public AnimatedModel getFront() {
+    public SkeletonSprite getFront() {
         return front;
     }
 
-    public AnimatedModel getBack() {
+    public SkeletonSprite getBack() {
         return back;
     }
     
@@ -52,7 +52,7 @@ public class LayeredSprite {
      */
     public void setAnimation(String aniName, int repeat) {
         if (front != null) {
-            AnimatedModel ani = front;
+            SkeletonSprite ani = front;
             ani.setAnimation(aniName, repeat);
             
             if (back != null) {
@@ -82,7 +82,7 @@ public class LayeredSprite {
     public void setPosition(float x, float y) {
         // The same rule applies as for setAnimation: back moves only when front is set.
         if (front != null) {
-            AnimatedModel ani = front;
+            SkeletonSprite ani = front;
             ani.setPosition(x, y);
             
             if (back != null) {
@@ -101,7 +101,7 @@ public class LayeredSprite {
             return;
         }
 
-        AnimatedModel ani = front;
+        SkeletonSprite ani = front;
         ani.onUpdate(dt);
         
         if (back != null) {

@@ -12,16 +12,16 @@ import org.andengine.entity.IEntity;
  */
 public class PooledLayer {
 
-    private Array<PooledSprite> children;
+    private Array<BushSprite> children;
     
     private int zBase;
     private int zCounter;
     
     private IEntity entity;
     
-    public PooledLayer(IEntity entity, SpriteRegion tr) {
+    public PooledLayer(IEntity entity, TextureRegion tr) {
         this.entity = entity;
-        this.children = new Array<PooledSprite>();
+        this.children = new Array<BushSprite>();
         zBase = 0;
         zCounter = 0;
     }
@@ -37,10 +37,10 @@ public class PooledLayer {
 
     /** Gets a sprite from the sprite pool and makes it visible on top of the others.
      * 
-     * @return     returns a PooledSprite instance.
+     * @return     returns a BushSprite instance.
      */
-    public PooledSprite acquire() {
-        PooledSprite spr = SpritePool.getInstance().obtain();
+    public BushSprite acquire() {
+        BushSprite spr = SpritePool.getInstance().obtainShape();
         spr.reset();
         spr.setVisible(true);
         
@@ -56,16 +56,16 @@ public class PooledLayer {
     
     /** Hides the specific sprite and returns it to the sprite pool.
      * 
-     * @param spr is a PooledSprite instance.
+     * @param spr is a BushSprite instance.
      */
-    public void release(PooledSprite spr) {
+    public void release(BushSprite spr) {
         // Matching is by identity. A sprite not acquired through this layer is left untouched.
         if (children.removeValue(spr, true)) {
             // Released sprites get 0, -1, -2, and so on, so each one goes below the previous.
             spr.setZIndex(zBase);
             spr.setVisible(false);
             
-            SpritePool.getInstance().free(spr);
+            SpritePool.getInstance().releaseShape(spr);
             
             zBase -= 1;
         }

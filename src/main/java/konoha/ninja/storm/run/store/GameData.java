@@ -4,6 +4,7 @@ import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.util.Logger;
 import com.ninja.game.fw.util.PrefStorage;
 
+import konoha.ninja.storm.run.progress.store.IntPreference;
 import konoha.ninja.storm.run.progress.store.PreferenceGroup;
 
 public class GameData extends PreferenceGroup{
@@ -17,6 +18,7 @@ public class GameData extends PreferenceGroup{
 	private static final int STARTER_PACK_INDEX = 6;
 	private static final int NINJA_MODE_INDEX = 7;
 	private static final int HAT_INDEX = 8;
+	private static final int VERSION_INDEX = 9;
 	
 	private static GameData instance;
 	private PrefStorage prefs;
@@ -29,6 +31,7 @@ public class GameData extends PreferenceGroup{
 	private StarterPackGroup starterPack;
 	private NinjaModeGroup ninjaModes;
 	private HatGroup hats;
+	private VersionInfo versionInfo;
 	
 	private GameData() {
 		super(0);
@@ -60,6 +63,7 @@ public class GameData extends PreferenceGroup{
 		// field, not by index.
 		hats = addChild(new HatGroup(HAT_INDEX));
 		ninjaModes = addChild(new NinjaModeGroup(NINJA_MODE_INDEX));
+		versionInfo = addChild(new VersionInfo(VERSION_INDEX));
 		
 		// Key and storage are set only after all children exist, so load() can fill each of them.
 		// Enabling comes last so loading does not trigger writes.
@@ -107,6 +111,11 @@ public class GameData extends PreferenceGroup{
 		return hats;
 	}
 
+	/** @return the config version the game data were last matched to */
+	public VersionInfo getVersionInfo() {
+		return versionInfo;
+	}
+
 	@Override
 	public void save() {
 		// Commits right after saving, so a single call both writes and commits.
@@ -123,5 +132,24 @@ public class GameData extends PreferenceGroup{
 		setEnabled(true);
 		save();
 		setEnabled(enabled);
+	}
+
+	/**
+	 * The config version the game data were last matched to, stored with them.
+	 */
+	public static class VersionInfo extends IntPreference {
+
+		VersionInfo(int id) {
+			super(id);
+		}
+
+		/** Records the config version in use; it is written only when it changed. */
+		public void update(int version) {
+			if (getValue() != version) {
+				setValue(version);
+				save();
+				commit2();
+			}
+		}
 	}
 }

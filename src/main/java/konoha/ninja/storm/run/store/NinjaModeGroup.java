@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.store;
 
 import konoha.ninja.storm.run.progress.ItemIcon;
-import konoha.ninja.storm.run.progress.item.Reward;
+import konoha.ninja.storm.run.item.Reward;
 import konoha.ninja.storm.run.item.TimedItem;
 import konoha.ninja.storm.run.progress.store.IntPreference;
 import konoha.ninja.storm.run.progress.store.PreferenceGroup;

@@ -27,7 +27,7 @@ public class StarterPackGroup extends PreferenceGroup{
 	}
 
 	public boolean isDoubleCoinPurchased(){
-		return doubleCoinPack.getCallback();
+		return doubleCoinPack.isPurchased();
 	}
 	
 }

@@ -6,7 +6,7 @@ import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.entity.GameObject;
 import konoha.ninja.storm.run.panda.AnimatedSprite2;
 import konoha.ninja.storm.run.panda.Typed;
-import konoha.ninja.storm.run.event.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.progress.Level;
 
 /**
@@ -55,7 +55,7 @@ public class ItemSprite extends GameEntity {
 	}
 
 	@Override
-	public Typed getDisplay() {
+	public Typed getTyped() {
 		return sprite;
 	}
 

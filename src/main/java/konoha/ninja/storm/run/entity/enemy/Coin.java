@@ -3,10 +3,10 @@ package konoha.ninja.storm.run.entity.enemy;
 import konoha.ninja.storm.run.collision.Border;
 import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.entity.TexturedGameEntity;
-import konoha.ninja.storm.run.event.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.leaderboard.TextureCache;
 import konoha.ninja.storm.run.progress.AnimationLookup;
-import konoha.ninja.storm.run.sprite.FrameRegion;
+import konoha.ninja.storm.run.sprite.TextureRegion;
 
 /**
  * All coins share one animation clock advanced by advanceFrames; each coin shows it shifted by its
@@ -21,8 +21,8 @@ public class Coin extends TexturedGameEntity {
 
     private static final byte FRAME_COUNT = 6;
 
-    private static FrameRegion[] normalFrames;
-    private static FrameRegion[] bigFrames;
+    private static TextureRegion[] normalFrames;
+    private static TextureRegion[] bigFrames;
 
     /**
      * These are static and shared by every coin, so advanceFrames must run once per frame, not
@@ -170,8 +170,8 @@ public class Coin extends TexturedGameEntity {
     }
 
     @Override
-    public void init(final Event event) {
-        super.init(event);
+    public void applySpawn(final Event event) {
+        super.applySpawn(event);
 
         // The event offset is truncated to int before the modulo.
         setFrameOffset((int) (event.getOffset()));
@@ -197,8 +197,8 @@ public class Coin extends TexturedGameEntity {
     }
 
     public static void loadTextures() {
-        normalFrames = new FrameRegion[FRAME_COUNT];
-        bigFrames = new FrameRegion[normalFrames.length];
+        normalFrames = new TextureRegion[FRAME_COUNT];
+        bigFrames = new TextureRegion[normalFrames.length];
 
         // Texture names count from 1: coin_1 to coin_6 and big_coin_1 to big_coin_6.
         for (int i = 0; i < bigFrames.length; i++) {

@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.entity.enemy;
 
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.sprite.TexturedSprite;
-import com.ninja.game.fw.util.AnimationLoader;
+import com.ninja.game.fw.core.AnimationLoader;
 import com.ninja.game.fw.util.TextureLoader;
 
 import konoha.ninja.storm.run.entity.GameEntity;

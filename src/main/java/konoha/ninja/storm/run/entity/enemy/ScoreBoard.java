@@ -4,8 +4,8 @@ import com.ninja.game.fw.util.FontLoader;
 import com.ninja.game.fw.util.TextUtils;
 
 import konoha.ninja.storm.run.entity.TexturedGameEntity;
-import konoha.ninja.storm.run.event.Event;
-import konoha.ninja.storm.run.pool.ObjectPool;
+import konoha.ninja.storm.run.spawn.Event;
+import konoha.ninja.storm.run.pool.GameEntityProvider;
 import konoha.ninja.storm.run.progress.AnimationLookup;
 
 import org.andengine.entity.shape.RectangularShape;
@@ -58,7 +58,7 @@ public class ScoreBoard extends TexturedGameEntity {
 
         if (isOffScreenLeft(getX())) {
             // Returns the board to the pool once it is far enough off the left edge.
-            ObjectPool.getInstance().release(ScoreBoard.this);
+            GameEntityProvider.getInstance().release(ScoreBoard.this);
         }
     }
 
@@ -72,7 +72,7 @@ public class ScoreBoard extends TexturedGameEntity {
      * Left empty: the content comes from setLabels, not from the event.
      */
     @Override
-    public void init(final Event event) {
+    public void applySpawn(final Event event) {
     }
 
     @Override

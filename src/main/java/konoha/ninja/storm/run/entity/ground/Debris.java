@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.entity.ground;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.device.Vibrator;
+import com.ninja.game.fw.util.Vibrator;
 
 import konoha.ninja.storm.run.scene.SceneGame;
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.Pool;
 import konoha.ninja.storm.run.collision.Border;
 import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.entity.GameObject;
-import konoha.ninja.storm.run.event.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.progress.AnimationLookup;
 
 public class DebrisRow extends GroundStrip {
@@ -83,7 +83,7 @@ public class DebrisRow extends GroundStrip {
 		int filledCount = wantedCount - skip;
 		setX(getX() + skip * tileWidth);
 		frameWidth = filledCount * tileWidth;
-		getBounds().set(lookup.getBoundsX(), lookup.getBoundsY(), lookup.getBoundsWidth() * filledCount, lookup.getBoundsHeight());
+		getHelper().set(lookup.getBoundsX(), lookup.getBoundsY(), lookup.getBoundsWidth() * filledCount, lookup.getBoundsHeight());
 
 		// Removes from the back so earlier indices don't shift. The list must hold at least skip
 		// pieces.
@@ -106,8 +106,8 @@ public class DebrisRow extends GroundStrip {
 
 	public boolean collidesWith(GameObject other) {
 		boolean collides = false;
-		Border otherHelper = other.getBounds();
-		Border helper = getBounds();
+		Border otherHelper = other.getHelper();
+		Border helper = getHelper();
 		// Only checked when the other object is above the strip. Any standing piece it overlaps
 		// horizontally counts.
 		if (otherHelper.realY < helper.realY) {
@@ -125,11 +125,11 @@ public class DebrisRow extends GroundStrip {
 	}
 
 	public void triggerNear(GameObject other) {
-		Border otherHelper = other.getBounds();
+		Border otherHelper = other.getHelper();
 		float orMid = otherHelper.realX + otherHelper.width * 0.5f;
 		float oaMidTop = orMid + 70.0f;
 		float oaMidBot = orMid - 70.0f;
-		Border helper = getBounds();
+		Border helper = getHelper();
 		for (int i = 0, size = debris.size; i < size; ++i) {
 			Debris d = debris.get(i);
 			if (!d.isActive()) {

@@ -3,7 +3,7 @@ package konoha.ninja.storm.run.entity.ground;
 import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.panda.Painter;
 import konoha.ninja.storm.run.panda.Typed;
-import konoha.ninja.storm.run.event.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.progress.AnimationLookup;
 import konoha.ninja.storm.run.progress.Level;
 
@@ -17,7 +17,7 @@ public class GroundStrip extends GameEntity {
 
 	public void setState(int mode) {
 		// Subclasses that override getBody must still return a Painter, or this cast fails.
-		Painter r = (Painter) getBody();
+		Painter r = (Painter) getTyped();
 		switch (mode) {
 		case MODE_ALL:
 			r.setTopEdge(true);
@@ -37,7 +37,7 @@ public class GroundStrip extends GameEntity {
 	}
 
 	@Override
-	public Typed getBody() {
+	public Typed getTyped() {
 		return painter;
 	}
 
@@ -72,7 +72,7 @@ public class GroundStrip extends GameEntity {
 		// a gap of 250 with 64-wide tiles gives 4 tiles and returns 6.
 		int wantedCount = (int) Math.ceil((x - getX()) / tileWidth);
 		frameWidth = tileWidth * wantedCount;
-		getBounds().set(lookup.getBoundsX(), lookup.getBoundsY(), lookup.getBoundsWidth() * wantedCount, lookup.getBoundsHeight());
+		getHelper().set(lookup.getBoundsX(), lookup.getBoundsY(), lookup.getBoundsWidth() * wantedCount, lookup.getBoundsHeight());
 		painter.layout(this, true, 0);
 		return getX() + frameWidth - x;
 	}
@@ -88,7 +88,7 @@ public class GroundStrip extends GameEntity {
 		int filledCount = wantedCount - skip;
 		setX(getX() + skip * tileWidth);
 		frameWidth = tileWidth * filledCount;
-		getBounds().set(lookup.getBoundsX(), lookup.getBoundsY(), lookup.getBoundsWidth() * filledCount, lookup.getBoundsHeight());
+		getHelper().set(lookup.getBoundsX(), lookup.getBoundsY(), lookup.getBoundsWidth() * filledCount, lookup.getBoundsHeight());
 		painter.layout(this, true, skip);
 	}
 }

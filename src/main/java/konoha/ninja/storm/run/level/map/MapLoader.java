@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.resource.TextReader;
 
-import konoha.ninja.storm.run.level.Event;
+import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.level.MapObject;
 import konoha.ninja.storm.run.level.ObjectLayout;
 import konoha.ninja.storm.run.progress.AnimationLookup;

@@ -25,14 +25,14 @@ public class Perk extends PurchaseItem {
     }
 
     @Override
-    public String encode() {
+    public String serialize() {
         // Stored as "1" or "0"; decode treats any nonzero integer as purchased, so both values
         // round-trip.
         return String.valueOf(purchased ? 1 : 0);
     }
 
     @Override
-    public void decode(final String str) {
+    public void parse(final String str) {
         // A non-numeric string makes parseInt throw NumberFormatException.
         final int val = Integer.parseInt(str);
         purchased = val != 0;
@@ -47,15 +47,15 @@ public class Perk extends PurchaseItem {
         // includes the flag.
         super.grant(item);
         save();
-        notifyChanged();
+        commit2();
     }
 
     public static Perk create(final int id, final String key, final String display,
                               final String logoName, final String internal, final String marketId) {
         // display becomes the description, internal the label, and logoName the url.
         final Perk perk = new Perk(id);
-        perk.setKey(key);
-        perk.setDescription(display);
+        perk.setKey2(key);
+        perk.setName(display);
         perk.setLabel(internal);
         perk.setMarketId(marketId);
         perk.url = logoName;

@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.powerup.base;
 
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 import konoha.ninja.storm.run.progress.powerup.Powerup;
 import konoha.ninja.storm.run.item.PurchaseItem;
 import konoha.ninja.storm.run.store.GameData;
@@ -29,7 +29,7 @@ public class SpawnPerk extends Perk {
     // Adds the bundled coins and the bundled powerup counts.
     private void spawnEntities() {
         GameData.getInstance().getCoinWallet().addCoins(coinAmount);
-        CoinIndicator.refresh();
+        CoinHud.refresh();
         // With null targetTypes only the coins are paid.
         if (targetTypes == null) {
             return;
@@ -52,8 +52,8 @@ public class SpawnPerk extends Perk {
                                    final String logoName, final String internal, final String marketId,
                                    final int amount, final Class<Powerup>[] targets, final int[] amounts) {
         final SpawnPerk perk = new SpawnPerk(id);
-        perk.setKey(key);
-        perk.setDescription(display);
+        perk.setKey2(key);
+        perk.setName(display);
         perk.setLabel(internal);
         perk.setMarketId(marketId);
         perk.coinAmount = amount;

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.powerup.data;
 
 import com.ninja.game.fw.util.ServiceLocator;
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 import konoha.ninja.storm.run.leaderboard.GAUtils;
 import konoha.ninja.storm.run.progress.BonusItem;
 import konoha.ninja.storm.run.progress.ItemIcon;
@@ -104,12 +104,12 @@ public abstract class LeveledItemData extends BonusItem {
 				success = false;
 			} else {
 				GameData.getInstance().getCoinWallet().addCoins(-getCost());
-				CoinIndicator.refresh();
+				CoinHud.refresh();
 				// The coins are taken first, then setLevel sets the price of the next step.
 				setLevel(getLevel() + 1);
 				save();
 				notifyChanged();
-				GAUtils.getInstance().onUpgradeItem(getKey(), getLevel());
+				GAUtils.getInstance().onUpgradeItem2(getKey(), getLevel());
 			}
 		}
 		return success;

@@ -1,10 +1,10 @@
 package konoha.ninja.storm.run.progress.powerup;
 
-import com.ninja.game.fw.core.ServiceLocator;
+import com.ninja.game.fw.util.ServiceLocator;
 
 import java.util.Locale;
 
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 import konoha.ninja.storm.run.leaderboard.GAUtils;
 import konoha.ninja.storm.run.progress.BonusItem;
 import konoha.ninja.storm.run.store.GameData;
@@ -80,15 +80,15 @@ public abstract class Powerup extends BonusItem {
 		if (getCount() >= getLimit()) {
 			handled = false;
 		} else {
-			long coins = GameData.getInstance().getCoinWallet().getBalance();
+			long coins = GameData.getInstance().getCoinWallet().getCoins();
 			long extra = (getPrice() - coins);
 			if (extra > 0) {
 				// not enough coins: offer to buy the missing amount
 				CoinPurchaseScene scene = ServiceLocator.get(CoinPurchaseScene.class);
 				ServiceLocator.show(scene.setupPurchase(extra,coins));
 			} else {
-				GameData.getInstance().getCoinWallet().add(-getPrice());
-				CoinIndicator.update();
+				GameData.getInstance().getCoinWallet().addCoins(-getPrice());
+				CoinHud.refresh();
 				if (this instanceof MysteryBox) {
 					MysteryBoxScene mbs = ServiceLocator.get(MysteryBoxScene.class);
 					mbs.reopenBox().closeReward();
@@ -97,7 +97,7 @@ public abstract class Powerup extends BonusItem {
 					save();
 					commit2();
 				}
-				GAUtils.getInstance().onUseRevive2(getName());
+				GAUtils.getInstance().onBuyItem2(getName());
 				handled = true;
 			}
 		}

@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.progress.store;
 
-import com.ninja.game.fw.core.Logger;
+import com.ninja.game.fw.util.Logger;
 import com.ninja.game.fw.core.Storage;
 
 public abstract class Preference {

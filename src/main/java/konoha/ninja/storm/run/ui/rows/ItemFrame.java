@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.ui.rows;
 
-import com.ninja.game.fw.entity.TexturedSprite;
+import com.ninja.game.fw.sprite.TexturedSprite;
 import com.ninja.game.fw.util.FontLoader;
 import com.ninja.game.fw.util.SpriteFactory;
 import com.ninja.game.fw.util.TextureLoader;

@@ -19,7 +19,7 @@ public class ItemRow extends ExpandableFrame{
 	private Powerup item;
 	private ItemRow(ITextureRegion frameTex, VertexBufferObjectManager vbo){
 		super(frameTex, vbo);
-		setClickListener(new ItemRowClickListener(this));
+		setButtonListener(new ItemRowClickListener(this));
 	}
 	@Override
 	public void setupContent(){

@@ -13,7 +13,7 @@ import konoha.ninja.storm.run.leaderboard.GAUtils;
 import konoha.ninja.storm.run.leaderboard.StatsTracker;
 import konoha.ninja.storm.run.store.GameData;
 import konoha.ninja.storm.run.scene.CoinPurchaseScene;
-import konoha.ninja.storm.run.hud.CoinIndicator;
+import konoha.ninja.storm.run.hud.CoinHud;
 
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -46,7 +46,7 @@ public class SkipMissionRow  extends ExpandableFrame{
 	 */
 	public void requestSkip(){
 		if(skipData!=null){
-			long coinBalance = GameData.getInstance().getCoinWallet().getBalance();
+			long coinBalance = GameData.getInstance().getCoinWallet().getCoins();
 			// A cost of 50 with a balance of 30 gives missing 20, and the purchase scene asks for
 			// 20 coins. Zero or negative means the wallet covers the cost.
 			long missing = skipData.getCost() - coinBalance;
@@ -58,13 +58,13 @@ public class SkipMissionRow  extends ExpandableFrame{
 				// Coins are deducted and the indicator refreshed before the quest completes and
 				// onSkip fires; analytics go last.
 				GameData.getInstance().getCoinWallet().addCoins(-skipData.getCost());
-				CoinIndicator.refresh();
+				CoinHud.refresh();
 				StatsTracker.getInstance().completeQuest(skipData);
 				// onSkip is optional.
 				if(onSkip!=null){
 					onSkip.onCallback(null);
 				}
-				GAUtils.getInstance().onMissionSkipped(skipData.getMissionName());
+				GAUtils.getInstance().onSkipMission2(skipData.getMissionName().toString());
 			}
 		}
 		
@@ -77,7 +77,7 @@ public class SkipMissionRow  extends ExpandableFrame{
 		skipText=TextFactory.createText("", 50, FontLoader.load("font32.fnt"), this,0x560202);
 		skipText.setPosition(titleText.getX(), icon.getY()+icon.getHeight()-skipText.getHeight()-2);
 		// The click listener is installed during content setup, not in the constructor.
-		setClickListener(new SkipClickListener(this));
+		setButtonListener(new SkipClickListener(this));
 		
 	}
 }

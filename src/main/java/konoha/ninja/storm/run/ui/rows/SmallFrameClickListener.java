@@ -14,6 +14,6 @@ class SmallFrameClickListener implements ButtonSprite.OnClickListener {
      * Reads frame.item on each click, so setItem must have run.
      */
     public void onClick(ButtonSprite button) {
-        frame.item.activate();
+        frame.item.startPurchase();
     }
 }

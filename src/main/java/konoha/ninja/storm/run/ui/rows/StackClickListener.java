@@ -10,6 +10,6 @@ class StackClickListener implements Button.ClickListener{
 	@Override
 	public void onClick(Button view) {
 		// Relies on bind having set mission.
-		row.mission.activate();
+		row.mission.startPurchase();
 	}
 }

@@ -41,7 +41,7 @@ public class StackRow extends ButtonItemFrame{
 	}
 	public void bind(SpawnPerk mission){
 		this.mission=mission;
-		titleText.setText(mission.getHeading());
+		titleText.setText(mission.getKey2());
 		subtitleText.setVisible(false);
 		// One slot more than there are target types. With 2 types there are 3 slots, at x 70, 105
 		// and 140.
@@ -54,13 +54,13 @@ public class StackRow extends ButtonItemFrame{
 			stackValues[i]=TextFactory.createText("", 7, font, this, 0x560202);
 			stackIcons[i].setPosition(70+i*35, icon.getY()+icon.getHeight()-stackIcons[i].getHeight());
 		}
-		stackValues[0].setText(String.valueOf( mission.stackAmount));
+		stackValues[0].setText(String.valueOf( mission.coinAmount));
 		stackIcons[0].setRegion(TextureLoader.loadRegion("i_small_stack.png"));
 		for(int i=1;i<stackIcons.length;i++){
 			// amounts needs at least targetTypes.length entries; amounts[i-1] pairs with
 			// items[i-1].
 			stackValues[i].setText(String.valueOf( mission.amounts[i-1]));
-			stackIcons[i].setRegion(TextureLoader.loadRegion(GameData.getInstance().getShop().findItem(items[i-1]).getSmallIconName()));
+			stackIcons[i].setRegion(TextureLoader.loadRegion(GameData.getInstance().getShop().findByClass(items[i-1]).getSmallIconName()));
 		}
 		for(int i=0;i<stackIcons.length;i++){
 			// Values are centred under their icons, 24 px below the icon top. This runs after all

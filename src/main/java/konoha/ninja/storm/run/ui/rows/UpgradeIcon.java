@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.ui.rows;
 
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.entity.TexturedSprite;
+import com.ninja.game.fw.sprite.TexturedSprite;
 import com.ninja.game.fw.util.SpriteFactory;
 import com.ninja.game.fw.util.TextureLoader;
 

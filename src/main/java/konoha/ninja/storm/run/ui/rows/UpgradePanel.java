@@ -88,7 +88,7 @@ public class UpgradePanel extends Rectangle {
 		Perk csp = (Perk) GameData.getInstance().getStarterPack().getChild(0);
 		// The frame is built only while getCallback() is false. The perk then gets a callback that
 		// relays out this panel.
-		if (!csp.getCallback()) {
+		if (!csp.isPurchased()) {
 			smallFrame = SmallUpgradeFrame.create();
 			csp.setCallback(new PanelRelayoutCallback(this));
 			smallFrame.setItem(csp);
@@ -100,7 +100,7 @@ public class UpgradePanel extends Rectangle {
 
 		SpawnPerk spsp = (SpawnPerk) GameData.getInstance().getStarterPack()
 				.getChild(1);
-		if (!spsp.getCallback()) {
+		if (!spsp.isPurchased()) {
 			actionFrame = StackRow.create();
 			spsp.setCallback(new CardsRefreshCallback(this));
 			actionFrame.bind(spsp);
@@ -267,7 +267,7 @@ public class UpgradePanel extends Rectangle {
 		float y = 0;
 
 		Perk csp = (Perk) GameData.getInstance().getStarterPack().getChild(0);
-		if (!csp.getCallback()) {
+		if (!csp.isPurchased()) {
 			smallFrame.setY(y);
 			y += smallFrame.getHeight() + 6;
 		} else if (smallFrame != null) {
@@ -276,7 +276,7 @@ public class UpgradePanel extends Rectangle {
 
 		Perk spsp = (Perk) GameData.getInstance().getStarterPack()
 				.getChild(1);
-		if (!spsp.getCallback()) {
+		if (!spsp.isPurchased()) {
 			actionFrame.setY(y);
 			y += actionFrame.getHeight() + 6;
 		} else if (actionFrame != null) {

@@ -61,7 +61,7 @@ public class UpgradeRow extends ExpandableFrame {
 
 	private UpgradeRow(ITextureRegion frameTex, VertexBufferObjectManager vbo) {
 		super(frameTex, vbo);
-		setClickListener(new UpgradeClickListener(this));
+		setButtonListener(new UpgradeClickListener(this));
 		IFont font=FontLoader.load("font40.fnt");
 		maxText=TextFactory.createColoredLabel("Max", font,this,0x980300);
 		TextFactory.resize(maxText, 0, getHeight());

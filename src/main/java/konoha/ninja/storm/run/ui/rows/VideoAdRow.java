@@ -68,13 +68,13 @@ public class VideoAdRow  extends AbilityFrame{
 	}
 	@Override
 	public void bind(LinkItem linkItem, Callback<Void> callback){
-		this.titleText.setText(linkItem.getHeading());
+		this.titleText.setText(linkItem.getKey2());
 		bindInfo(linkItem);
 		TextFactory.resize(backgroundSprite, 0, this.getHeight());
 		backgroundSprite.setX(getWidth()-backgroundSprite.getWidth()-18);
 		subtitleText.setText(linkItem.getName());
-		this.setBadgeIcon(linkItem.getTitle());
-		badge.setBadgeVisible(false);
+		this.setButtonImage(linkItem.getTitle());
+		badge.setShown(false);
 		messageText.setVisible(false);
 	}
 	@Override
@@ -97,7 +97,7 @@ public class VideoAdRow  extends AbilityFrame{
 		retryButton.setVisible(false);
 		backgroundSprite.setVisible(false);
 		loadingSpinner.setVisible(true);
-		this.badge.setBadgeVisible(false);
+		this.badge.setShown(false);
 		this.subtitleText.setVisible(false);
 		this.titleText.setVisible(false);
 		this.messageText.setVisible(true);

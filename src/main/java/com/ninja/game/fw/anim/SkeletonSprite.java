@@ -1,0 +1,212 @@
+package com.ninja.game.fw.anim;
+
+import com.ninja.game.fw.entity.NamedSprite;
+import com.ninja.game.fw.entity.SpriteLayer;
+
+/**
+ * Plays an animation (see AnimationData) made of named pieces: one child sprite per piece, shown
+ * or hidden frame by frame as the current clip plays.
+ */
+public class SkeletonSprite extends SpriteLayer {
+
+	public interface AnimListener {
+		/** The clip was started at startFrame. */
+		void onAnimStart(SkeletonSprite sprite, int startFrame);
+
+		/** A clip that does not loop reached its end. */
+		void onAnimEnd(SkeletonSprite sprite);
+
+		/** The clip reached a frame that reports an event. */
+		void onFrameEvent(SkeletonSprite sprite, int frame, int event);
+
+		/** The clip reached a new frame; loops is how often it has wrapped round so far. */
+		void onFrameStep(SkeletonSprite sprite, int frame, int loops);
+	}
+
+	/**
+	 * The clip being played and how far it is.
+	 */
+	public static class Track {
+		public final AnimClip animation;
+		AnimListener listener;
+		/** Clip time in seconds at the animation's own fps. */
+		float time;
+		int frame;
+		int loops;
+		boolean playing = true;
+
+		Track(AnimClip animation) {
+			this.animation = animation;
+		}
+	}
+
+	private SkeletonTexture texture;
+	private AnimationData data;
+	private int fps;
+	private Track track;
+	private AnimClip shownClip;
+	private int shownFrame;
+
+	public SkeletonSprite(SkeletonTexture texture) {
+		this.texture = texture;
+	}
+
+	/**
+	 * Reads the animation from its JSON text and makes its pieces, with their images from
+	 * texture (null: the texture given before).
+	 */
+	public void load(String json, SkeletonTexture texture) {
+		if (texture != null)
+			this.texture = texture;
+		data = AnimationData.parse(json);
+		fps = data.fps;
+		track = null;
+		shownClip = null;
+		for (int i = 0; i < sprites.size; i++)
+			detachChild(sprites.get(i));
+		sprites.clear();
+		for (int i = 0; i < data.frameNames.length; i++) {
+			NamedSprite piece = this.texture.createSprite(data.frameNames[i], data.frameX[i], data.frameY[i]);
+			piece.setVisible(false);
+			sprites.add(piece);
+			attachChild(piece);
+		}
+	}
+
+	public SkeletonTexture getSprite() {
+		return texture;
+	}
+
+	public int getDefaultFps() {
+		return data.fps;
+	}
+
+	/**
+	 * Playback speed in frames per second (the default is the animation's fps).
+	 */
+	public void setFps(int fps) {
+		this.fps = fps;
+	}
+
+	public void play(String name) {
+		play(name, -1, null);
+	}
+
+	/**
+	 * Plays the clip from startFrame (negative: from its start).
+	 */
+	public void play(String name, int startFrame) {
+		play(name, startFrame, null);
+	}
+
+	public void play(String name, int startFrame, AnimListener listener) {
+		Track started = new Track(data.getClip(name));
+		started.listener = listener;
+		started.frame = Math.max(startFrame, 0);
+		started.time = started.frame / (float) data.fps;
+		track = started;
+		show(started.animation, started.frame);
+		if (listener != null)
+			listener.onAnimStart(this, started.frame);
+		if (track == started)
+			reached(started);
+	}
+
+	/**
+	 * Shows frame of the named clip without changing what is playing.
+	 */
+	public void setAnimation(String name, int frame) {
+		show(data.getClip(name), frame);
+	}
+
+	/**
+	 * Shows this animation's clip of the same name as clip at the given clip time (used to keep
+	 * a layer in step with another one playing clip).
+	 */
+	public void applyAnimation(AnimClip clip, float time) {
+		AnimClip own = data.getClip(clip.name);
+		if (own == null)
+			return;
+		int frame = (int) (time * data.fps);
+		if (own.loop)
+			frame %= own.keys.length;
+		else
+			frame = Math.min(frame, own.keys.length - 1);
+		show(own, frame);
+	}
+
+	public Track getCurrentTrack() {
+		return track;
+	}
+
+	public float getTrackTime() {
+		return track == null ? 0 : track.time;
+	}
+
+	public AnimClip getCurrentClip() {
+		return track == null ? null : track.animation;
+	}
+
+	public int getCurrentFrame() {
+		return track == null ? 0 : track.frame;
+	}
+
+	public boolean isPlaying() {
+		return track != null && track.playing;
+	}
+
+	@Override
+	protected void onManagedUpdate(float secondsElapsed) {
+		super.onManagedUpdate(secondsElapsed);
+		Track current = track;
+		if (current == null || !current.playing)
+			return;
+		int count = current.animation.keys.length;
+		float duration = count / (float) data.fps;
+		current.time += secondsElapsed * fps / data.fps;
+		int steps = (int) (current.time * data.fps) - current.frame;
+		for (int i = 0; i < steps; i++) {
+			int next = current.frame + 1;
+			if (next == count) {
+				if (!current.animation.loop) {
+					current.time = duration;
+					current.playing = false;
+					if (current.listener != null)
+						current.listener.onAnimEnd(this);
+					return;
+				}
+				next = 0;
+				current.loops++;
+				current.time -= duration;
+			}
+			current.frame = next;
+			show(current.animation, next);
+			reached(current);
+			if (track != current)
+				return;
+		}
+		// The shown frame may have been changed by setAnimation
+		show(current.animation, current.frame);
+	}
+
+	private void reached(Track current) {
+		if (current.listener == null)
+			return;
+		current.listener.onFrameStep(this, current.frame, current.loops);
+		int event = current.animation.events[current.frame];
+		if (event != 0 && track == current)
+			current.listener.onFrameEvent(this, current.frame, event);
+	}
+
+	private void show(AnimClip clip, int frame) {
+		if (clip == shownClip && frame == shownFrame)
+			return;
+		shownClip = clip;
+		shownFrame = frame;
+		for (int i = 0; i < sprites.size; i++)
+			sprites.get(i).setVisible(false);
+		int[] pieces = clip.keys[frame];
+		for (int i = 0; i < pieces.length; i++)
+			sprites.get(pieces[i]).setVisible(true);
+	}
+}

@@ -1,0 +1,20 @@
+package com.ninja.game.fw.core;
+
+/**
+ * Value comparisons.
+ */
+public final class CompareUtil {
+
+	private CompareUtil() {
+	}
+
+	/** @return true when the two numbers differ */
+	public static boolean differs(long a, long b) {
+		return a != b;
+	}
+
+	/** @return true when the two values differ; two nulls are equal */
+	public static boolean differs(Object a, Object b) {
+		return a == null ? b != null : !a.equals(b);
+	}
+}

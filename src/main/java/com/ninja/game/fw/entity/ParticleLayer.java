@@ -1,0 +1,22 @@
+package com.ninja.game.fw.entity;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+/**
+ * A layer for particle sprites that all come from one texture, drawn together: at most capacity
+ * of them.
+ */
+public class ParticleLayer extends Entity {
+
+	private final ITexture texture;
+	private final int capacity;
+	private final VertexBufferObjectManager vbo;
+
+	public ParticleLayer(ITexture texture, int capacity, VertexBufferObjectManager vbo) {
+		this.texture = texture;
+		this.capacity = capacity;
+		this.vbo = vbo;
+	}
+}

@@ -1,0 +1,26 @@
+package com.ninja.game.fw.scene;
+
+import org.andengine.engine.camera.Camera;
+
+/**
+ * Base of the game's scenes: a {@link NumberedScene} laid out for the game camera, whose id is
+ * also read as {@link #getSceneId()}.
+ */
+public class BaseScene extends NumberedScene {
+
+	public BaseScene(int id) {
+		super(id);
+	}
+
+	/**
+	 * @param camera the camera the scene is laid out for; every scene shares the game camera
+	 *            ({@code RGame.CAMERA_WIDTH} x {@code RGame.CAMERA_HEIGHT}), so it is not kept
+	 */
+	public BaseScene(int id, Camera camera) {
+		super(id);
+	}
+
+	public int getSceneId() {
+		return getId();
+	}
+}

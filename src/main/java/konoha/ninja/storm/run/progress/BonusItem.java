@@ -52,9 +52,9 @@ public abstract class BonusItem extends BaseItem {
 		this.description = description;
 	}
 
-	/** @return the line that heads the item's row in the shop: what the item does */
+	/** @return the line that heads the item's row in the shop (30 characters at most): its name */
 	public String getHeading() {
-		return description;
+		return getName();
 	}
 
 	/** @return the type of the item, its id */

@@ -40,8 +40,6 @@ public final class Vibrator {
 	private static final int[] streams = new int[MAX_STREAMS];
 	private static int nextStream;
 
-	private static Boolean soundOn;
-
 	/** Music that plays (or would play with sound on), -1 for none */
 	private static int musicId = -1;
 	private static float musicVolume = 1f;
@@ -131,9 +129,7 @@ public final class Vibrator {
 
 	/** @return true when sound is switched on (the default) */
 	public static boolean isSoundOn() {
-		if (soundOn == null)
-			soundOn = prefs().getBoolean(PREF_SOUND_ON, true);
-		return soundOn;
+		return prefs().getBoolean(PREF_SOUND_ON, true);
 	}
 
 	/**
@@ -141,7 +137,6 @@ public final class Vibrator {
 	 * pauses the music; switching on resumes the music that was playing.
 	 */
 	public static void setSoundOn(boolean on) {
-		soundOn = on;
 		prefs().edit().putBoolean(PREF_SOUND_ON, on).commit();
 		if (on) {
 			if (musicId >= 0)

@@ -20,11 +20,10 @@ public abstract class BaseItemAdapter<T extends RectangularShape> extends ListAd
 	}
 
 	/**
-	 * Puts a ready-made shape at a list position. It is shown as it is and never bound; the count
-	 * must allow for it.
+	 * Puts a ready-made shape at a list position, in place of one the adapter would make; it is
+	 * bound to the data of its position like the others.
 	 */
 	public void insert(int position, T shape) {
 		this.shapes.add(position, shape);
-		this.insertedShapes.add(shape);
 	}
 }

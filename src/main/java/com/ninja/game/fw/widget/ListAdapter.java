@@ -13,8 +13,6 @@ public abstract class ListAdapter<T extends RectangularShape> {
 
 	/** Every shape made or inserted so far, in list order. */
 	final ArrayList<T> shapes = new ArrayList<T>();
-	/** Shapes placed with insert: shown as they are, never bound, not counted as data. */
-	final ArrayList<T> insertedShapes = new ArrayList<T>();
 	private int count;
 
 	protected abstract T createShape();
@@ -37,23 +35,15 @@ public abstract class ListAdapter<T extends RectangularShape> {
 	}
 
 	/**
-	 * Returns the shape for a list position, creating the missing shapes up to it, bound to its
-	 * data index (positions of inserted shapes do not count as data).
+	 * Returns the shape for a list position, creating the missing shapes up to it, bound to the
+	 * data of that position.
 	 */
 	public T getView(int position) {
 		while (this.shapes.size() <= position) {
 			this.shapes.add(createShape());
 		}
 		T shape = this.shapes.get(position);
-		if (!this.insertedShapes.contains(shape)) {
-			int index = position;
-			for (int i = 0; i < position; i++) {
-				if (this.insertedShapes.contains(this.shapes.get(i))) {
-					index -= 1;
-				}
-			}
-			bindShape(shape, index);
-		}
+		bindShape(shape, position);
 		return shape;
 	}
 }

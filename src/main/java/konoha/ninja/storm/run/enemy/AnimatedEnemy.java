@@ -30,7 +30,7 @@ public abstract class AnimatedEnemy extends Enemy {
         // Builds the path "anim/<name>.json" from the spawn type, so every spawn type used must
         // have an AnimationLookup entry.
         final AnimationData animFile = Assets.loadAnimation("anim/"
-                + AnimationLookup.get(spawn.getType()).getName()
+                + AnimationLookup.forType(spawn.getTypeId()).getName()
                 + ".json");
         animation.getSprite().setData(animFile, null);
         // Places the sprite at half the entity width and at the full entity height.

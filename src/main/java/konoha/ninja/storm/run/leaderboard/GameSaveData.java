@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.ninja.game.fw.activity.GSActivity;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.core.GameRef;
+import com.ninja.game.fw.util.Vibrator;
 import com.ninja.game.fw.util.ViewUtils;
 
 import konoha.ninja.storm.run.PandaRun;
@@ -23,7 +24,6 @@ public class GameSaveData implements GameRef {
 	private static final String PREFS_NAME = "pandaRunSaveData";
 
 	private static final String KEY_VERSION = "version";
-	private static final String KEY_SOUND = "sound";
 	private static final String KEY_HD = "hd";
 	private static final String KEY_AUTO_SIGN_IN = "autoSignIn";
 	private static final String KEY_LIKED = "liked";
@@ -56,7 +56,6 @@ public class GameSaveData implements GameRef {
 
 	/** The config version the data belong to (0: the built-in config) */
 	private int version;
-	private boolean soundOn;
 	/** HD graphics; a change takes effect when the game restarts */
 	private boolean hd;
 	private boolean autoSignIn;
@@ -107,7 +106,6 @@ public class GameSaveData implements GameRef {
 
 	private void load() {
 		version = prefs.getInt(KEY_VERSION, 0);
-		soundOn = prefs.getBoolean(KEY_SOUND, true);
 		hd = prefs.getBoolean(KEY_HD, false);
 		autoSignIn = prefs.getBoolean(KEY_AUTO_SIGN_IN, false);
 		liked = prefs.getBoolean(KEY_LIKED, false);
@@ -130,7 +128,6 @@ public class GameSaveData implements GameRef {
 	public void save() {
 		prefs.edit()
 				.putInt(KEY_VERSION, version)
-				.putBoolean(KEY_SOUND, soundOn)
 				.putBoolean(KEY_HD, hd)
 				.putBoolean(KEY_AUTO_SIGN_IN, autoSignIn)
 				.putBoolean(KEY_LIKED, liked)
@@ -166,8 +163,9 @@ public class GameSaveData implements GameRef {
 
 	// settings
 
+	/** @return the sound switch, which the sound player keeps */
 	public boolean isSoundOn() {
-		return soundOn;
+		return Vibrator.isSoundOn();
 	}
 
 	public boolean isHd() {

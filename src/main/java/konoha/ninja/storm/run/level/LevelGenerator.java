@@ -3,33 +3,40 @@ package konoha.ninja.storm.run.level;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.FloatArray;
+import com.badlogic.gdx.utils.IntArray;
 import com.badlogic.gdx.utils.ObjectIntMap;
 import com.ninja.game.fw.activity.RGame;
 
 import konoha.ninja.storm.run.PandaRun;
 import konoha.ninja.storm.run.entity.GameObject;
 import konoha.ninja.storm.run.entity.Panda;
+import konoha.ninja.storm.run.entity.enemy.Coin;
 import konoha.ninja.storm.run.hud.GameHud;
 import konoha.ninja.storm.run.hud.HudListener;
 import konoha.ninja.storm.run.level.map.MapLoader;
 import konoha.ninja.storm.run.listener.GameListener;
 import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.progress.RunStats;
+import konoha.ninja.storm.run.scene.Achievements;
 import konoha.ninja.storm.run.scene.SceneGame;
 import konoha.ninja.storm.run.spawn.Event;
 
 /**
  * Lays the level in front of the panda from the chunks of data/map.txt. The world scrolls left by
  * the distance SceneGame passes to update; whenever the end of the laid level comes within one
- * screen of the screen edge, the next chunk is chosen and its objects are taken from the scene's
- * pools at their place. The base speed of the panda starts at 300 px/s and grows with the
- * distance run.
+ * screen of the screen edge, the next chunk is chosen, and its objects are taken from the scene's
+ * pools as they scroll in at the screen edge. The base speed of the panda starts at 300 px/s and
+ * grows with the distance run.
  * <p>
- * A run starts with a start chunk (level 0). After that a chunk of level n (1 and up) may be
- * chosen once the run has passed (n - 1) x 150 m (RunStats metres), within the chunk's score
- * range; chunks used fewer times in the run come first, the last one is not repeated straight
- * away, and a chunk that is not repeatable is used once. A reversible chunk is laid mirrored half
- * of the time. Of a chunk's layouts, layout 0 is always laid and one of the others is chosen.
+ * A run starts with a start chunk (level 0); the tutorial run goes on with start chunks. After
+ * that a chunk of level n (1 and up) may be chosen once the run has passed (n - 1) x 150 m
+ * (RunStats metres), within the chunk's score range; chunks used fewer times in the run come
+ * first, the last one is not repeated straight away, and a chunk that is not repeatable is used
+ * once. A reversible chunk is laid mirrored half of the time. Of a chunk's layouts, layout 0 is
+ * always laid and one of the others is chosen.
+ * <p>
+ * Coins laid edge to edge in a layout form a lane: a coin's value is its lane and its points the
+ * number of coins in the lane, so the panda gets a bonus for taking a whole lane.
  */
 public class LevelGenerator implements GameListener {
 	private static final float START_SPEED = 300;
@@ -63,6 +70,12 @@ public class LevelGenerator implements GameListener {
 	/** Laid chunks the panda has not reached yet, with the screen x of their start. */
 	private final Array<MapObject> ahead = new Array<MapObject>();
 	private final FloatArray aheadX = new FloatArray();
+	/** Laid objects still right of the screen edge, with their screen x and coin lane. */
+	private final Array<Event> pending = new Array<Event>();
+	private final FloatArray pendingX = new FloatArray();
+	private final IntArray pendingLane = new IntArray();
+	/** Number of coins in each lane laid in the run. */
+	private final IntArray laneSize = new IntArray();
 
 	public LevelGenerator(PandaRun activity, SceneGame scene) {
 		this.activity = activity;
@@ -100,6 +113,7 @@ public class LevelGenerator implements GameListener {
 		feverMode = false;
 		feverTime = 0;
 		warning = false;
+		laneSize.clear();
 		restartPending = true;
 	}
 
@@ -113,6 +127,9 @@ public class LevelGenerator implements GameListener {
 		// The objects already laid have just scrolled by distance; the level end follows them.
 		levelEnd -= distance;
 		travelled += distance;
+		for (int i = 0; i < pending.size; i++) {
+			pendingX.incr(i, -distance);
+		}
 		if (!paused && !dead && !feverMode) {
 			baseSpeed += distance * SPEED_GAIN;
 			if (baseSpeed > MAX_SPEED) {
@@ -138,6 +155,9 @@ public class LevelGenerator implements GameListener {
 			finished = false;
 			ahead.clear();
 			aheadX.clear();
+			pending.clear();
+			pendingX.clear();
+			pendingLane.clear();
 			levelEnd = 0;
 			MapObject start = pickStart();
 			if (start != null) {
@@ -151,6 +171,13 @@ public class LevelGenerator implements GameListener {
 				break;
 			}
 			layChunk(chunk);
+		}
+
+		for (int i = 0; i < pending.size; i++) {
+			if (pendingX.get(i) <= getScreenEdge()) {
+				spawn(pending.removeIndex(i), pendingX.removeIndex(i), pendingLane.removeIndex(i));
+				i--;
+			}
 		}
 
 		if (feverMode && hud != null) {
@@ -174,6 +201,10 @@ public class LevelGenerator implements GameListener {
 	}
 
 	private MapObject pickChunk() {
+		if (Achievements.getInstance().isActive()) {
+			// The tutorial runs on start chunks, so its lessons are not cut short by a crash.
+			return pickStart();
+		}
 		MapLoader map = activity.getSceneManager();
 		int metres = RunStats.metresToPoints(travelled);
 		int level = 1 + metres / METRES_PER_LEVEL;
@@ -240,23 +271,48 @@ public class LevelGenerator implements GameListener {
 
 	private void layEvents(MapObject chunk, ObjectLayout layout, boolean mirrored) {
 		Array<Event> events = layout.getEvents();
+		float laneEnd = Float.NaN;
 		for (int i = 0; i < events.size; i++) {
 			Event event = events.get(i);
 			if (event.getDuration() < 100 && MathUtils.random(100f) >= event.getDuration()) {
-				continue;
-			}
-			Level kind = Level.fromId(event.getType());
-			// Hazards are left out while a rage runs out, so the panda gets a clear stretch.
-			if (warning && isHazard(kind)) {
 				continue;
 			}
 			float left = event.getLeft();
 			if (mirrored) {
 				left = chunk.getStartX() + chunk.getEndX() - left - event.getWidth();
 			}
-			GameObject object = scene.obtainEntity(event, layerOf(kind));
-			if (object != null) {
-				object.setX(levelEnd + left - chunk.getStartX());
+			int lane = -1;
+			if (event.getType() == Level.ITEM_COIN.getId() || event.getType() == Level.ITEM_SUPERCOIN.getId()) {
+				// The next coin of a lane starts where the last one ends (at most 40 px later).
+				float gap = event.getLeft() - laneEnd;
+				if (Float.isNaN(laneEnd) || gap < -1 || gap > 40) {
+					laneSize.add(0);
+				}
+				lane = laneSize.size - 1;
+				laneSize.incr(lane, 1);
+				laneEnd = event.getRight();
+			} else {
+				laneEnd = Float.NaN;
+			}
+			pending.add(event);
+			pendingX.add(levelEnd + left - chunk.getStartX());
+			pendingLane.add(lane);
+		}
+	}
+
+	/** Takes the object of a laid event from the scene's pools and puts it at its place. */
+	private void spawn(Event event, float x, int lane) {
+		Level kind = Level.fromId(event.getType());
+		// Hazards are left out while a rage runs out, so the panda gets a clear stretch.
+		if (warning && isHazard(kind)) {
+			return;
+		}
+		GameObject object = scene.obtainEntity(event, layerOf(kind));
+		if (object != null) {
+			object.setX(x);
+			if (lane >= 0 && object instanceof Coin) {
+				((Coin) object).setValue(lane);
+				((Coin) object).setPoints(laneSize.get(lane));
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class Pendulum extends Jumper {
 		// velocity.
 		swingSpeed = 1130.9733552923255f * mWidth / 100.0f;
 		setRotationCenter(getWidth() * 0.5f, getHeight() * 0.5f);
-		if (spawn.getType() == 44) {
+		if (spawn.getTypeId() == 44) {
 			emitting = true;
 		}
 	}

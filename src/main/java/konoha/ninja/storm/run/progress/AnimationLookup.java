@@ -101,8 +101,10 @@ public class AnimationLookup {
 				.helper(0, 0, 128, 20));
 		add(new AnimationLookup(2, "platform", Level.PLATFORM_DROPABLE, 128, 32, "platform_dropable.png")
 				.helper(0, 0, 128, 20));
-		add(new AnimationLookup(3, "bridge", Level.PLATFORM_UNSTABLE, 128, 32, "platform_unstable.png", "platform_unstable_0.png")
-				.helper(0, 0, 128, 20));
+		// A bridge is laid in 16 px planks; each falls once stepped on, so the bridge crumbles behind
+		// the running panda (its box always has a standing plank under its front half).
+		add(new AnimationLookup(3, "bridge", Level.PLATFORM_UNSTABLE, 16, 32, "platform_unstable.png", "platform_unstable_0.png")
+				.helper(0, 0, 16, 20));
 
 		// The panda: a 60x52 frame whose feet are at 52; the running box is 40x50.
 		AnimationLookup panda = new AnimationLookup(TYPE_PANDA, "panda", Level.PLAYER, 40, 50)
@@ -182,20 +184,6 @@ public class AnimationLookup {
 	/** @return the entry of the type id, or null */
 	public static AnimationLookup forType(int typeId) {
 		return byType.get(typeId);
-	}
-
-	/**
-	 * @param kindId
-	 *            a Level id, as Event.getType gives it
-	 * @return the first entry of that kind, or null
-	 */
-	public static AnimationLookup get(int kindId) {
-		for (int i = 0; i < all.size; i++) {
-			if (all.get(i).type.getId() == kindId) {
-				return all.get(i);
-			}
-		}
-		return null;
 	}
 
 	public static Array<AnimationLookup> getAll() {

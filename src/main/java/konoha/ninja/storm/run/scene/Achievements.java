@@ -67,7 +67,7 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 	/** Seconds of jumping before the double jump lesson. */
 	private static final float JUMP_PRACTICE = 3.0f;
 	/** Seconds a lesson waits for the map (4, 6, 8) before it passes by itself. */
-	private static final float MAP_LESSON_TIMEOUT = 20.0f;
+	private static final float MAP_LESSON_TIMEOUT = 10.0f;
 	/** Seconds a hint shows when it does not stop the run. */
 	private static final float HINT_TIME = 2.5f;
 
@@ -399,6 +399,8 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 			if (waitTime >= MAP_LESSON_TIMEOUT) {
 				unlock(step + 1);
 			}
+		} else if (step == STEP_SMASH && !gameScene().getPlayer().isBoosting()) {
+			unlock(STEP_DONE);
 		}
 	}
 

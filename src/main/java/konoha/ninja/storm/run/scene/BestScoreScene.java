@@ -106,6 +106,7 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
     @Override
     protected void onShow() {
         super.onShow();
+        bigFrame.refresh();
 
         // Read again on each show because the high score may have changed. It is recentred because
         // the width depends on the number of digits.

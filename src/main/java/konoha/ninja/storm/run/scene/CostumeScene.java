@@ -37,7 +37,7 @@ import org.andengine.util.HorizontalAlign;
 
 /**
  * Costume screen with a carousel of costumes and details for the shown one. Its buy and select
- * buttons depend on whether the costume is repeatable, active, reward-gated or time-locked.
+ * buttons depend on whether the costume is still locked, on trial, reward-gated or time-locked.
  */
 public class CostumeScene extends TimedMenuScene {
     private static final int BUTTON_CENTER_X = 235;
@@ -183,9 +183,9 @@ public class CostumeScene extends TimedMenuScene {
         // this one show only.
         if (!pendingSelection) {
             TimedItem selected = GameData.getInstance().getNinjaModes().getSelectedMode();
-            // A repeatable costume that is time-locked or has no time left is not shown; the
+            // A locked costume (worn on trial) that is time-locked or has no time left is not shown; the
             // default costume is shown instead.
-            showCostume(selected.isRepeatable() && (timeLocked || selected.getRemainingTime(ConfigManager.getInstance().getServerTime()) <= 0) ?
+            showCostume(selected.isAvailable() && (timeLocked || selected.getRemainingTime(ConfigManager.getInstance().getServerTime()) <= 0) ?
                     GameData.getInstance().getNinjaModes().selectFirstMode() : selected);
             int selectedIndex = GameData.getInstance().getNinjaModes().getSelectedIndex();
             costumeList.selectIndex(selectedIndex, false);
@@ -209,14 +209,14 @@ public class CostumeScene extends TimedMenuScene {
     }
 
     /**
-     * Button rules. Non-repeatable: buy is hidden. Repeatable and active: select is shown with a
-     * timer, disabled while time-locked. Repeatable, inactive, with a reward: reward progress is
+     * Button rules. Owned: buy is hidden. Locked and active (on trial): select is shown with a
+     * timer, disabled while time-locked. Locked, inactive, with a reward: reward progress is
      * shown. Without a reward: buy is shown with the price.
      */
     void updateButtons(final TimedItem item) {
-        // Hidden by default; only the branch for an active repeatable costume shows it.
+        // Hidden by default; only the branch for an active locked costume shows it.
         timerText.setVisible(false);
-        if (item.isRepeatable()) {
+        if (item.isAvailable()) {
             selectedIcon.setVisible(false);
             // Reads selectedCostume rather than item; every caller shown passes selectedCostume.
             if (selectedCostume.isActive()) {
@@ -292,14 +292,14 @@ public class CostumeScene extends TimedMenuScene {
         }
 
         // Overrides the branches above: the costume currently selected always shows the selected
-        // icon and no select button. For a repeatable costume that is not selected, the branch's
+        // icon and no select button. For a locked costume that is not selected, the branch's
         // choice stands.
         final int selectedId = GameData.getInstance().getNinjaModes().getSelectedMode().getId();
         if (selectedId == item.getId()) {
             selectedIcon.setVisible(true);
             selectButton.setEnabled(false);
             selectButton.setVisible(false);
-        } else if (!item.isRepeatable()) {
+        } else if (!item.isAvailable()) {
             selectedIcon.setVisible(false);
             selectButton.setEnabled(true);
             selectButton.setVisible(true);

@@ -366,7 +366,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
         if (touchController != null) touchController.update(delta);
 
-        gameSpeed = player.getSpeed();
+        gameSpeed = player.getCurrentSpeed();
         final float gameDistance = gameSpeed * delta;
 
         // Entities scroll by this frame's distance before the level generator runs, and they use

@@ -14,9 +14,9 @@ class SelectClickListener implements Button.OnClickListener {
     @Override
     public void onClick(Button button) {
         if (owner.selectedCostume != null) {
-            // A time-locked repeatable costume cannot be selected; the tap only refreshes the
+            // A locked costume on trial, while time-locked, cannot be selected; the tap only refreshes the
             // buttons to their disabled state.
-            if (owner.selectedCostume.isRepeatable() &&
+            if (owner.selectedCostume.isAvailable() &&
                     owner.timeLocked) {
                 owner.updateButtons(owner.selectedCostume);
             } else {

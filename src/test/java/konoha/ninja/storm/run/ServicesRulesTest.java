@@ -1,0 +1,139 @@
+package konoha.ninja.storm.run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.ninja.game.fw.quest.Quest;
+
+import konoha.ninja.storm.run.leaderboard.StatsTracker;
+import konoha.ninja.storm.run.quest.ChapterQuests;
+import konoha.ninja.storm.run.store.GameData;
+
+import org.andengine.entity.IEntity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The rules the services rest on: the daily reward once a day, what a finished mission set pays,
+ * and progress (coins, quests) kept over a relaunch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServicesRulesTest {
+
+	private static final long DAY = 24 * 60 * 60 * 1000L;
+
+	@Test
+	public void theDailyRewardIsPaidOnceADayAndTheStreakGrowsNextDay() {
+		ServicesTest.skipTutorial();
+		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		PandaRun game = controller.get();
+		GameDriver.play(1);
+		StatsTracker tracker = StatsTracker.getInstance();
+		// Today's challenge (day 1, 500 coins): pick up 5 supercoins.
+		long coins = ServicesTest.coins();
+		for (int i = 0; i < 5; i++)
+			tracker.recordSpecial(7);
+		assertEquals(coins + 500, ServicesTest.coins());
+		GameDriver.play(0.5f);
+		assertTrue(ServicesTest.hudTexts(game).contains("Mission daily completed"));
+		for (int i = 0; i < 5; i++)
+			tracker.recordSpecial(7);
+		assertEquals(coins + 500, ServicesTest.coins());
+		controller.pause().stop().destroy();
+
+		// Later the same day: the challenge is done; nothing more is paid.
+		controller = Robolectric.buildActivity(PandaRun.class).setup();
+		GameDriver.play(1);
+		coins = ServicesTest.coins();
+		for (int i = 0; i < 5; i++)
+			StatsTracker.getInstance().recordSpecial(7);
+		assertEquals(coins, ServicesTest.coins());
+		controller.pause().stop().destroy();
+
+		// A day later: day 2 of the streak, a new challenge worth 1000 coins (collect 1000 coins).
+		SharedPreferences save = RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunSaveData",
+				Context.MODE_PRIVATE);
+		save.edit().putLong("dailyStart", save.getLong("dailyStart", 0) - DAY).commit();
+		game = GameDriver.launch();
+		GameDriver.play(1);
+		ServicesTest.tapButton(game, "icon_pack5");
+		IEntity daily = GameDriver.front(game);
+		assertTrue(GameDriver.texts(daily).contains("1000"));
+		assertEquals(1f, GameDriver.find(daily, "icon_pack2").getParent().getAlpha(), 0f);
+		coins = ServicesTest.coins();
+		StatsTracker.getInstance().addScore(1000);
+		assertEquals(coins + 1000, ServicesTest.coins());
+	}
+
+	@Test
+	public void aReplaySetPaysItsCoinsAndTheNextSetFollows() {
+		ServicesTest.skipTutorial();
+		// Every regular set (30) finished: the replay sets follow.
+		RuntimeEnvironment.getApplication().getSharedPreferences("quest_chapter", Context.MODE_PRIVATE).edit()
+				.putInt("level", 30).commit();
+		PandaRun game = GameDriver.launch();
+		GameDriver.play(1);
+		StatsTracker tracker = StatsTracker.getInstance();
+		ChapterQuests chapter = tracker.getQuestSet();
+		long coins = ServicesTest.coins();
+
+		// King Kong 20 times, fly 2000 m, smash 90 obstacles.
+		for (int i = 0; i < 20; i++)
+			tracker.recordEnrage();
+		tracker.updateDistance(2000, false, true);
+		for (int i = 0; i < 89; i++)
+			tracker.recordEnemy();
+		assertEquals(coins, ServicesTest.coins());
+		assertEquals(30, chapter.getCurrentLevel());
+		tracker.recordEnemy();
+
+		assertEquals(coins + 5000, ServicesTest.coins());
+		assertEquals(31, chapter.getCurrentLevel());
+		for (Quest quest : chapter.getCurrentSet().getQuests())
+			assertFalse(quest.isCompleted());
+		for (int i = 0; i < 40 && !ServicesTest.hudTexts(game).contains("Reward : 5000 Coins"); i++)
+			GameDriver.play(0.5f);
+		assertTrue(ServicesTest.hudTexts(game).toString(), ServicesTest.hudTexts(game).contains("Reward : 5000 Coins"));
+	}
+
+	@Test
+	public void coinsAreSavedEncipheredAndReadBackOnRelaunch() {
+		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		GameDriver.play(1);
+		GameData.getInstance().getCoinWallet().addCoins(4321);
+		String stored = RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunGamePrefs",
+				Context.MODE_PRIVATE).getString("M50", null);
+		assertFalse(stored, stored.contains("4321"));
+		controller.pause().stop().destroy();
+
+		GameDriver.launch();
+		assertEquals(4321, ServicesTest.coins());
+	}
+
+	@Test
+	public void aQuestsProgressIsSavedAndReadBackOnRelaunch() {
+		ServicesTest.skipTutorial();
+		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		GameDriver.play(1);
+		// Set 1: score 1500 points in one run, pick up 2 shields, double jump 15 times.
+		for (int i = 0; i < 10; i++)
+			StatsTracker.getInstance().recordDoubleJump();
+		StatsTracker.getInstance().updateTime(700);
+		controller.pause().stop().destroy();
+
+		GameDriver.launch();
+		GameDriver.play(1);
+		ChapterQuests chapter = StatsTracker.getInstance().getQuestSet();
+		assertEquals("10/15", chapter.getCurrentSet().getQuests().get(2).getStatus());
+		// Score is counted per run.
+		assertEquals("0/1500", chapter.getCurrentSet().getQuests().get(0).getStatus());
+	}
+}

@@ -1,0 +1,156 @@
+package konoha.ninja.storm.run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.android.vending.billing.BillingService;
+import com.ninja.game.fw.scene.BaseScene;
+
+import konoha.ninja.storm.run.item.PurchaseItem;
+import konoha.ninja.storm.run.item.TimedItem;
+import konoha.ninja.storm.run.powerup.base.Perk;
+import konoha.ninja.storm.run.powerup.data.LeveledItemData;
+import konoha.ninja.storm.run.progress.powerup.HeadStart;
+import konoha.ninja.storm.run.progress.powerup.PowerBooster;
+import konoha.ninja.storm.run.progress.powerup.Powerup;
+import konoha.ninja.storm.run.progress.powerup.ScoreBooster;
+import konoha.ninja.storm.run.progress.store.PreferenceGroup;
+import konoha.ninja.storm.run.store.GameData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The shop's rules: prices, the upgrade cap, and store purchases granted only once paid. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopRulesTest {
+
+	@Test
+	public void tooFewCoinsBuysNothingAndOffersCoins() {
+		PandaRun game = GameDriver.launch();
+		GameDriver.play(1);
+		wallet(499);
+
+		assertFalse(item(ScoreBooster.class).activate());
+		assertEquals(0, item(ScoreBooster.class).getCount());
+		assertEquals(16, frontId(game));
+		assertTrue(GameDriver.texts(GameDriver.front(game)).toString().contains("You need 1,501 more coins"));
+
+		assertFalse(magnet().tryUpgrade());
+		assertEquals(0, magnet().getLevel());
+		assertFalse(costume("Sarutobi Mode").claim());
+		assertTrue(costume("Sarutobi Mode").isAvailable());
+		assertEquals(499, coins());
+
+		// Exactly the price is enough.
+		wallet(1);
+		assertTrue(magnet().tryUpgrade());
+		assertEquals(0, coins());
+
+		// No more than the limit, whatever the coins.
+		item(ScoreBooster.class).addCount(99);
+		wallet(2000);
+		assertFalse(item(ScoreBooster.class).activate());
+		assertEquals(2000, coins());
+	}
+
+	@Test
+	public void upgradesStopAtTheirMaximumLevel() {
+		PandaRun game = GameDriver.launch();
+		GameDriver.play(1);
+		wallet(500 + 1500 + 4500 + 15000 + 40000);
+
+		int[] prices = {500, 1500, 4500, 15000, 40000};
+		for (int price : prices) {
+			long before = coins();
+			assertTrue(magnet().tryUpgrade());
+			assertEquals(price, before - coins());
+		}
+		assertEquals(5, magnet().getLevel());
+		assertFalse(magnet().tryUpgrade());
+		assertEquals(5, magnet().getLevel());
+		assertEquals(0, coins());
+		assertEquals(3, frontId(game));
+	}
+
+	@Test
+	public void storePurchasesAreGrantedOnlyWhenPaid() {
+		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		GameDriver.play(1);
+		PurchaseItem stack = (PurchaseItem) GameData.getInstance().getCoinPacks().getChild(0);
+
+		stack.startPurchase();
+		assertEquals("konoha.ninja.storm.run.pack1", BillingService.getPendingSku());
+		GameDriver.play(1);
+		assertTrue(BillingService.cancelPendingPurchase());
+		assertEquals(0, coins());
+
+		stack.startPurchase();
+		assertTrue(BillingService.completePendingPurchase());
+		assertEquals(10000, coins());
+		assertFalse(BillingService.completePendingPurchase());
+		assertEquals(10000, coins());
+		// Delivered, the pack can be bought again.
+		stack.startPurchase();
+		assertEquals("konoha.ninja.storm.run.pack1", BillingService.getPendingSku());
+		assertTrue(BillingService.cancelPendingPurchase());
+
+		// The starter pack brings its coins and items, the double coins perk itself.
+		Perk doubleCoins = (Perk) GameData.getInstance().getStarterPack().getChild(0);
+		Perk starter = (Perk) GameData.getInstance().getStarterPack().getChild(1);
+		starter.startPurchase();
+		assertTrue(BillingService.completePendingPurchase());
+		assertEquals(17500, coins());
+		assertEquals(5, item(HeadStart.class).getCount());
+		assertEquals(3, item(PowerBooster.class).getCount());
+		assertEquals(1, item(ScoreBooster.class).getCount());
+		doubleCoins.startPurchase();
+		assertTrue(BillingService.completePendingPurchase());
+		assertEquals(17500, coins());
+
+		// A full wallet opens no purchase.
+		wallet(9999999 - 17500);
+		stack.startPurchase();
+		assertNull(BillingService.getPendingSku());
+
+		controller.pause().stop().destroy();
+		GameDriver.launch();
+		assertTrue(GameData.getInstance().getStarterPack().isDoubleCoinPurchased());
+		assertTrue(((Perk) GameData.getInstance().getStarterPack().getChild(1)).isPurchased());
+		assertEquals(5, item(HeadStart.class).getCount());
+	}
+
+	private static void wallet(int coins) {
+		GameData.getInstance().getCoinWallet().addCoins(coins);
+	}
+
+	private static long coins() {
+		return GameData.getInstance().getCoinWallet().getCoins();
+	}
+
+	private static int frontId(PandaRun game) {
+		return ((BaseScene) GameDriver.front(game)).getSceneId();
+	}
+
+	private static <T extends Powerup> T item(Class<T> type) {
+		return GameData.getInstance().getShop().findByClass(type);
+	}
+
+	private static LeveledItemData magnet() {
+		return (LeveledItemData) GameData.getInstance().getAchievements().getChild(0);
+	}
+
+	private static TimedItem costume(String name) {
+		PreferenceGroup modes = GameData.getInstance().getNinjaModes().getModes();
+		for (int i = 0; i < modes.getChildCount(); i++) {
+			TimedItem mode = (TimedItem) modes.getChild(i);
+			if (name.equals(mode.getKey2()))
+				return mode;
+		}
+		throw new AssertionError(name);
+	}
+}

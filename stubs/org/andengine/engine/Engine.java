@@ -1,10 +1,7 @@
-// Stand-in for AndEngine (org.andengine): Engine, ticks update handlers, camera/HUD and scene from a main-looper Handler and routes view touches.
+// Stand-in for AndEngine (org.andengine): Engine, ticks the camera/HUD and the scene from a main-looper Handler and routes view touches.
 package org.andengine.engine;
 
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.engine.handler.UpdateHandlerList;
-import org.andengine.engine.handler.runnable.RunnableHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
@@ -21,20 +18,14 @@ import android.view.View;
 public class Engine implements View.OnTouchListener {
 	/** Milliseconds between two ticks of the host loop. */
 	public static final long TICK_INTERVAL_MILLISECONDS = 16;
-
-	protected final EngineOptions mEngineOptions;
 	protected final Camera mCamera;
 	protected Scene mScene;
-
-	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList(8);
-	private final RunnableHandler mUpdateThreadRunnableHandler = new RunnableHandler();
 
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 
 	private boolean mRunning;
-	private float mSecondsElapsedTotal;
 	private long mLastTickMilliseconds;
 	private int mSurfaceWidth;
 	private int mSurfaceHeight;
@@ -48,7 +39,6 @@ public class Engine implements View.OnTouchListener {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mEngineOptions = pEngineOptions;
 		this.mCamera = pEngineOptions.getCamera();
 	}
 
@@ -75,10 +65,6 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	public boolean isRunning() {
-		return this.mRunning;
-	}
-
 	private void onTick() {
 		if(!this.mRunning) {
 			return;
@@ -95,30 +81,14 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	/** One engine step: posted runnables, engine update handlers, the camera (HUD), then the scene (with its child scene). */
+	/** One engine step: the camera (HUD), then the scene (with its child scene). */
 	public void onUpdate(final long pNanosecondsElapsed) throws InterruptedException {
 		final float secondsElapsed = pNanosecondsElapsed / 1000000000f;
-		this.mSecondsElapsedTotal += secondsElapsed;
-
-		this.mUpdateThreadRunnableHandler.onUpdate(secondsElapsed);
-		this.mUpdateHandlers.onUpdate(secondsElapsed);
 		this.getCamera().onUpdate(secondsElapsed);
 
 		if(this.mScene != null) {
 			this.mScene.onUpdate(secondsElapsed);
 		}
-	}
-
-	public float getSecondsElapsedTotal() {
-		return this.mSecondsElapsedTotal;
-	}
-
-	public void runOnUpdateThread(final Runnable pRunnable) {
-		this.mUpdateThreadRunnableHandler.postRunnable(pRunnable);
-	}
-
-	public void runOnUpdateThread(final Runnable pRunnable, final boolean pOnlyWhenEngineRunning) {
-		this.mUpdateThreadRunnableHandler.postRunnable(pRunnable);
 	}
 
 	// ===== touches =====
@@ -150,9 +120,7 @@ public class Engine implements View.OnTouchListener {
 				pointerIndex = 0;
 				break;
 		}
-		final TouchEvent touchEvent = TouchEvent.obtain(pMotionEvent.getX(pointerIndex), pMotionEvent.getY(pointerIndex), action, pMotionEvent.getPointerId(pointerIndex), pMotionEvent);
-		this.onTouchEvent(touchEvent);
-		touchEvent.recycle();
+		this.onTouchEvent(TouchEvent.obtain(pMotionEvent.getX(pointerIndex), pMotionEvent.getY(pointerIndex), action, pMotionEvent.getPointerId(pointerIndex)));
 		return true;
 	}
 
@@ -166,24 +134,7 @@ public class Engine implements View.OnTouchListener {
 		return this.mScene != null && this.mScene.onSceneTouchEvent(pSurfaceTouchEvent);
 	}
 
-	public int getSurfaceWidth() {
-		return this.mSurfaceWidth;
-	}
-
-	public int getSurfaceHeight() {
-		return this.mSurfaceHeight;
-	}
-
-	public void setSurfaceSize(final int pSurfaceWidth, final int pSurfaceHeight) {
-		this.mSurfaceWidth = pSurfaceWidth;
-		this.mSurfaceHeight = pSurfaceHeight;
-	}
-
 	// ===== accessors =====
-
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
-	}
 
 	public Camera getCamera() {
 		return this.mCamera;
@@ -197,18 +148,6 @@ public class Engine implements View.OnTouchListener {
 		this.mScene = pScene;
 	}
 
-	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.add(pUpdateHandler);
-	}
-
-	public void unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		this.mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	public void clearUpdateHandlers() {
-		this.mUpdateHandlers.clear();
-	}
-
 	public VertexBufferObjectManager getVertexBufferObjectManager() {
 		return this.mVertexBufferObjectManager;
 	}
@@ -219,11 +158,5 @@ public class Engine implements View.OnTouchListener {
 
 	public FontManager getFontManager() {
 		return this.mFontManager;
-	}
-
-	public void onDestroy() {
-		this.stop();
-		this.mTextureManager.onDestroy();
-		this.mFontManager.onDestroy();
 	}
 }

@@ -21,19 +21,11 @@ public class Entity implements IEntity {
 			return Integer.compare(pEntityA.getZIndex(), pEntityB.getZIndex());
 		}
 	};
-
-	protected boolean mDisposed;
 	protected boolean mVisible = true;
-	protected boolean mCullingEnabled;
 	protected boolean mIgnoreUpdate;
 	protected boolean mChildrenVisible = true;
-	protected boolean mChildrenIgnoreUpdate;
-	protected boolean mChildrenSortPending;
-
 	protected int mTag = IEntity.TAG_INVALID;
 	protected int mZIndex = 0;
-	private Object mUserData;
-
 	protected IEntity mParent;
 	protected SmartList<IEntity> mChildren = new SmartList<IEntity>(4);
 	private final ModifierList<IEntity> mEntityModifiers = new ModifierList<IEntity>(this);
@@ -55,11 +47,6 @@ public class Entity implements IEntity {
 	protected float mScaleCenterX = 0;
 	protected float mScaleCenterY = 0;
 
-	protected float mSkewX = 0;
-	protected float mSkewY = 0;
-	protected float mSkewCenterX = 0;
-	protected float mSkewCenterY = 0;
-
 	public Entity() {
 		this(0, 0);
 	}
@@ -69,68 +56,29 @@ public class Entity implements IEntity {
 		this.mY = pY;
 	}
 
-	// ===== flags, tag, user data =====
+	// ===== flags, tag =====
 
 	@Override
 	public boolean isVisible() {
 		return this.mVisible;
 	}
 
-	@Override
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
 	}
 
-	@Override
-	public boolean isChildrenVisible() {
-		return this.mChildrenVisible;
-	}
-
-	@Override
 	public void setChildrenVisible(final boolean pChildrenVisible) {
 		this.mChildrenVisible = pChildrenVisible;
 	}
 
-	@Override
-	public boolean isCullingEnabled() {
-		return this.mCullingEnabled;
-	}
-
-	@Override
-	public void setCullingEnabled(final boolean pCullingEnabled) {
-		this.mCullingEnabled = pCullingEnabled;
-	}
-
-	public boolean isCulled(final Camera pCamera) {
-		return false;
-	}
-
-	@Override
-	public boolean isIgnoreUpdate() {
-		return this.mIgnoreUpdate;
-	}
-
-	@Override
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
 
-	@Override
-	public boolean isChildrenIgnoreUpdate() {
-		return this.mChildrenIgnoreUpdate;
-	}
-
-	@Override
-	public void setChildrenIgnoreUpdate(final boolean pChildrenIgnoreUpdate) {
-		this.mChildrenIgnoreUpdate = pChildrenIgnoreUpdate;
-	}
-
-	@Override
 	public int getTag() {
 		return this.mTag;
 	}
 
-	@Override
 	public void setTag(final int pTag) {
 		this.mTag = pTag;
 	}
@@ -140,27 +88,8 @@ public class Entity implements IEntity {
 		return this.mZIndex;
 	}
 
-	@Override
 	public void setZIndex(final int pZIndex) {
 		this.mZIndex = pZIndex;
-	}
-
-	@Override
-	public Object getUserData() {
-		return this.mUserData;
-	}
-
-	@Override
-	public void setUserData(final Object pUserData) {
-		this.mUserData = pUserData;
-	}
-
-	public boolean isDisposed() {
-		return this.mDisposed;
-	}
-
-	public void dispose() {
-		this.mDisposed = true;
 	}
 
 	// ===== parent =====
@@ -202,7 +131,6 @@ public class Entity implements IEntity {
 		this.mY = pY;
 	}
 
-	@Override
 	public void setPosition(final IEntity pOtherEntity) {
 		this.setPosition(pOtherEntity.getX(), pOtherEntity.getY());
 	}
@@ -224,39 +152,13 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public float getWidthScaled() {
-		return this.getWidth() * this.mScaleX;
-	}
-
-	@Override
-	public float getHeightScaled() {
-		return this.getHeight() * this.mScaleY;
-	}
-
-	@Override
-	public void setWidth(final float pWidth) {
-		this.mWidth = pWidth;
-	}
-
-	@Override
-	public void setHeight(final float pHeight) {
-		this.mHeight = pHeight;
-	}
-
-	@Override
 	public void setSize(final float pWidth, final float pHeight) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}
 
-	// ===== rotation, scale, skew =====
+	// ===== rotation, scale =====
 
-	@Override
-	public boolean isRotated() {
-		return this.mRotation != 0;
-	}
-
-	@Override
 	public float getRotation() {
 		return this.mRotation;
 	}
@@ -266,35 +168,9 @@ public class Entity implements IEntity {
 		this.mRotation = pRotation;
 	}
 
-	@Override
-	public float getRotationCenterX() {
-		return this.mRotationCenterX;
-	}
-
-	@Override
-	public float getRotationCenterY() {
-		return this.mRotationCenterY;
-	}
-
-	@Override
-	public void setRotationCenterX(final float pRotationCenterX) {
-		this.mRotationCenterX = pRotationCenterX;
-	}
-
-	@Override
-	public void setRotationCenterY(final float pRotationCenterY) {
-		this.mRotationCenterY = pRotationCenterY;
-	}
-
-	@Override
 	public void setRotationCenter(final float pRotationCenterX, final float pRotationCenterY) {
 		this.mRotationCenterX = pRotationCenterX;
 		this.mRotationCenterY = pRotationCenterY;
-	}
-
-	@Override
-	public boolean isScaled() {
-		return this.mScaleX != 1 || this.mScaleY != 1;
 	}
 
 	@Override
@@ -302,19 +178,12 @@ public class Entity implements IEntity {
 		return this.mScaleX;
 	}
 
-	@Override
 	public float getScaleY() {
 		return this.mScaleY;
 	}
 
-	@Override
 	public void setScaleX(final float pScaleX) {
 		this.mScaleX = pScaleX;
-	}
-
-	@Override
-	public void setScaleY(final float pScaleY) {
-		this.mScaleY = pScaleY;
 	}
 
 	@Override
@@ -329,78 +198,14 @@ public class Entity implements IEntity {
 		this.mScaleY = pScaleY;
 	}
 
-	@Override
-	public float getScaleCenterX() {
-		return this.mScaleCenterX;
-	}
-
-	@Override
-	public float getScaleCenterY() {
-		return this.mScaleCenterY;
-	}
-
-	@Override
 	public void setScaleCenterX(final float pScaleCenterX) {
 		this.mScaleCenterX = pScaleCenterX;
-	}
-
-	@Override
-	public void setScaleCenterY(final float pScaleCenterY) {
-		this.mScaleCenterY = pScaleCenterY;
 	}
 
 	@Override
 	public void setScaleCenter(final float pScaleCenterX, final float pScaleCenterY) {
 		this.mScaleCenterX = pScaleCenterX;
 		this.mScaleCenterY = pScaleCenterY;
-	}
-
-	@Override
-	public float getSkewX() {
-		return this.mSkewX;
-	}
-
-	@Override
-	public float getSkewY() {
-		return this.mSkewY;
-	}
-
-	@Override
-	public void setSkewX(final float pSkewX) {
-		this.mSkewX = pSkewX;
-	}
-
-	@Override
-	public void setSkewY(final float pSkewY) {
-		this.mSkewY = pSkewY;
-	}
-
-	@Override
-	public void setSkew(final float pSkew) {
-		this.mSkewX = pSkew;
-		this.mSkewY = pSkew;
-	}
-
-	@Override
-	public void setSkew(final float pSkewX, final float pSkewY) {
-		this.mSkewX = pSkewX;
-		this.mSkewY = pSkewY;
-	}
-
-	@Override
-	public float getSkewCenterX() {
-		return this.mSkewCenterX;
-	}
-
-	@Override
-	public float getSkewCenterY() {
-		return this.mSkewCenterY;
-	}
-
-	@Override
-	public void setSkewCenter(final float pSkewCenterX, final float pSkewCenterY) {
-		this.mSkewCenterX = pSkewCenterX;
-		this.mSkewCenterY = pSkewCenterY;
 	}
 
 	// ===== colour =====
@@ -425,27 +230,8 @@ public class Entity implements IEntity {
 		return this.mColor.getAlpha();
 	}
 
-	@Override
 	public Color getColor() {
 		return this.mColor;
-	}
-
-	@Override
-	public void setRed(final float pRed) {
-		this.mColor.setRed(pRed);
-		this.onUpdateColor();
-	}
-
-	@Override
-	public void setGreen(final float pGreen) {
-		this.mColor.setGreen(pGreen);
-		this.onUpdateColor();
-	}
-
-	@Override
-	public void setBlue(final float pBlue) {
-		this.mColor.setBlue(pBlue);
-		this.onUpdateColor();
 	}
 
 	@Override
@@ -455,20 +241,8 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void setColor(final Color pColor) {
-		this.mColor.set(pColor);
-		this.onUpdateColor();
-	}
-
-	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		this.mColor.set(pRed, pGreen, pBlue);
-		this.onUpdateColor();
-	}
-
-	@Override
-	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		this.mColor.set(pRed, pGreen, pBlue, pAlpha);
 		this.onUpdateColor();
 	}
 
@@ -483,24 +257,8 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public IEntity getChildByTag(final int pTag) {
-		for(int i = 0; i < this.getChildCount(); i++) {
-			final IEntity child = this.mChildren.get(i);
-			if(child.getTag() == pTag) {
-				return child;
-			}
-		}
-		return null;
-	}
-
-	@Override
 	public IEntity getChildByIndex(final int pIndex) {
 		return this.mChildren.get(pIndex);
-	}
-
-	@Override
-	public IEntity getFirstChild() {
-		return this.getChildCount() == 0 ? null : this.mChildren.get(0);
 	}
 
 	@Override
@@ -547,39 +305,15 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public IEntity detachChild(final int pTag) {
-		final IEntity child = this.getChildByTag(pTag);
-		if(child != null) {
-			this.detachChild(child);
-		}
-		return child;
-	}
-
-	@Override
-	public void detachChildren() {
-		if(this.mChildren == null) {
-			return;
-		}
-		final ArrayList<IEntity> children = new ArrayList<IEntity>(this.mChildren);
-		this.mChildren.clear();
-		for(final IEntity child : children) {
-			child.setParent(null);
-			child.onDetached();
-		}
-	}
-
-	@Override
 	public void sortChildren() {
 		this.sortChildren(true);
 	}
 
-	@Override
 	public void sortChildren(final boolean pImmediate) {
 		/* Nothing is drawn here, so a deferred sort is done right away too. Stable: equal z-indices keep their order. */
 		if(this.mChildren != null) {
 			Collections.sort(this.mChildren, ZINDEX_COMPARATOR);
 		}
-		this.mChildrenSortPending = false;
 	}
 
 	@Override
@@ -592,19 +326,13 @@ public class Entity implements IEntity {
 
 	// ===== coordinates =====
 
-	/** Local point to the parent's coordinates: scale about the scale centre, skew, rotate about the rotation centre, translate by (x, y). */
+	/** Local point to the parent's coordinates: scale about the scale centre, rotate about the rotation centre, translate by (x, y). */
 	protected void localToParent(final float[] pPoint) {
 		float x = pPoint[0];
 		float y = pPoint[1];
 		if(this.mScaleX != 1 || this.mScaleY != 1) {
 			x = (x - this.mScaleCenterX) * this.mScaleX + this.mScaleCenterX;
 			y = (y - this.mScaleCenterY) * this.mScaleY + this.mScaleCenterY;
-		}
-		if(this.mSkewX != 0 || this.mSkewY != 0) {
-			final float dx = x - this.mSkewCenterX;
-			final float dy = y - this.mSkewCenterY;
-			x = this.mSkewCenterX + dx + (float) Math.tan(Math.toRadians(this.mSkewX)) * dy;
-			y = this.mSkewCenterY + dy + (float) Math.tan(Math.toRadians(this.mSkewY)) * dx;
 		}
 		if(this.mRotation != 0) {
 			final double angle = Math.toRadians(this.mRotation);
@@ -632,15 +360,6 @@ public class Entity implements IEntity {
 			x = this.mRotationCenterX + dx * cos - dy * sin;
 			y = this.mRotationCenterY + dx * sin + dy * cos;
 		}
-		if(this.mSkewX != 0 || this.mSkewY != 0) {
-			final float tanX = (float) Math.tan(Math.toRadians(this.mSkewX));
-			final float tanY = (float) Math.tan(Math.toRadians(this.mSkewY));
-			final float dx = x - this.mSkewCenterX;
-			final float dy = y - this.mSkewCenterY;
-			final float det = 1 - tanX * tanY;
-			x = this.mSkewCenterX + (dx - tanX * dy) / det;
-			y = this.mSkewCenterY + (dy - tanY * dx) / det;
-		}
 		if(this.mScaleX != 1 || this.mScaleY != 1) {
 			x = (x - this.mScaleCenterX) / this.mScaleX + this.mScaleCenterX;
 			y = (y - this.mScaleCenterY) / this.mScaleY + this.mScaleCenterY;
@@ -649,7 +368,6 @@ public class Entity implements IEntity {
 		pPoint[1] = y;
 	}
 
-	@Override
 	public float[] getSceneCenterCoordinates() {
 		return this.convertLocalToSceneCoordinates(this.getWidth() * 0.5f, this.getHeight() * 0.5f);
 	}
@@ -659,7 +377,6 @@ public class Entity implements IEntity {
 		return this.convertLocalToSceneCoordinates(pX, pY, new float[2]);
 	}
 
-	@Override
 	public float[] convertLocalToSceneCoordinates(final float pX, final float pY, final float[] pReuse) {
 		pReuse[0] = pX;
 		pReuse[1] = pY;
@@ -676,12 +393,10 @@ public class Entity implements IEntity {
 		return pReuse;
 	}
 
-	@Override
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
 		return this.convertSceneToLocalCoordinates(pX, pY, new float[2]);
 	}
 
-	@Override
 	public float[] convertSceneToLocalCoordinates(final float pX, final float pY, final float[] pReuse) {
 		final ArrayList<IEntity> chain = new ArrayList<IEntity>();
 		for(IEntity entity = this; entity != null; entity = entity.getParent()) {
@@ -702,7 +417,6 @@ public class Entity implements IEntity {
 	}
 
 	/** Whether the scene point lies on this entity's (transformed) rectangle. */
-	@Override
 	public boolean contains(final float pX, final float pY) {
 		final float width = this.getWidth();
 		final float height = this.getHeight();
@@ -715,24 +429,12 @@ public class Entity implements IEntity {
 
 	// ===== update handlers and modifiers =====
 
-	@Override
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
-	@Override
-	public boolean unregisterUpdateHandler(final IUpdateHandler pUpdateHandler) {
-		return this.mUpdateHandlers.remove(pUpdateHandler);
-	}
-
-	@Override
 	public void clearUpdateHandlers() {
 		this.mUpdateHandlers.clear();
-	}
-
-	@Override
-	public int getUpdateHandlerCount() {
-		return this.mUpdateHandlers.size();
 	}
 
 	@Override
@@ -741,18 +443,8 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public boolean unregisterEntityModifier(final IEntityModifier pEntityModifier) {
-		return this.mEntityModifiers.remove(pEntityModifier);
-	}
-
-	@Override
 	public void clearEntityModifiers() {
 		this.mEntityModifiers.clear();
-	}
-
-	@Override
-	public int getEntityModifierCount() {
-		return this.mEntityModifiers.size();
 	}
 
 	// ===== update =====
@@ -768,7 +460,7 @@ public class Entity implements IEntity {
 		this.mEntityModifiers.onUpdate(pSecondsElapsed);
 		this.mUpdateHandlers.onUpdate(pSecondsElapsed);
 
-		if(this.mChildren != null && !this.mChildrenIgnoreUpdate) {
+		if(this.mChildren != null) {
 			final SmartList<IEntity> children = this.mChildren;
 			for(int i = 0; i < children.size(); i++) {
 				final IEntity child = children.get(i);
@@ -784,16 +476,12 @@ public class Entity implements IEntity {
 	@Override
 	public void reset() {
 		this.mVisible = true;
-		this.mCullingEnabled = false;
 		this.mIgnoreUpdate = false;
 		this.mChildrenVisible = true;
-		this.mChildrenIgnoreUpdate = false;
 
 		this.mRotation = 0;
 		this.mScaleX = 1;
 		this.mScaleY = 1;
-		this.mSkewX = 0;
-		this.mSkewY = 0;
 
 		this.mColor.reset();
 		this.onUpdateColor();
@@ -811,14 +499,14 @@ public class Entity implements IEntity {
 
 	@Override
 	public void onDraw(final GLState pGLState, final Camera pCamera) {
-		if(this.mVisible && !(this.mCullingEnabled && this.isCulled(pCamera))) {
+		if(this.mVisible) {
 			this.onManagedDraw(pGLState, pCamera);
 		}
 	}
 
 	protected void onManagedDraw(final GLState pGLState, final Camera pCamera) {
 		pGLState.pushModelViewGLMatrix();
-		this.onApplyTransformations(pGLState);
+		this.applyTranslation(pGLState);
 		this.preDraw(pGLState, pCamera);
 		this.draw(pGLState, pCamera);
 		this.postDraw(pGLState, pCamera);
@@ -839,24 +527,8 @@ public class Entity implements IEntity {
 	protected void postDraw(final GLState pGLState, final Camera pCamera) {
 	}
 
-	protected void onApplyTransformations(final GLState pGLState) {
-		this.applyTranslation(pGLState);
-		this.applyRotation(pGLState);
-		this.applySkew(pGLState);
-		this.applyScale(pGLState);
-	}
-
 	protected void applyTranslation(final GLState pGLState) {
 		pGLState.translateModelViewGLMatrixf(this.mX, this.mY, 0);
-	}
-
-	protected void applyRotation(final GLState pGLState) {
-	}
-
-	protected void applySkew(final GLState pGLState) {
-	}
-
-	protected void applyScale(final GLState pGLState) {
 	}
 
 	@Override

@@ -2,7 +2,6 @@
 package org.andengine.engine.camera;
 
 import org.andengine.engine.camera.hud.HUD;
-import org.andengine.entity.IEntity;
 import org.andengine.input.touch.TouchEvent;
 
 public class Camera {
@@ -11,7 +10,6 @@ public class Camera {
 	protected float mYMin;
 	protected float mYMax;
 	protected HUD mHUD;
-	private IEntity mChaseEntity;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
 		this.set(pX, pY, pX + pWidth, pY + pHeight);
@@ -21,32 +19,8 @@ public class Camera {
 		return this.mXMin;
 	}
 
-	public void setXMin(final float pXMin) {
-		this.mXMin = pXMin;
-	}
-
-	public float getXMax() {
-		return this.mXMax;
-	}
-
-	public void setXMax(final float pXMax) {
-		this.mXMax = pXMax;
-	}
-
 	public float getYMin() {
 		return this.mYMin;
-	}
-
-	public void setYMin(final float pYMin) {
-		this.mYMin = pYMin;
-	}
-
-	public float getYMax() {
-		return this.mYMax;
-	}
-
-	public void setYMax(final float pYMax) {
-		this.mYMax = pYMax;
 	}
 
 	public void set(final float pXMin, final float pYMin, final float pXMax, final float pYMax) {
@@ -64,25 +38,8 @@ public class Camera {
 		return this.mYMax - this.mYMin;
 	}
 
-	public float getCenterX() {
-		return (this.mXMin + this.mXMax) * 0.5f;
-	}
-
 	public float getCenterY() {
 		return (this.mYMin + this.mYMax) * 0.5f;
-	}
-
-	public void setCenter(final float pCenterX, final float pCenterY) {
-		final float dX = pCenterX - this.getCenterX();
-		final float dY = pCenterY - this.getCenterY();
-		this.mXMin += dX;
-		this.mXMax += dX;
-		this.mYMin += dY;
-		this.mYMax += dY;
-	}
-
-	public void offsetCenter(final float pX, final float pY) {
-		this.setCenter(this.getCenterX() + pX, this.getCenterY() + pY);
 	}
 
 	public HUD getHUD() {
@@ -100,26 +57,10 @@ public class Camera {
 		return this.mHUD != null;
 	}
 
-	public void setChaseEntity(final IEntity pChaseEntity) {
-		this.mChaseEntity = pChaseEntity;
-	}
-
-	public IEntity getChaseEntity() {
-		return this.mChaseEntity;
-	}
-
-	public void updateChaseEntity() {
-		if(this.mChaseEntity != null) {
-			final float[] centerCoordinates = this.mChaseEntity.getSceneCenterCoordinates();
-			this.setCenter(centerCoordinates[0], centerCoordinates[1]);
-		}
-	}
-
 	public void onUpdate(final float pSecondsElapsed) {
 		if(this.mHUD != null) {
 			this.mHUD.onUpdate(pSecondsElapsed);
 		}
-		this.updateChaseEntity();
 	}
 
 	/** Surface (view) pixels to scene coordinates; a surface without a size maps 1:1 from the camera's corner. */

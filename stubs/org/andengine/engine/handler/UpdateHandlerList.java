@@ -4,11 +4,6 @@ package org.andengine.engine.handler;
 import org.andengine.util.adt.list.SmartList;
 
 public class UpdateHandlerList extends SmartList<IUpdateHandler> implements IUpdateHandler {
-	private static final long serialVersionUID = 1L;
-
-	public UpdateHandlerList() {
-	}
-
 	public UpdateHandlerList(final int pCapacity) {
 		super(pCapacity);
 	}

@@ -3,27 +3,18 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.EaseLinear;
-import org.andengine.util.modifier.ease.IEaseFunction;
 
 public class AlphaModifier extends SingleValueSpanEntityModifier {
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
-		this(pDuration, pFromAlpha, pToAlpha, null, EaseLinear.getInstance());
-	}
-
-	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha, final IEaseFunction pEaseFunction) {
-		this(pDuration, pFromAlpha, pToAlpha, null, pEaseFunction);
+		this(pDuration, pFromAlpha, pToAlpha, null);
 	}
 
 	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha, final IEntityModifierListener pEntityModifierListener) {
-		this(pDuration, pFromAlpha, pToAlpha, pEntityModifierListener, EaseLinear.getInstance());
-	}
-
-	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
-		super(pDuration, pFromAlpha, pToAlpha, pEntityModifierListener, pEaseFunction);
+		super(pDuration, pFromAlpha, pToAlpha, pEntityModifierListener, EaseLinear.getInstance());
 	}
 
 	protected AlphaModifier(final AlphaModifier pAlphaModifier) {
-		this(pAlphaModifier.mDuration, pAlphaModifier.getFromValue(), pAlphaModifier.getToValue(), null, pAlphaModifier.mEaseFunction);
+		this(pAlphaModifier.mDuration, pAlphaModifier.getFromValue(), pAlphaModifier.getToValue());
 	}
 
 	@Override

@@ -13,18 +13,6 @@ public class LoopEntityModifier extends LoopModifier<IEntity> implements IEntity
 		super(pEntityModifier, pLoopCount);
 	}
 
-	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount, final IEntityModifierListener pEntityModifierListener) {
-		super(pEntityModifier, pLoopCount, pEntityModifierListener);
-	}
-
-	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount, final ILoopEntityModifierListener pLoopModifierListener) {
-		super(pEntityModifier, pLoopCount, pLoopModifierListener);
-	}
-
-	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount, final ILoopEntityModifierListener pLoopModifierListener, final IEntityModifierListener pEntityModifierListener) {
-		super(pEntityModifier, pLoopCount, pLoopModifierListener, pEntityModifierListener);
-	}
-
 	protected LoopEntityModifier(final LoopEntityModifier pLoopEntityModifier) {
 		super(pLoopEntityModifier);
 	}
@@ -32,8 +20,5 @@ public class LoopEntityModifier extends LoopModifier<IEntity> implements IEntity
 	@Override
 	public LoopEntityModifier deepCopy() {
 		return new LoopEntityModifier(this);
-	}
-
-	public static interface ILoopEntityModifierListener extends ILoopModifierListener<IEntity> {
 	}
 }

@@ -9,16 +9,8 @@ public class SequenceEntityModifier extends SequenceModifier<IEntity> implements
 		super(pEntityModifiers);
 	}
 
-	public SequenceEntityModifier(final ISubSequenceShapeModifierListener pSubSequenceShapeModifierListener, final IEntityModifier... pEntityModifiers) throws IllegalArgumentException {
-		super(pSubSequenceShapeModifierListener, pEntityModifiers);
-	}
-
 	public SequenceEntityModifier(final IEntityModifierListener pEntityModifierListener, final IEntityModifier... pEntityModifiers) throws IllegalArgumentException {
 		super(pEntityModifierListener, pEntityModifiers);
-	}
-
-	public SequenceEntityModifier(final ISubSequenceShapeModifierListener pSubSequenceShapeModifierListener, final IEntityModifierListener pEntityModifierListener, final IEntityModifier... pEntityModifiers) throws IllegalArgumentException {
-		super(pSubSequenceShapeModifierListener, pEntityModifierListener, pEntityModifiers);
 	}
 
 	protected SequenceEntityModifier(final SequenceEntityModifier pSequenceShapeModifier) {
@@ -28,8 +20,5 @@ public class SequenceEntityModifier extends SequenceModifier<IEntity> implements
 	@Override
 	public SequenceEntityModifier deepCopy() {
 		return new SequenceEntityModifier(this);
-	}
-
-	public static interface ISubSequenceShapeModifierListener extends ISubSequenceModifierListener<IEntity> {
 	}
 }

@@ -6,18 +6,6 @@ import org.andengine.util.modifier.BaseSingleValueSpanModifier;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
 public abstract class SingleValueSpanEntityModifier extends BaseSingleValueSpanModifier<IEntity> implements IEntityModifier {
-	public SingleValueSpanEntityModifier(final float pDuration, final float pFromValue, final float pToValue) {
-		super(pDuration, pFromValue, pToValue);
-	}
-
-	public SingleValueSpanEntityModifier(final float pDuration, final float pFromValue, final float pToValue, final IEaseFunction pEaseFunction) {
-		super(pDuration, pFromValue, pToValue, pEaseFunction);
-	}
-
-	public SingleValueSpanEntityModifier(final float pDuration, final float pFromValue, final float pToValue, final IEntityModifierListener pEntityModifierListener) {
-		super(pDuration, pFromValue, pToValue, pEntityModifierListener);
-	}
-
 	public SingleValueSpanEntityModifier(final float pDuration, final float pFromValue, final float pToValue, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
 		super(pDuration, pFromValue, pToValue, pEntityModifierListener, pEaseFunction);
 	}

@@ -8,8 +8,6 @@ public interface ITouchArea {
 
 	float[] convertSceneToLocalCoordinates(final float pX, final float pY);
 
-	float[] convertLocalToSceneCoordinates(final float pX, final float pY);
-
 	/** @return true if the touch was handled here. */
 	boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY);
 }

@@ -2,10 +2,8 @@
 package org.andengine.entity.scene;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.andengine.engine.camera.Camera;
-import org.andengine.engine.handler.runnable.RunnableHandler;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.background.Background;
@@ -15,8 +13,6 @@ import org.andengine.opengl.util.GLState;
 import org.andengine.util.adt.list.SmartList;
 
 public class Scene extends Entity {
-	private float mSecondsElapsedTotal;
-
 	protected Scene mParentScene;
 	protected Scene mChildScene;
 	private boolean mChildSceneModalDraw;
@@ -25,39 +21,18 @@ public class Scene extends Entity {
 
 	protected SmartList<ITouchArea> mTouchAreas = new SmartList<ITouchArea>();
 
-	private final RunnableHandler mRunnableHandler = new RunnableHandler();
-
 	private IOnSceneTouchListener mOnSceneTouchListener;
-	private IOnAreaTouchListener mOnAreaTouchListener;
 
 	private IBackground mBackground = new Background(0, 0, 0);
 	private boolean mBackgroundEnabled = true;
 
-	/* The touch area registered last (top-most) gets a touch first, unless set to back-to-front. */
-	private boolean mOnAreaTouchTraversalBackToFront = false;
-
-	private boolean mTouchAreaBindingOnActionDownEnabled = false;
-	private final HashMap<Integer, ITouchArea> mTouchAreaBindings = new HashMap<Integer, ITouchArea>();
-
 	public Scene() {
-	}
-
-	public float getSecondsElapsedTotal() {
-		return this.mSecondsElapsedTotal;
 	}
 
 	// ===== background =====
 
-	public IBackground getBackground() {
-		return this.mBackground;
-	}
-
 	public void setBackground(final IBackground pBackground) {
 		this.mBackground = pBackground;
-	}
-
-	public boolean isBackgroundEnabled() {
-		return this.mBackgroundEnabled;
 	}
 
 	public void setBackgroundEnabled(final boolean pEnabled) {
@@ -70,45 +45,6 @@ public class Scene extends Entity {
 		this.mOnSceneTouchListener = pOnSceneTouchListener;
 	}
 
-	public IOnSceneTouchListener getOnSceneTouchListener() {
-		return this.mOnSceneTouchListener;
-	}
-
-	public boolean hasOnSceneTouchListener() {
-		return this.mOnSceneTouchListener != null;
-	}
-
-	public void setOnAreaTouchListener(final IOnAreaTouchListener pOnAreaTouchListener) {
-		this.mOnAreaTouchListener = pOnAreaTouchListener;
-	}
-
-	public IOnAreaTouchListener getOnAreaTouchListener() {
-		return this.mOnAreaTouchListener;
-	}
-
-	public boolean hasOnAreaTouchListener() {
-		return this.mOnAreaTouchListener != null;
-	}
-
-	public void setTouchAreaBindingOnActionDownEnabled(final boolean pTouchAreaBindingOnActionDownEnabled) {
-		if(this.mTouchAreaBindingOnActionDownEnabled && !pTouchAreaBindingOnActionDownEnabled) {
-			this.mTouchAreaBindings.clear();
-		}
-		this.mTouchAreaBindingOnActionDownEnabled = pTouchAreaBindingOnActionDownEnabled;
-	}
-
-	public boolean isTouchAreaBindingOnActionDownEnabled() {
-		return this.mTouchAreaBindingOnActionDownEnabled;
-	}
-
-	public void setOnAreaTouchTraversalBackToFront() {
-		this.mOnAreaTouchTraversalBackToFront = true;
-	}
-
-	public void setOnAreaTouchTraversalFrontToBack() {
-		this.mOnAreaTouchTraversalBackToFront = false;
-	}
-
 	// ===== child scene =====
 
 	public Scene getChildScene() {
@@ -117,14 +53,6 @@ public class Scene extends Entity {
 
 	public boolean hasChildScene() {
 		return this.mChildScene != null;
-	}
-
-	public void setChildSceneModal(final Scene pChildScene) {
-		this.setChildScene(pChildScene, true, true, true);
-	}
-
-	public void setChildScene(final Scene pChildScene) {
-		this.setChildScene(pChildScene, false, false, false);
 	}
 
 	public void setChildScene(final Scene pChildScene, final boolean pModalDraw, final boolean pModalUpdate, final boolean pModalTouch) {
@@ -137,10 +65,6 @@ public class Scene extends Entity {
 
 	public void clearChildScene() {
 		this.mChildScene = null;
-	}
-
-	public Scene getParentScene() {
-		return this.mParentScene;
 	}
 
 	public void setParentScene(final Scene pParentScene) {
@@ -162,29 +86,14 @@ public class Scene extends Entity {
 		this.mTouchAreas.add(pTouchArea);
 	}
 
-	public boolean unregisterTouchArea(final ITouchArea pTouchArea) {
-		return this.mTouchAreas.remove(pTouchArea);
-	}
-
-	public void clearTouchAreas() {
-		this.mTouchAreas.clear();
-	}
-
 	public ArrayList<ITouchArea> getTouchAreas() {
 		return this.mTouchAreas;
-	}
-
-	public void postRunnable(final Runnable pRunnable) {
-		this.mRunnableHandler.postRunnable(pRunnable);
 	}
 
 	// ===== update =====
 
 	@Override
 	protected void onManagedUpdate(final float pSecondsElapsed) {
-		this.mSecondsElapsedTotal += pSecondsElapsed;
-		this.mRunnableHandler.onUpdate(pSecondsElapsed);
-
 		final Scene childScene = this.mChildScene;
 		if(childScene == null || !this.mChildSceneModalUpdate) {
 			if(this.mBackground != null) {
@@ -210,25 +119,8 @@ public class Scene extends Entity {
 	 * the visible touch areas containing the point, top-most first, then the scene-touch listener.
 	 */
 	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
-		final int action = pSceneTouchEvent.getAction();
-		final boolean isActionDown = pSceneTouchEvent.isActionDown();
-		final boolean isActionUpOrCancel = action == TouchEvent.ACTION_UP || action == TouchEvent.ACTION_CANCEL;
 		final float sceneTouchEventX = pSceneTouchEvent.getX();
 		final float sceneTouchEventY = pSceneTouchEvent.getY();
-
-		if(!isActionDown && this.mTouchAreaBindingOnActionDownEnabled) {
-			final int pointerID = pSceneTouchEvent.getPointerID();
-			final ITouchArea boundTouchArea = this.mTouchAreaBindings.get(pointerID);
-			if(boundTouchArea != null) {
-				if(isActionUpOrCancel) {
-					this.mTouchAreaBindings.remove(pointerID);
-				}
-				final Boolean handled = this.onAreaTouchEvent(pSceneTouchEvent, sceneTouchEventX, sceneTouchEventY, boundTouchArea);
-				if(handled != null && handled) {
-					return true;
-				}
-			}
-		}
 
 		final Scene childScene = this.mChildScene;
 		if(childScene != null) {
@@ -239,18 +131,14 @@ public class Scene extends Entity {
 			}
 		}
 
+		/* The touch area registered last (top-most) gets a touch first. */
 		final ArrayList<ITouchArea> touchAreas = new ArrayList<ITouchArea>(this.mTouchAreas);
-		final int touchAreaCount = touchAreas.size();
-		for(int n = 0; n < touchAreaCount; n++) {
-			final ITouchArea touchArea = touchAreas.get(this.mOnAreaTouchTraversalBackToFront ? n : touchAreaCount - 1 - n);
+		for(int n = touchAreas.size() - 1; n >= 0; n--) {
+			final ITouchArea touchArea = touchAreas.get(n);
 			if(!Scene.isShown(touchArea) || !touchArea.contains(sceneTouchEventX, sceneTouchEventY)) {
 				continue;
 			}
-			final Boolean handled = this.onAreaTouchEvent(pSceneTouchEvent, sceneTouchEventX, sceneTouchEventY, touchArea);
-			if(handled != null && handled) {
-				if(this.mTouchAreaBindingOnActionDownEnabled && isActionDown) {
-					this.mTouchAreaBindings.put(pSceneTouchEvent.getPointerID(), touchArea);
-				}
+			if(this.onAreaTouchEvent(pSceneTouchEvent, sceneTouchEventX, sceneTouchEventY, touchArea)) {
 				return true;
 			}
 		}
@@ -265,16 +153,9 @@ public class Scene extends Entity {
 		return this.mChildScene.onSceneTouchEvent(pSceneTouchEvent);
 	}
 
-	private Boolean onAreaTouchEvent(final TouchEvent pSceneTouchEvent, final float pSceneTouchEventX, final float pSceneTouchEventY, final ITouchArea pTouchArea) {
+	private boolean onAreaTouchEvent(final TouchEvent pSceneTouchEvent, final float pSceneTouchEventX, final float pSceneTouchEventY, final ITouchArea pTouchArea) {
 		final float[] touchAreaLocalCoordinates = pTouchArea.convertSceneToLocalCoordinates(pSceneTouchEventX, pSceneTouchEventY);
-		final float touchAreaLocalX = touchAreaLocalCoordinates[0];
-		final float touchAreaLocalY = touchAreaLocalCoordinates[1];
-		if(pTouchArea.onAreaTouched(pSceneTouchEvent, touchAreaLocalX, touchAreaLocalY)) {
-			return Boolean.TRUE;
-		} else if(this.mOnAreaTouchListener != null) {
-			return this.mOnAreaTouchListener.onAreaTouched(pSceneTouchEvent, pTouchArea, touchAreaLocalX, touchAreaLocalY);
-		}
-		return null;
+		return pTouchArea.onAreaTouched(pSceneTouchEvent, touchAreaLocalCoordinates[0], touchAreaLocalCoordinates[1]);
 	}
 
 	/** A touch area that is an entity counts only while it and all its parents are visible. */

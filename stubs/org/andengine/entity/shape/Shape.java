@@ -3,17 +3,19 @@ package org.andengine.entity.shape;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
+import org.andengine.entity.scene.ITouchArea;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.shader.ShaderProgram;
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.util.GLState;
-import org.andengine.opengl.vbo.IVertexBufferObject;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-public abstract class Shape extends Entity implements IShape {
-	protected int mBlendFunctionSource = IShape.BLENDFUNCTION_SOURCE_DEFAULT;
-	protected int mBlendFunctionDestination = IShape.BLENDFUNCTION_DESTINATION_DEFAULT;
+public abstract class Shape extends Entity implements ITouchArea {
+	private static final int BLENDFUNCTION_SOURCE_DEFAULT = 0x0302; /* GL_SRC_ALPHA */
+	private static final int BLENDFUNCTION_DESTINATION_DEFAULT = 0x0303; /* GL_ONE_MINUS_SRC_ALPHA */
+
+	protected int mBlendFunctionSource = BLENDFUNCTION_SOURCE_DEFAULT;
+	protected int mBlendFunctionDestination = BLENDFUNCTION_DESTINATION_DEFAULT;
 	protected boolean mBlendingEnabled = false;
 	protected ShaderProgram mShaderProgram;
 
@@ -22,66 +24,17 @@ public abstract class Shape extends Entity implements IShape {
 		this.mShaderProgram = pShaderProgram;
 	}
 
-	@Override
 	public boolean isBlendingEnabled() {
 		return this.mBlendingEnabled;
 	}
 
-	@Override
 	public void setBlendingEnabled(final boolean pBlendingEnabled) {
 		this.mBlendingEnabled = pBlendingEnabled;
 	}
 
-	@Override
-	public int getBlendFunctionSource() {
-		return this.mBlendFunctionSource;
-	}
-
-	@Override
-	public int getBlendFunctionDestination() {
-		return this.mBlendFunctionDestination;
-	}
-
-	@Override
-	public void setBlendFunctionSource(final int pBlendFunctionSource) {
-		this.mBlendFunctionSource = pBlendFunctionSource;
-	}
-
-	@Override
-	public void setBlendFunctionDestination(final int pBlendFunctionDestination) {
-		this.mBlendFunctionDestination = pBlendFunctionDestination;
-	}
-
-	@Override
 	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
 		this.mBlendFunctionSource = pBlendFunctionSource;
 		this.mBlendFunctionDestination = pBlendFunctionDestination;
-	}
-
-	@Override
-	public ShaderProgram getShaderProgram() {
-		return this.mShaderProgram;
-	}
-
-	@Override
-	public void setShaderProgram(final ShaderProgram pShaderProgram) {
-		this.mShaderProgram = pShaderProgram;
-	}
-
-	@Override
-	public VertexBufferObjectManager getVertexBufferObjectManager() {
-		final IVertexBufferObject vertexBufferObject = this.getVertexBufferObject();
-		return vertexBufferObject == null ? null : vertexBufferObject.getVertexBufferObjectManager();
-	}
-
-	@Override
-	public IVertexBufferObject getVertexBufferObject() {
-		return null;
-	}
-
-	@Override
-	public boolean collidesWith(final IShape pOtherShape) {
-		return false;
 	}
 
 	@Override
@@ -92,8 +45,8 @@ public abstract class Shape extends Entity implements IShape {
 	@Override
 	public void reset() {
 		super.reset();
-		this.mBlendFunctionSource = IShape.BLENDFUNCTION_SOURCE_DEFAULT;
-		this.mBlendFunctionDestination = IShape.BLENDFUNCTION_DESTINATION_DEFAULT;
+		this.mBlendFunctionSource = BLENDFUNCTION_SOURCE_DEFAULT;
+		this.mBlendFunctionDestination = BLENDFUNCTION_DESTINATION_DEFAULT;
 	}
 
 	protected void initBlendFunction(final ITextureRegion pTextureRegion) {
@@ -102,10 +55,8 @@ public abstract class Shape extends Entity implements IShape {
 		}
 	}
 
+	/** Switches to the premultiplied-alpha blend function for such textures; no texture here has premultiplied alpha. */
 	protected void initBlendFunction(final ITexture pTexture) {
-		if(pTexture != null && pTexture.getTextureOptions() != null && pTexture.getTextureOptions().mPreMultiplyAlpha) {
-			this.setBlendFunction(IShape.BLENDFUNCTION_SOURCE_PREMULTIPLYALPHA_DEFAULT, IShape.BLENDFUNCTION_DESTINATION_PREMULTIPLYALPHA_DEFAULT);
-		}
 	}
 
 	/** Rebuilds the vertices after a size change (nothing to rebuild here). */

@@ -7,30 +7,20 @@ public class TouchEvent {
 	public static final int ACTION_CANCEL = MotionEvent.ACTION_CANCEL;
 	public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
 	public static final int ACTION_MOVE = MotionEvent.ACTION_MOVE;
-	public static final int ACTION_OUTSIDE = MotionEvent.ACTION_OUTSIDE;
 	public static final int ACTION_UP = MotionEvent.ACTION_UP;
 
 	protected int mPointerID;
 	protected float mX;
 	protected float mY;
 	protected int mAction;
-	protected MotionEvent mMotionEvent;
 
-	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
+	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID) {
 		final TouchEvent touchEvent = new TouchEvent();
-		touchEvent.set(pX, pY, pAction, pPointerID, pMotionEvent);
+		touchEvent.mX = pX;
+		touchEvent.mY = pY;
+		touchEvent.mAction = pAction;
+		touchEvent.mPointerID = pPointerID;
 		return touchEvent;
-	}
-
-	private void set(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
-		this.mX = pX;
-		this.mY = pY;
-		this.mAction = pAction;
-		this.mPointerID = pPointerID;
-		this.mMotionEvent = pMotionEvent;
-	}
-
-	public void recycle() {
 	}
 
 	public float getX() {
@@ -73,18 +63,5 @@ public class TouchEvent {
 
 	public boolean isActionCancel() {
 		return this.mAction == TouchEvent.ACTION_CANCEL;
-	}
-
-	public boolean isActionOutside() {
-		return this.mAction == TouchEvent.ACTION_OUTSIDE;
-	}
-
-	public MotionEvent getMotionEvent() {
-		return this.mMotionEvent;
-	}
-
-	@Override
-	public String toString() {
-		return "TouchEvent[action=" + this.mAction + ", x=" + this.mX + ", y=" + this.mY + "]";
 	}
 }

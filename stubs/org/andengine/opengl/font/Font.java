@@ -9,15 +9,12 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 public class Font implements IFont {
-	protected final FontManager mFontManager;
 	protected final ITexture mTexture;
 	protected final Paint mPaint;
 	protected final float mLineHeight;
-	protected final float mAscent;
 	private final HashMap<Character, Letter> mManagedCharacterToLetterMap = new HashMap<Character, Letter>();
 
 	public Font(final FontManager pFontManager, final ITexture pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColorARGBPackedInt) {
-		this.mFontManager = pFontManager;
 		this.mTexture = pTexture;
 		this.mPaint = new Paint();
 		this.mPaint.setTypeface(pTypeface);
@@ -25,38 +22,21 @@ public class Font implements IFont {
 		this.mPaint.setAntiAlias(pAntiAlias);
 		this.mPaint.setColor(pColorARGBPackedInt);
 		final Paint.FontMetrics fontMetrics = this.mPaint.getFontMetrics();
-		this.mAscent = fontMetrics.ascent;
 		final float lineHeight = (float) Math.ceil(Math.abs(fontMetrics.ascent) + Math.abs(fontMetrics.descent));
 		/* A typeface without metrics still gets a usable line height. */
 		this.mLineHeight = lineHeight > 0 ? lineHeight : (float) Math.ceil(pSize);
 	}
 
-	@Override
 	public ITexture getTexture() {
 		return this.mTexture;
 	}
 
-	@Override
 	public void load() {
-		if(this.mFontManager != null) {
-			this.mFontManager.loadFont(this);
-		}
-	}
-
-	@Override
-	public void unload() {
-		if(this.mFontManager != null) {
-			this.mFontManager.unloadFont(this);
-		}
 	}
 
 	@Override
 	public float getLineHeight() {
 		return this.mLineHeight;
-	}
-
-	public float getAscent() {
-		return this.mAscent;
 	}
 
 	@Override
@@ -66,16 +46,9 @@ public class Font implements IFont {
 			final float advance = this.mPaint.measureText(String.valueOf(pCharacter));
 			final boolean whitespace = Character.isWhitespace(pCharacter);
 			final int width = whitespace ? 0 : (int) Math.ceil(advance);
-			final int height = whitespace ? 0 : (int) this.mLineHeight;
-			letter = new Letter(pCharacter, advance, width, height, 0, 0, 0, 0, 0, 0, 0, 0);
+			letter = new Letter(pCharacter, advance, width, 0, 0, 0, 0, 0, 0, 0, 0, 0);
 			this.mManagedCharacterToLetterMap.put(pCharacter, letter);
 		}
 		return letter;
-	}
-
-	public void prepareLetters(final char... pCharacters) {
-		for(final char character : pCharacters) {
-			this.getLetter(character);
-		}
 	}
 }

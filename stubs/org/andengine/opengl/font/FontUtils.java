@@ -6,9 +6,6 @@ import java.util.List;
 import org.andengine.entity.text.AutoWrap;
 
 public final class FontUtils {
-	private FontUtils() {
-	}
-
 	public static float measureText(final IFont pFont, final CharSequence pText) {
 		return measureText(pFont, pText, 0, pText.length());
 	}
@@ -20,14 +17,9 @@ public final class FontUtils {
 		} else if(textLength == 1) {
 			return pFont.getLetter(pText.charAt(pStart)).mWidth;
 		}
-		Letter previousLetter = null;
 		float width = 0;
 		for(int pos = pStart; pos < pEnd; pos++) {
 			final Letter letter = pFont.getLetter(pText.charAt(pos));
-			if(previousLetter != null) {
-				width += previousLetter.getKerning(letter.mCharacter);
-			}
-			previousLetter = letter;
 			if(pos == pEnd - 1) {
 				width += letter.mOffsetX + letter.mWidth;
 			} else {
@@ -56,11 +48,7 @@ public final class FontUtils {
 		int start = 0;
 		for(int i = 0; i <= pText.length(); i++) {
 			if(i == pText.length() || pText.charAt(i) == '\n') {
-				if(pAutoWrap == AutoWrap.WORDS) {
-					wrapWords(pFont, pText.subSequence(start, i), pResult, pAutoWrapWidth);
-				} else {
-					wrapLetters(pFont, pText.subSequence(start, i), pResult, pAutoWrapWidth);
-				}
+				wrapWords(pFont, pText.subSequence(start, i), pResult, pAutoWrapWidth);
 				start = i + 1;
 			}
 		}
@@ -81,16 +69,5 @@ public final class FontUtils {
 			}
 		}
 		pResult.add(current == null ? "" : current.toString());
-	}
-
-	private static void wrapLetters(final IFont pFont, final CharSequence pLine, final List<CharSequence> pResult, final float pWidth) {
-		int start = 0;
-		for(int end = 1; end <= pLine.length(); end++) {
-			if(end - start > 1 && measureText(pFont, pLine, start, end) > pWidth) {
-				pResult.add(pLine.subSequence(start, end - 1));
-				start = end - 1;
-			}
-		}
-		pResult.add(pLine.subSequence(start, pLine.length()));
 	}
 }

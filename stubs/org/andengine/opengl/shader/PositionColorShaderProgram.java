@@ -5,7 +5,6 @@ public class PositionColorShaderProgram extends ShaderProgram {
 	private static PositionColorShaderProgram INSTANCE;
 
 	private PositionColorShaderProgram() {
-		super("", "");
 	}
 
 	public static PositionColorShaderProgram getInstance() {

@@ -5,7 +5,6 @@ public class PositionColorTextureCoordinatesShaderProgram extends ShaderProgram 
 	private static PositionColorTextureCoordinatesShaderProgram INSTANCE;
 
 	private PositionColorTextureCoordinatesShaderProgram() {
-		super("", "");
 	}
 
 	public static PositionColorTextureCoordinatesShaderProgram getInstance() {

@@ -8,13 +8,7 @@ public interface ITexture {
 
 	int getHeight();
 
-	TextureOptions getTextureOptions();
-
-	boolean isLoadedToHardware();
-
 	void load();
-
-	void unload();
 
 	void bind(final GLState pGLState);
 }

@@ -5,17 +5,11 @@ import org.andengine.opengl.shader.ShaderProgram;
 import org.andengine.opengl.util.GLState;
 
 public interface IVertexBufferObject {
-	VertexBufferObjectManager getVertexBufferObjectManager();
-
-	boolean isDirtyOnHardware();
-
 	void setDirtyOnHardware();
 
 	void bind(final GLState pGLState, final ShaderProgram pShaderProgram);
 
 	void unbind(final GLState pGLState, final ShaderProgram pShaderProgram);
-
-	void draw(final int pPrimitiveType, final int pCount);
 
 	void draw(final int pPrimitiveType, final int pOffset, final int pCount);
 }

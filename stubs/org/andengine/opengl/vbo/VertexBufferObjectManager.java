@@ -4,7 +4,4 @@ package org.andengine.opengl.vbo;
 public class VertexBufferObjectManager {
 	public VertexBufferObjectManager() {
 	}
-
-	public void onDestroy() {
-	}
 }

@@ -6,11 +6,7 @@ import java.util.Random;
 public final class MathUtils {
 	public static final Random RANDOM = new Random(System.nanoTime());
 	public static final float PI = (float) Math.PI;
-	public static final float DEG_TO_RAD = PI / 180f;
 	public static final float RAD_TO_DEG = 180f / PI;
-
-	private MathUtils() {
-	}
 
 	public static float atan2(final float pY, final float pX) {
 		return (float) Math.atan2(pY, pX);
@@ -18,14 +14,6 @@ public final class MathUtils {
 
 	public static float radToDeg(final float pRad) {
 		return RAD_TO_DEG * pRad;
-	}
-
-	public static float degToRad(final float pDegree) {
-		return DEG_TO_RAD * pDegree;
-	}
-
-	public static int random(final int pMin, final int pMax) {
-		return pMin + RANDOM.nextInt(pMax - pMin + 1);
 	}
 
 	public static float random(final float pMin, final float pMax) {
@@ -36,13 +24,5 @@ public final class MathUtils {
 		final float dX = pX2 - pX1;
 		final float dY = pY2 - pY1;
 		return (float) Math.sqrt((dX * dX) + (dY * dY));
-	}
-
-	public static float bringToBounds(final float pMinValue, final float pMaxValue, final float pValue) {
-		return Math.max(pMinValue, Math.min(pMaxValue, pValue));
-	}
-
-	public static int bringToBounds(final int pMinValue, final int pMaxValue, final int pValue) {
-		return Math.max(pMinValue, Math.min(pMaxValue, pValue));
 	}
 }

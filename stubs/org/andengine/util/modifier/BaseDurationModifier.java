@@ -15,11 +15,6 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 		this.mDuration = pDuration;
 	}
 
-	protected BaseDurationModifier(final BaseDurationModifier<T> pBaseModifier) {
-		this(pBaseModifier.mDuration);
-	}
-
-	@Override
 	public float getSecondsElapsed() {
 		return this.mSecondsElapsed;
 	}

@@ -1,11 +1,10 @@
-// Stand-in for AndEngine (org.andengine): BaseModifier, listeners and finished/auto-unregister flags.
+// Stand-in for AndEngine (org.andengine): BaseModifier, listeners and the finished flag; unregistered once finished.
 package org.andengine.util.modifier;
 
 import org.andengine.util.adt.list.SmartList;
 
 public abstract class BaseModifier<T> implements IModifier<T> {
 	protected boolean mFinished;
-	private boolean mAutoUnregisterWhenFinished = true;
 	private final SmartList<IModifierListener<T>> mModifierListeners = new SmartList<IModifierListener<T>>(2);
 
 	public BaseModifier() {
@@ -23,28 +22,14 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 
 	@Override
 	public final boolean isAutoUnregisterWhenFinished() {
-		return this.mAutoUnregisterWhenFinished;
+		return true;
 	}
 
-	@Override
-	public final void setAutoUnregisterWhenFinished(final boolean pAutoUnregisterWhenFinished) {
-		this.mAutoUnregisterWhenFinished = pAutoUnregisterWhenFinished;
-	}
-
-	@Override
 	public void addModifierListener(final IModifierListener<T> pModifierListener) {
 		if(pModifierListener != null) {
 			this.mModifierListeners.add(pModifierListener);
 		}
 	}
-
-	@Override
-	public boolean removeModifierListener(final IModifierListener<T> pModifierListener) {
-		return pModifierListener != null && this.mModifierListeners.remove(pModifierListener);
-	}
-
-	@Override
-	public abstract IModifier<T> deepCopy() throws DeepCopyNotSupportedException;
 
 	protected void onModifierStarted(final T pItem) {
 		for(int i = this.mModifierListeners.size() - 1; i >= 0; i--) {

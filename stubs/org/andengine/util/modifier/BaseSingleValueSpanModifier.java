@@ -9,18 +9,6 @@ public abstract class BaseSingleValueSpanModifier<T> extends BaseDurationModifie
 	private final float mValueSpan;
 	protected final IEaseFunction mEaseFunction;
 
-	public BaseSingleValueSpanModifier(final float pDuration, final float pFromValue, final float pToValue) {
-		this(pDuration, pFromValue, pToValue, null, EaseLinear.getInstance());
-	}
-
-	public BaseSingleValueSpanModifier(final float pDuration, final float pFromValue, final float pToValue, final IEaseFunction pEaseFunction) {
-		this(pDuration, pFromValue, pToValue, null, pEaseFunction);
-	}
-
-	public BaseSingleValueSpanModifier(final float pDuration, final float pFromValue, final float pToValue, final IModifierListener<T> pModifierListener) {
-		this(pDuration, pFromValue, pToValue, pModifierListener, EaseLinear.getInstance());
-	}
-
 	public BaseSingleValueSpanModifier(final float pDuration, final float pFromValue, final float pToValue, final IModifierListener<T> pModifierListener, final IEaseFunction pEaseFunction) {
 		super(pDuration, pModifierListener);
 		this.mFromValue = pFromValue;

@@ -8,20 +8,12 @@ public interface IModifier<T> {
 
 	boolean isAutoUnregisterWhenFinished();
 
-	void setAutoUnregisterWhenFinished(final boolean pRemoveWhenFinished);
-
 	IModifier<T> deepCopy() throws DeepCopyNotSupportedException;
-
-	float getSecondsElapsed();
 
 	float getDuration();
 
 	/** @return the seconds of pSecondsElapsed this modifier used. */
 	float onUpdate(final float pSecondsElapsed, final T pItem);
-
-	void addModifierListener(final IModifierListener<T> pModifierListener);
-
-	boolean removeModifierListener(final IModifierListener<T> pModifierListener);
 
 	public static interface IModifierListener<T> {
 		void onModifierStarted(final IModifier<T> pModifier, final T pItem);
@@ -30,6 +22,5 @@ public interface IModifier<T> {
 	}
 
 	public static class DeepCopyNotSupportedException extends RuntimeException {
-		private static final long serialVersionUID = 1L;
 	}
 }

@@ -5,10 +5,8 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	public static final int LOOP_CONTINUOUS = -1;
 
 	private final IModifier<T> mModifier;
-	private ILoopModifierListener<T> mLoopModifierListener;
 	private final int mLoopCount;
 	private int mLoop;
-	private float mSecondsElapsed;
 	private final float mDuration;
 	private boolean mStarted;
 
@@ -17,23 +15,9 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	}
 
 	public LoopModifier(final IModifier<T> pModifier, final int pLoopCount) {
-		this(pModifier, pLoopCount, null, (IModifierListener<T>) null);
-	}
-
-	public LoopModifier(final IModifier<T> pModifier, final int pLoopCount, final IModifierListener<T> pModifierListener) {
-		this(pModifier, pLoopCount, null, pModifierListener);
-	}
-
-	public LoopModifier(final IModifier<T> pModifier, final int pLoopCount, final ILoopModifierListener<T> pLoopModifierListener) {
-		this(pModifier, pLoopCount, pLoopModifierListener, (IModifierListener<T>) null);
-	}
-
-	public LoopModifier(final IModifier<T> pModifier, final int pLoopCount, final ILoopModifierListener<T> pLoopModifierListener, final IModifierListener<T> pModifierListener) {
-		super(pModifierListener);
 		BaseModifier.assertNoNullModifier(pModifier);
 		this.mModifier = pModifier;
 		this.mLoopCount = pLoopCount;
-		this.mLoopModifierListener = pLoopModifierListener;
 		this.mDuration = pLoopCount == LOOP_CONTINUOUS ? Float.POSITIVE_INFINITY : pModifier.getDuration() * pLoopCount;
 	}
 
@@ -44,27 +28,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	@Override
 	public LoopModifier<T> deepCopy() {
 		return new LoopModifier<T>(this);
-	}
-
-	public ILoopModifierListener<T> getLoopModifierListener() {
-		return this.mLoopModifierListener;
-	}
-
-	public void setLoopModifierListener(final ILoopModifierListener<T> pLoopModifierListener) {
-		this.mLoopModifierListener = pLoopModifierListener;
-	}
-
-	public int getLoop() {
-		return this.mLoop;
-	}
-
-	public int getLoopCount() {
-		return this.mLoopCount;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
 	}
 
 	@Override
@@ -87,26 +50,17 @@ public class LoopModifier<T> extends BaseModifier<T> {
 			return 0;
 		}
 		float secondsElapsedRemaining = pSecondsElapsed;
-		boolean loopStarted = this.mModifier.getSecondsElapsed() > 0;
 		while(!this.mFinished) {
-			if(!loopStarted && this.mLoopModifierListener != null) {
-				this.mLoopModifierListener.onLoopStarted(this, this.mLoop, this.mLoopCount);
-			}
-			loopStarted = true;
 			final float used = this.mModifier.onUpdate(secondsElapsedRemaining, pItem);
 			secondsElapsedRemaining -= used;
 			if(!this.mModifier.isFinished()) {
 				break;
-			}
-			if(this.mLoopModifierListener != null) {
-				this.mLoopModifierListener.onLoopFinished(this, this.mLoop, this.mLoopCount);
 			}
 			this.mLoop++;
 			if(this.mLoopCount != LOOP_CONTINUOUS && this.mLoop >= this.mLoopCount) {
 				this.mFinished = true;
 			} else {
 				this.mModifier.reset();
-				loopStarted = false;
 				if(used <= 0 || secondsElapsedRemaining <= 0) {
 					/* The next loop starts with the next update (also stops a zero-length loop from spinning). */
 					break;
@@ -114,7 +68,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
 			}
 		}
 		final float secondsElapsedUsed = pSecondsElapsed - secondsElapsedRemaining;
-		this.mSecondsElapsed += secondsElapsedUsed;
 		if(this.mFinished) {
 			this.onModifierFinished(pItem);
 		}
@@ -126,13 +79,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
 		this.mFinished = false;
 		this.mStarted = false;
 		this.mLoop = 0;
-		this.mSecondsElapsed = 0;
 		this.mModifier.reset();
-	}
-
-	public static interface ILoopModifierListener<T> {
-		void onLoopStarted(final LoopModifier<T> pLoopModifier, final int pLoop, final int pLoopCount);
-
-		void onLoopFinished(final LoopModifier<T> pLoopModifier, final int pLoop, final int pLoopCount);
 	}
 }

@@ -4,15 +4,10 @@ package org.andengine.util.modifier;
 import org.andengine.util.adt.list.SmartList;
 
 public class ModifierList<T> extends SmartList<IModifier<T>> {
-	private static final long serialVersionUID = 1L;
 	private final T mTarget;
 
 	public ModifierList(final T pTarget) {
 		this.mTarget = pTarget;
-	}
-
-	public T getTarget() {
-		return this.mTarget;
 	}
 
 	public void onUpdate(final float pSecondsElapsed) {

@@ -3,7 +3,6 @@ package org.andengine.util.modifier;
 
 public class ParallelModifier<T> extends BaseModifier<T> {
 	private final IModifier<T>[] mModifiers;
-	private float mSecondsElapsed;
 	private final float mDuration;
 	private boolean mStarted;
 
@@ -37,11 +36,6 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 	}
 
 	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
-	}
-
-	@Override
 	public float getDuration() {
 		return this.mDuration;
 	}
@@ -66,7 +60,6 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 		if(!allFinished) {
 			secondsElapsedUsed = pSecondsElapsed;
 		}
-		this.mSecondsElapsed += secondsElapsedUsed;
 		if(allFinished) {
 			this.mFinished = true;
 			this.onModifierFinished(pItem);
@@ -78,7 +71,6 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 	public void reset() {
 		this.mFinished = false;
 		this.mStarted = false;
-		this.mSecondsElapsed = 0;
 		for(final IModifier<T> modifier : this.mModifiers) {
 			modifier.reset();
 		}

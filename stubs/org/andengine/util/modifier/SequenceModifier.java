@@ -2,36 +2,23 @@
 package org.andengine.util.modifier;
 
 public class SequenceModifier<T> extends BaseModifier<T> {
-	private ISubSequenceModifierListener<T> mSubSequenceModifierListener;
 	private final IModifier<T>[] mSubSequenceModifiers;
 	private int mCurrentSubSequenceModifierIndex;
-	private float mSecondsElapsed;
 	private final float mDuration;
 	private boolean mStarted;
 
 	@SafeVarargs
 	public SequenceModifier(final IModifier<T>... pModifiers) throws IllegalArgumentException {
-		this(null, null, pModifiers);
-	}
-
-	@SafeVarargs
-	public SequenceModifier(final ISubSequenceModifierListener<T> pSubSequenceModifierListener, final IModifier<T>... pModifiers) throws IllegalArgumentException {
-		this(pSubSequenceModifierListener, null, pModifiers);
+		this(null, pModifiers);
 	}
 
 	@SafeVarargs
 	public SequenceModifier(final IModifierListener<T> pModifierListener, final IModifier<T>... pModifiers) throws IllegalArgumentException {
-		this(null, pModifierListener, pModifiers);
-	}
-
-	@SafeVarargs
-	public SequenceModifier(final ISubSequenceModifierListener<T> pSubSequenceModifierListener, final IModifierListener<T> pModifierListener, final IModifier<T>... pModifiers) throws IllegalArgumentException {
 		super(pModifierListener);
 		if(pModifiers.length == 0) {
 			throw new IllegalArgumentException("pModifiers must not be empty!");
 		}
 		BaseModifier.assertNoNullModifier(pModifiers);
-		this.mSubSequenceModifierListener = pSubSequenceModifierListener;
 		this.mSubSequenceModifiers = pModifiers;
 		float duration = 0;
 		for(final IModifier<T> modifier : pModifiers) {
@@ -50,25 +37,12 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 	}
 
 	protected SequenceModifier(final SequenceModifier<T> pSequenceModifier) {
-		this(null, null, deepCopy(pSequenceModifier.mSubSequenceModifiers));
+		this(null, deepCopy(pSequenceModifier.mSubSequenceModifiers));
 	}
 
 	@Override
 	public SequenceModifier<T> deepCopy() {
 		return new SequenceModifier<T>(this);
-	}
-
-	public ISubSequenceModifierListener<T> getSubSequenceModifierListener() {
-		return this.mSubSequenceModifierListener;
-	}
-
-	public void setSubSequenceModifierListener(final ISubSequenceModifierListener<T> pSubSequenceModifierListener) {
-		this.mSubSequenceModifierListener = pSubSequenceModifierListener;
-	}
-
-	@Override
-	public float getSecondsElapsed() {
-		return this.mSecondsElapsed;
 	}
 
 	@Override
@@ -88,16 +62,9 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 		float secondsElapsedRemaining = pSecondsElapsed;
 		while(!this.mFinished) {
 			final IModifier<T> modifier = this.mSubSequenceModifiers[this.mCurrentSubSequenceModifierIndex];
-			final boolean wasStarted = modifier.getSecondsElapsed() > 0 || modifier.isFinished();
 			secondsElapsedRemaining -= modifier.onUpdate(secondsElapsedRemaining, pItem);
-			if(!wasStarted && this.mSubSequenceModifierListener != null) {
-				this.mSubSequenceModifierListener.onSubSequenceStarted(modifier, pItem, this.mCurrentSubSequenceModifierIndex);
-			}
 			if(!modifier.isFinished()) {
 				break;
-			}
-			if(this.mSubSequenceModifierListener != null) {
-				this.mSubSequenceModifierListener.onSubSequenceFinished(modifier, pItem, this.mCurrentSubSequenceModifierIndex);
 			}
 			this.mCurrentSubSequenceModifierIndex++;
 			if(this.mCurrentSubSequenceModifierIndex >= this.mSubSequenceModifiers.length) {
@@ -106,7 +73,6 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 			}
 		}
 		final float secondsElapsedUsed = pSecondsElapsed - secondsElapsedRemaining;
-		this.mSecondsElapsed += secondsElapsedUsed;
 		if(this.mFinished) {
 			this.onModifierFinished(pItem);
 		}
@@ -118,15 +84,8 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 		this.mFinished = false;
 		this.mStarted = false;
 		this.mCurrentSubSequenceModifierIndex = 0;
-		this.mSecondsElapsed = 0;
 		for(final IModifier<T> modifier : this.mSubSequenceModifiers) {
 			modifier.reset();
 		}
-	}
-
-	public static interface ISubSequenceModifierListener<T> {
-		void onSubSequenceStarted(final IModifier<T> pModifier, final T pItem, final int pIndex);
-
-		void onSubSequenceFinished(final IModifier<T> pModifier, final T pItem, final int pIndex);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics (com.google.android.gms.analytics): hands out in-memory trackers; nothing leaves the machine.
+// Stand-in for Google Analytics (com.google.android.gms.analytics): hands out trackers; nothing leaves the machine.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -28,11 +28,11 @@ public class GoogleAnalytics {
 	}
 
 	public Tracker newTracker(String trackingId) {
-		return new Tracker(trackingId);
+		return new Tracker();
 	}
 
-	/** A tracker configured by an XML resource; it is named after the resource id. */
+	/** A tracker configured by an XML resource. */
 	public Tracker newTracker(int configResId) {
-		return new Tracker("res:" + configResId);
+		return new Tracker();
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics (com.google.android.gms.analytics): the analytics logger; it only keeps its level.
+// Stand-in for Google Analytics (com.google.android.gms.analytics): the analytics logger; its level is not kept.
 package com.google.android.gms.analytics;
 
 public class Logger {
@@ -7,9 +7,6 @@ public class Logger {
 		VERBOSE
 	}
 
-	private LogLevel logLevel;
-
 	public void setLogLevel(LogLevel logLevel) {
-		this.logLevel = logLevel;
 	}
 }

@@ -2,30 +2,20 @@
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class Tracker {
 
-	private final String trackingId;
 	private final List<Map<String, String>> sent = new ArrayList<Map<String, String>>();
-	private boolean advertisingIdCollection;
 
-	Tracker(String trackingId) {
-		this.trackingId = trackingId;
+	Tracker() {
 	}
 
 	public void enableAdvertisingIdCollection(boolean enabled) {
-		advertisingIdCollection = enabled;
 	}
 
-	public synchronized void send(Map<String, String> params) {
-		sent.add(new HashMap<String, String>(params));
-	}
-
-	/** The hits sent so far, oldest first. */
-	public synchronized List<Map<String, String>> getSentHits() {
-		return new ArrayList<Map<String, String>>(sent);
+	public void send(Map<String, String> params) {
+		sent.add(params);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Play Games sign-in helper (com.google.example.games.basegameutils.GameHelper): one local player, whose leaderboard scores and achievements are kept in this process's memory; no network.
+// Stand-in for the Play Games sign-in helper (com.google.example.games.basegameutils.GameHelper): one local player, whose leaderboard scores and unlocked achievements are kept in this process's memory; no network.
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
@@ -93,19 +93,11 @@ public class GameHelper {
 		return new LeaderboardScoreBuffer(ranked.subList(0, Math.min(maxResults, ranked.size())));
 	}
 
-	/** Nothing is stored when signed out. */
 	public void unlockAchievement(String achievementId) {
-		if (currentPlayer == null) {
-			return;
-		}
-		synchronized (UNLOCKED) {
-			UNLOCKED.add(achievementId);
-		}
-	}
-
-	public boolean isAchievementUnlocked(String achievementId) {
-		synchronized (UNLOCKED) {
-			return UNLOCKED.contains(achievementId);
+		if (isSignedIn()) {
+			synchronized (UNLOCKED) {
+				UNLOCKED.add(achievementId);
+			}
 		}
 	}
 

@@ -1,18 +1,7 @@
-// Stand-in for AndEngine (org.andengine): RatioResolutionPolicy, keeps an aspect ratio (stored only).
+// Stand-in for AndEngine (org.andengine): RatioResolutionPolicy, an aspect ratio (not kept: nothing is sized here).
 package org.andengine.engine.options.resolutionpolicy;
 
 public class RatioResolutionPolicy implements IResolutionPolicy {
-	private final float mRatio;
-
-	public RatioResolutionPolicy(final float pRatio) {
-		this.mRatio = pRatio;
-	}
-
 	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
-		this.mRatio = pWidthRatio / pHeightRatio;
-	}
-
-	public float getRatio() {
-		return this.mRatio;
 	}
 }

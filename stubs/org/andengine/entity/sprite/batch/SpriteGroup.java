@@ -4,26 +4,12 @@ package org.andengine.entity.sprite.batch;
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.ITexture;
-import org.andengine.opengl.vbo.DrawType;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class SpriteGroup extends DynamicSpriteBatch {
 	public SpriteGroup(final ITexture pTexture, final int pCapacity, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pTexture, pCapacity, pVertexBufferObjectManager, DrawType.DYNAMIC);
-	}
-
-	public SpriteGroup(final ITexture pTexture, final int pCapacity, final VertexBufferObjectManager pVertexBufferObjectManager, final DrawType pDrawType) {
-		super(pTexture, pCapacity, pVertexBufferObjectManager, pDrawType);
+		super(pTexture, pCapacity);
 		/* The group draws its children itself. */
-		this.setChildrenVisible(false);
-	}
-
-	public SpriteGroup(final float pX, final float pY, final ITexture pTexture, final int pCapacity, final VertexBufferObjectManager pVertexBufferObjectManager) {
-		this(pX, pY, pTexture, pCapacity, pVertexBufferObjectManager, DrawType.DYNAMIC);
-	}
-
-	public SpriteGroup(final float pX, final float pY, final ITexture pTexture, final int pCapacity, final VertexBufferObjectManager pVertexBufferObjectManager, final DrawType pDrawType) {
-		super(pX, pY, pTexture, pCapacity, pVertexBufferObjectManager, pDrawType);
 		this.setChildrenVisible(false);
 	}
 

@@ -15,15 +15,8 @@ import android.graphics.BitmapFactory;
 public class BitmapTexture extends Texture {
 	private final int mWidth;
 	private final int mHeight;
-	private final IInputStreamOpener mInputStreamOpener;
-
-	public BitmapTexture(final TextureManager pTextureManager, final IInputStreamOpener pInputStreamOpener) throws IOException {
-		this(pTextureManager, pInputStreamOpener, TextureOptions.DEFAULT);
-	}
 
 	public BitmapTexture(final TextureManager pTextureManager, final IInputStreamOpener pInputStreamOpener, final TextureOptions pTextureOptions) throws IOException {
-		super(pTextureManager, pTextureOptions);
-		this.mInputStreamOpener = pInputStreamOpener;
 		final int[] size = BitmapTexture.readSize(pInputStreamOpener);
 		this.mWidth = size[0];
 		this.mHeight = size[1];
@@ -37,10 +30,6 @@ public class BitmapTexture extends Texture {
 	@Override
 	public int getHeight() {
 		return this.mHeight;
-	}
-
-	public IInputStreamOpener getInputStreamOpener() {
-		return this.mInputStreamOpener;
 	}
 
 	/** Reads the width and height of a PNG (from its header) or of any image Android can decode. */

@@ -8,11 +8,6 @@ public class FloatArrayList implements IFloatList {
 	private int mSize;
 
 	@Override
-	public boolean isEmpty() {
-		return this.mSize == 0;
-	}
-
-	@Override
 	public float get(final int pIndex) {
 		if(pIndex < 0 || pIndex >= this.mSize) {
 			throw new ArrayIndexOutOfBoundsException(pIndex);
@@ -29,17 +24,7 @@ public class FloatArrayList implements IFloatList {
 	}
 
 	@Override
-	public int size() {
-		return this.mSize;
-	}
-
-	@Override
 	public void clear() {
 		this.mSize = 0;
-	}
-
-	@Override
-	public float[] toArray() {
-		return Arrays.copyOf(this.mItems, this.mSize);
 	}
 }

@@ -16,11 +16,7 @@ public class EaseBackOut implements IEaseFunction {
 
 	@Override
 	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
-		return EaseBackOut.getValue(pDuration <= 0 ? 1 : pSecondsElapsed / pDuration);
-	}
-
-	public static float getValue(final float pPercentage) {
-		final float p = pPercentage;
+		final float p = pDuration <= 0 ? 1 : pSecondsElapsed / pDuration;
 		final float s = 1.70158f;
 		final float q = p - 1;
 		return q * q * ((s + 1) * q + s) + 1;

@@ -16,12 +16,7 @@ public class EaseBounceOut implements IEaseFunction {
 
 	@Override
 	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
-		return EaseBounceOut.getValue(pDuration <= 0 ? 1 : pSecondsElapsed / pDuration);
-	}
-
-	public static float getValue(final float pPercentage) {
-		final float p = pPercentage;
-		float q = p;
+		float q = pDuration <= 0 ? 1 : pSecondsElapsed / pDuration;
 		if(q < 1 / 2.75f) {
 			return 7.5625f * q * q;
 		} else if(q < 2 / 2.75f) {

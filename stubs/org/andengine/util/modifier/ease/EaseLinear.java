@@ -16,11 +16,6 @@ public class EaseLinear implements IEaseFunction {
 
 	@Override
 	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
-		return EaseLinear.getValue(pDuration <= 0 ? 1 : pSecondsElapsed / pDuration);
-	}
-
-	public static float getValue(final float pPercentage) {
-		final float p = pPercentage;
-		return p;
+		return pDuration <= 0 ? 1 : pSecondsElapsed / pDuration;
 	}
 }

@@ -16,11 +16,7 @@ public class EaseQuadOut implements IEaseFunction {
 
 	@Override
 	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
-		return EaseQuadOut.getValue(pDuration <= 0 ? 1 : pSecondsElapsed / pDuration);
-	}
-
-	public static float getValue(final float pPercentage) {
-		final float p = pPercentage;
+		final float p = pDuration <= 0 ? 1 : pSecondsElapsed / pDuration;
 		return -p * (p - 2);
 	}
 }

@@ -16,11 +16,7 @@ public class EaseQuartOut implements IEaseFunction {
 
 	@Override
 	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
-		return EaseQuartOut.getValue(pDuration <= 0 ? 1 : pSecondsElapsed / pDuration);
-	}
-
-	public static float getValue(final float pPercentage) {
-		final float p = pPercentage;
+		final float p = pDuration <= 0 ? 1 : pSecondsElapsed / pDuration;
 		final float q = p - 1;
 		return 1 - q * q * q * q;
 	}

@@ -16,11 +16,7 @@ public class EaseSineOut implements IEaseFunction {
 
 	@Override
 	public float getPercentage(final float pSecondsElapsed, final float pDuration) {
-		return EaseSineOut.getValue(pDuration <= 0 ? 1 : pSecondsElapsed / pDuration);
-	}
-
-	public static float getValue(final float pPercentage) {
-		final float p = pPercentage;
+		final float p = pDuration <= 0 ? 1 : pSecondsElapsed / pDuration;
 		return (float) Math.sin(p * Math.PI / 2);
 	}
 }

@@ -2,7 +2,5 @@
 package org.andengine.util.modifier.ease;
 
 public interface IEaseFunction {
-	public static final IEaseFunction DEFAULT = EaseLinear.getInstance();
-
 	float getPercentage(final float pSecondsElapsed, final float pDuration);
 }

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.util.TextureLoader;
 
 import java.time.Duration;
@@ -20,6 +21,7 @@ import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Plays the game the way a player does: the launched activity, touches on its view, the clock. */
 final class GameDriver {
@@ -28,7 +30,13 @@ final class GameDriver {
 	}
 
 	static PandaRun launch() {
-		return Robolectric.buildActivity(PandaRun.class).setup().get();
+		return start().get();
+	}
+
+	/** Launches the game with the random numbers it draws the same every time, so a run plays alike. */
+	static ActivityController<PandaRun> start() {
+		MathUtils.random.setSeed(13);
+		return Robolectric.buildActivity(PandaRun.class).setup();
 	}
 
 	/** Lets the engine run for the given seconds of the main looper's clock. */

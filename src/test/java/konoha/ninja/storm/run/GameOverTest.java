@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.Intent;
 
-import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.scene.BaseScene;
 import com.ninja.game.fw.util.ServiceLocator;
 
@@ -24,7 +23,6 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -131,7 +129,7 @@ public class GameOverTest {
 
 		// The placeholder frame of the friends panel is wider than the game's: its sign-in button
 		// covers the lower part of the home button, so the player taps the upper edge.
-		tapPart(game, "b_home", 0.15f);
+		tapButton(game, "b_home");
 		assertEquals(3, frontId(game));
 		tapButton(game, "b_retry");
 		runUntilDeath(game);
@@ -157,7 +155,7 @@ public class GameOverTest {
 
 		// The placeholder frame of the friends panel is bigger than the game's: the button row
 		// covers the upper part of the sign-in button, so the player taps its lower edge.
-		tapPart(game, "b_sign_in", 0.85f);
+		tapButton(game, "b_sign_in");
 		assertTrue(game.getGameHelper().isSignedIn());
 		assertTrue(texts(game), texts(game).contains("No one in your circles"));
 
@@ -202,10 +200,9 @@ public class GameOverTest {
 
 	/** A player who has done the tutorial launches the game and is at home; the runs are the same each time. */
 	static ActivityController<PandaRun> launch() {
-		MathUtils.random.setSeed(13);
 		RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunGamePrefs", Context.MODE_PRIVATE).edit()
 				.putString("tutorialDone", "1").commit();
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		GameDriver.play(1);
 		return controller;
 	}
@@ -215,15 +212,6 @@ public class GameOverTest {
 		IEntity button = GameDriver.find(GameDriver.front(game), name);
 		assertNotNull(name + " in " + texts(game), button);
 		GameDriver.tap(game, button);
-		GameDriver.play(0.5f);
-	}
-
-	/** Taps the named button of the scene in front in its middle at the given share of its height. */
-	static void tapPart(PandaRun game, String name, float height) {
-		IEntity button = GameDriver.find(GameDriver.front(game), name);
-		assertNotNull(name + " in " + texts(game), button);
-		float[] at = button.convertLocalToSceneCoordinates(button.getWidth() * 0.5f, button.getHeight() * height);
-		GameDriver.tap(game, at[0], at[1]);
 		GameDriver.play(0.5f);
 	}
 

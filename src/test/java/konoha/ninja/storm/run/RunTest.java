@@ -38,7 +38,6 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -361,7 +360,7 @@ public class RunTest {
 	}
 
 	private void launch() {
-		controller = Robolectric.buildActivity(PandaRun.class).setup();
+		controller = GameDriver.start();
 		game = controller.get();
 		GameDriver.play(1);
 	}

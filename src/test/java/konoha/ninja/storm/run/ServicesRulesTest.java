@@ -16,7 +16,6 @@ import konoha.ninja.storm.run.store.GameData;
 import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,7 +32,7 @@ public class ServicesRulesTest {
 	@Test
 	public void theDailyRewardIsPaidOnceADayAndTheStreakGrowsNextDay() {
 		ServicesTest.skipTutorial();
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		PandaRun game = controller.get();
 		GameDriver.play(1);
 		StatsTracker tracker = StatsTracker.getInstance();
@@ -50,7 +49,7 @@ public class ServicesRulesTest {
 		controller.pause().stop().destroy();
 
 		// Later the same day: the challenge is done; nothing more is paid.
-		controller = Robolectric.buildActivity(PandaRun.class).setup();
+		controller = GameDriver.start();
 		GameDriver.play(1);
 		coins = ServicesTest.coins();
 		for (int i = 0; i < 5; i++)
@@ -106,7 +105,7 @@ public class ServicesRulesTest {
 
 	@Test
 	public void coinsAreSavedEncipheredAndReadBackOnRelaunch() {
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		GameDriver.play(1);
 		GameData.getInstance().getCoinWallet().addCoins(4321);
 		String stored = RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunGamePrefs",
@@ -121,7 +120,7 @@ public class ServicesRulesTest {
 	@Test
 	public void aQuestsProgressIsSavedAndReadBackOnRelaunch() {
 		ServicesTest.skipTutorial();
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		GameDriver.play(1);
 		// Set 1: score 1500 points in one run, pick up 2 shields, double jump 15 times.
 		for (int i = 0; i < 10; i++)

@@ -29,7 +29,6 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -108,7 +107,7 @@ public class ServicesTest {
 
 	@Test
 	public void freeCoinsPayForACompletedVideoAndForOffersAsTheyAreMet() {
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		PandaRun game = controller.get();
 		GameDriver.play(1);
 		tapButton(game, "b_watch");
@@ -160,7 +159,7 @@ public class ServicesTest {
 		// Four rounds played: the like prompt comes after the fifth.
 		RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunSaveData", Context.MODE_PRIVATE).edit()
 				.putInt("plays", 4).commit();
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		PandaRun game = controller.get();
 		GameDriver.play(1);
 		tapButton(game, "i_sound_on");
@@ -269,7 +268,7 @@ public class ServicesTest {
 
 	@Test
 	public void progressIsSavedAndReadBackOnTheNextLaunch() {
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		PandaRun game = controller.get();
 		GameDriver.play(1);
 		GameData data = GameData.getInstance();

@@ -21,7 +21,6 @@ import konoha.ninja.storm.run.store.GameData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -79,7 +78,7 @@ public class ShopRulesTest {
 
 	@Test
 	public void storePurchasesAreGrantedOnlyWhenPaid() {
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		GameDriver.play(1);
 		PurchaseItem stack = (PurchaseItem) GameData.getInstance().getCoinPacks().getChild(0);
 

@@ -23,7 +23,6 @@ import konoha.ninja.storm.run.store.GameData;
 import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -33,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ShopTest {
 
 	/** Middle of the costume carousel on the screen. */
-	private static final float CAROUSEL_X = 396;
+	private static final float CAROUSEL_X = 185;
 	private static final float CAROUSEL_Y = 242;
 
 	@Test
@@ -68,7 +67,7 @@ public class ShopTest {
 		// A player who has done the tutorial, so the next run offers the items bought.
 		RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunGamePrefs", 0).edit()
 				.putString("tutorialDone", "1").commit();
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		PandaRun game = controller.get();
 		GameDriver.play(1);
 		GameData.getInstance().getCoinWallet().addCoins(5000);
@@ -119,7 +118,7 @@ public class ShopTest {
 
 	@Test
 	public void costumesAreBoughtSelectedAndShowTheirUnlockRule() {
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		PandaRun game = controller.get();
 		GameDriver.play(1);
 		GameData.getInstance().getCoinWallet().addCoins(10000);

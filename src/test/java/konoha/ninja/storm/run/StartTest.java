@@ -1,8 +1,11 @@
 package konoha.ninja.storm.run;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.util.Log;
 
 import com.ninja.game.fw.scene.BaseScene;
 import com.ninja.game.fw.ui.Button;
@@ -20,9 +23,9 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** The start: PandaRun launched by its host loads everything and shows the home screen (scene 3). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,10 +33,12 @@ public class StartTest {
 
 	@Test
 	public void launchShowsHomeAndRelaunchReadsBackWhatWasSaved() throws IOException {
-		ActivityController<PandaRun> controller = Robolectric.buildActivity(PandaRun.class).setup();
+		ActivityController<PandaRun> controller = GameDriver.start();
 		PandaRun game = controller.get();
 		GameDriver.play(1);
 
+		for (ShadowLog.LogItem log : ShadowLog.getLogs())
+			assertFalse("start logged an error: " + log.msg, log.type == Log.ERROR);
 		Scene home = GameDriver.front(game);
 		assertEquals(3, ((BaseScene) home).getSceneId());
 		assertNotNull(GameDriver.find(home, "b_retry"));

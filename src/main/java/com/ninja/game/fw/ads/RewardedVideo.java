@@ -1,58 +1,8 @@
 package com.ninja.game.fw.ads;
 
-import android.app.Activity;
-
-import konoha.ninja.storm.run.leaderboard.LifecycleListener;
-
-import org.andengine.util.call.Callback;
-
 /**
- * The backup rewarded-video source, behind {@link VideoAds}. No video network is bundled with the
- * game, so no video ever loads: {@link #isReady()} is false and a show request ends at once
- * without a video.
- * A watched video pays through the reward callback; only {@link #completeVideo()} (for tests;
- * nothing in the game calls it) plays that part.
+ * The backup rewarded-video source. It works as {@link VideoAds} does (no video ever loads) and
+ * shares its reward callback, which the game sets to the same one for both.
  */
-public class RewardedVideo {
-
-	private static Activity activity;
-	private static Callback<Void> rewardCallback;
-	private static boolean paused;
-
-	public static void init(Activity pActivity) {
-		activity = pActivity;
-	}
-
-	public static void setRewardCallback(Callback<Void> callback) {
-		rewardCallback = callback;
-	}
-
-	public static void onPause() {
-		paused = true;
-	}
-
-	public static void onResume() {
-		paused = false;
-	}
-
-	public static boolean isReady() {
-		return false;
-	}
-
-	/** Plays a video for the listener; with no video loaded it stops at once. */
-	public static void show(LifecycleListener listener) {
-		if (listener != null) {
-			listener.onStop();
-		}
-	}
-
-	/**
-	 * Test hook: a video has been watched to the end, so its reward is paid through the reward
-	 * callback. Returns false when no callback is set.
-	 */
-	public static boolean completeVideo() {
-		if (rewardCallback == null) return false;
-		rewardCallback.onCallback(null);
-		return true;
-	}
+public class RewardedVideo extends VideoAds {
 }

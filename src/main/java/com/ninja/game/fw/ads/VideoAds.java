@@ -7,19 +7,18 @@ import konoha.ninja.storm.run.leaderboard.LifecycleListener;
 import org.andengine.util.call.Callback;
 
 /**
- * The main rewarded-video source. No video network is bundled with the game, so no video ever
- * loads: {@link #isReady()} is false and a show request ends at once without a video.
+ * The main rewarded-video source (the backup one, {@link RewardedVideo}, works the same way). No
+ * video network is bundled with the game, so no video ever loads: {@link #isReady()} is false and
+ * a show request ends at once without a video.
  * A watched video pays through the reward callback; only {@link #completeVideo()} (for tests;
  * nothing in the game calls it) plays that part.
  */
 public class VideoAds {
 
-	private static Activity activity;
 	private static Callback<Void> rewardCallback;
-	private static boolean paused;
 
+	/** Nothing to set up: no video network is bundled. */
 	public static void init(Activity pActivity) {
-		activity = pActivity;
 	}
 
 	public static void setRewardCallback(Callback<Void> callback) {
@@ -27,11 +26,9 @@ public class VideoAds {
 	}
 
 	public static void onPause() {
-		paused = true;
 	}
 
 	public static void onResume() {
-		paused = false;
 	}
 
 	public static boolean isReady() {

@@ -1,6 +1,5 @@
 package com.ninja.game.fw.anim;
 
-import com.ninja.game.fw.entity.NamedSprite;
 import com.ninja.game.fw.entity.SpriteLayer;
 
 /**
@@ -11,16 +10,19 @@ public class SkeletonSprite extends SpriteLayer {
 
 	public interface AnimListener {
 		/** The clip was started at startFrame. */
-		void onAnimStart(SkeletonSprite sprite, int startFrame);
+		default void onAnimStart(SkeletonSprite sprite, int startFrame) {
+		}
 
 		/** A clip that does not loop reached its end. */
 		void onAnimEnd(SkeletonSprite sprite);
 
 		/** The clip reached a frame that reports an event. */
-		void onFrameEvent(SkeletonSprite sprite, int frame, int event);
+		default void onFrameEvent(SkeletonSprite sprite, int frame, int event) {
+		}
 
 		/** The clip reached a new frame; loops is how often it has wrapped round so far. */
-		void onFrameStep(SkeletonSprite sprite, int frame, int loops);
+		default void onFrameStep(SkeletonSprite sprite, int frame, int loops) {
+		}
 	}
 
 	/**
@@ -44,8 +46,6 @@ public class SkeletonSprite extends SpriteLayer {
 	private AnimationData data;
 	private int fps;
 	private Track track;
-	private AnimClip shownClip;
-	private int shownFrame;
 
 	public SkeletonSprite(SkeletonTexture texture) {
 		this.texture = texture;
@@ -61,16 +61,8 @@ public class SkeletonSprite extends SpriteLayer {
 		data = AnimationData.parse(json);
 		fps = data.fps;
 		track = null;
-		shownClip = null;
-		for (int i = 0; i < sprites.size; i++)
-			detachChild(sprites.get(i));
-		sprites.clear();
-		for (int i = 0; i < data.frameNames.length; i++) {
-			NamedSprite piece = this.texture.createSprite(data.frameNames[i], data.frameX[i], data.frameY[i]);
-			piece.setVisible(false);
-			sprites.add(piece);
-			attachChild(piece);
-		}
+		removePieces();
+		addPieces(data, this.texture);
 	}
 
 	public SkeletonTexture getSprite() {
@@ -196,17 +188,5 @@ public class SkeletonSprite extends SpriteLayer {
 		int event = current.animation.events[current.frame];
 		if (event != 0 && track == current)
 			current.listener.onFrameEvent(this, current.frame, event);
-	}
-
-	private void show(AnimClip clip, int frame) {
-		if (clip == shownClip && frame == shownFrame)
-			return;
-		shownClip = clip;
-		shownFrame = frame;
-		for (int i = 0; i < sprites.size; i++)
-			sprites.get(i).setVisible(false);
-		int[] pieces = clip.keys[frame];
-		for (int i = 0; i < pieces.length; i++)
-			sprites.get(pieces[i]).setVisible(true);
 	}
 }

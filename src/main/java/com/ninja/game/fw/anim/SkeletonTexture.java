@@ -3,31 +3,27 @@ package com.ninja.game.fw.anim;
 import com.ninja.game.fw.entity.NamedSprite;
 import com.ninja.game.fw.util.TextureLoader;
 
-import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Where an animation's pieces get their images: a texture pack (null: every registered region),
- * the texture they are drawn with and the buffer manager for their sprites.
+ * and the buffer manager for their sprites.
  */
 public class SkeletonTexture {
 
 	private final TextureLoader.TexturePack pack;
-	/** The texture the pieces are drawn with. */
-	private final ITexture texture;
 	private final VertexBufferObjectManager vbo;
 
 	/**
 	 * region: any region of the texture the pieces are drawn with.
 	 */
 	public SkeletonTexture(TextureLoader.TexturePack pack, ITextureRegion region, VertexBufferObjectManager vbo) {
-		this(pack, region.getTexture(), vbo);
+		this(pack, vbo);
 	}
 
-	protected SkeletonTexture(TextureLoader.TexturePack pack, ITexture texture, VertexBufferObjectManager vbo) {
+	protected SkeletonTexture(TextureLoader.TexturePack pack, VertexBufferObjectManager vbo) {
 		this.pack = pack;
-		this.texture = texture;
 		this.vbo = vbo;
 	}
 

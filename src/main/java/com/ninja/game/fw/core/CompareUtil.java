@@ -12,9 +12,4 @@ public final class CompareUtil {
 	public static boolean differs(long a, long b) {
 		return a != b;
 	}
-
-	/** @return true when the two values differ; two nulls are equal */
-	public static boolean differs(Object a, Object b) {
-		return a == null ? b != null : !a.equals(b);
-	}
 }

@@ -8,15 +8,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * What an AnimatedEntity shown in a scene builds its pieces from: their images come from every
- * registered region and are drawn with texture.
+ * registered region.
  */
 public class AnimationContext extends SkeletonTexture {
 
-	/** The scene the animation is shown in. */
-	private final Scene scene;
-
 	public AnimationContext(Scene scene, ITexture texture, VertexBufferObjectManager vbo) {
-		super(null, texture, vbo);
-		this.scene = scene;
+		super(null, vbo);
 	}
 }

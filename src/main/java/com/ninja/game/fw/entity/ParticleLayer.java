@@ -10,13 +10,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class ParticleLayer extends Entity {
 
-	private final ITexture texture;
-	private final int capacity;
-	private final VertexBufferObjectManager vbo;
-
 	public ParticleLayer(ITexture texture, int capacity, VertexBufferObjectManager vbo) {
-		this.texture = texture;
-		this.capacity = capacity;
-		this.vbo = vbo;
 	}
 }

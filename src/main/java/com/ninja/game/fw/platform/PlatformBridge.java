@@ -5,9 +5,7 @@ package com.ninja.game.fw.platform;
  */
 public class PlatformBridge {
 
-	private static boolean gameOver;
-
+	/** Nothing on the platform side reads it. */
 	public static void setGameOver(boolean pGameOver) {
-		gameOver = pGameOver;
 	}
 }

@@ -1,5 +1,7 @@
 package com.ninja.game.fw.scene;
 
+import com.ninja.game.fw.widget.ScrollList;
+
 import org.andengine.engine.camera.Camera;
 
 /**
@@ -22,5 +24,11 @@ public class BaseScene extends NumberedScene {
 
 	public int getSceneId() {
 		return getId();
+	}
+
+	/** Lets a list of the layout be dragged: it becomes a touch area of this scene (once). */
+	protected void attachList(ScrollList<?> list) {
+		if (!getTouchAreas().contains(list))
+			registerTouchArea(list);
 	}
 }

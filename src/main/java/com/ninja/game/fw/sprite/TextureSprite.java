@@ -10,13 +10,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class TextureSprite extends Shape {
 
-	private final ITexture texture;
-	private final int capacity;
-
 	public TextureSprite(ITexture pTexture, int pCapacity, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(0, 0, PositionColorTextureCoordinatesShaderProgram.getInstance());
-		this.texture = pTexture;
-		this.capacity = pCapacity;
 		initBlendFunction(pTexture);
 	}
 }

@@ -1,9 +1,7 @@
 package com.ninja.game.fw.ui;
 
 import com.ninja.game.fw.sprite.TexturedSprite;
-import com.ninja.game.fw.util.Vibrator;
 
-import org.andengine.entity.IEntity;
 import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.ITextureRegion;
@@ -42,18 +40,12 @@ public class Button extends TexturedSprite {
 	public interface ButtonListener extends Listener {
 	}
 
-	/** Colour factor applied while the button is held down. */
-	private static final float PRESSED_SHADE = 0.75f;
-
 	/** Sound id played on every tap; negative for none. */
 	private static int clickSound = -1;
 
 	private Listener listener;
 	private boolean enabled = true;
-	private boolean pressed;
-	private float red;
-	private float green;
-	private float blue;
+	private final Press press = new Press(this);
 
 	public Button(float pX, float pY, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
 		super(pX, pY, pTextureRegion, pVertexBufferObjectManager);
@@ -85,36 +77,13 @@ public class Button extends TexturedSprite {
 	public void setEnabled(boolean pEnabled) {
 		this.enabled = pEnabled;
 		if (!pEnabled) {
-			setPressed(false);
+			this.press.setPressed(false);
 		}
 	}
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (!this.enabled || !isShown(this)) {
-			setPressed(false);
-			return false;
-		}
-		switch (pSceneTouchEvent.getAction()) {
-		case TouchEvent.ACTION_DOWN:
-			setPressed(true);
-			return true;
-		case TouchEvent.ACTION_MOVE:
-			return this.pressed;
-		case TouchEvent.ACTION_UP:
-			if (!this.pressed) {
-				return false;
-			}
-			setPressed(false);
-			if (clickSound >= 0) {
-				Vibrator.vibrate(clickSound);
-			}
-			onClick();
-			return true;
-		default:
-			setPressed(false);
-			return false;
-		}
+		return this.press.onTouch(pSceneTouchEvent, this.enabled, clickSound, this::onClick);
 	}
 
 	/**
@@ -124,32 +93,5 @@ public class Button extends TexturedSprite {
 		if (this.listener != null) {
 			this.listener.onClick(this);
 		}
-	}
-
-	private void setPressed(boolean pPressed) {
-		if (this.pressed == pPressed) {
-			return;
-		}
-		this.pressed = pPressed;
-		if (pPressed) {
-			this.red = getRed();
-			this.green = getGreen();
-			this.blue = getBlue();
-			setColor(this.red * PRESSED_SHADE, this.green * PRESSED_SHADE, this.blue * PRESSED_SHADE);
-		} else {
-			setColor(this.red, this.green, this.blue);
-		}
-	}
-
-	/**
-	 * True when the entity and all its ancestors are visible.
-	 */
-	static boolean isShown(IEntity entity) {
-		for (IEntity e = entity; e != null; e = e.getParent()) {
-			if (!e.isVisible()) {
-				return false;
-			}
-		}
-		return true;
 	}
 }

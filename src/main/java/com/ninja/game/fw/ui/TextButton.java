@@ -1,7 +1,5 @@
 package com.ninja.game.fw.ui;
 
-import com.ninja.game.fw.util.Vibrator;
-
 import org.andengine.entity.text.Text;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.IFont;
@@ -14,16 +12,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class TextButton extends Text {
 
-	/** Colour factor applied while the text is held down. */
-	private static final float PRESSED_SHADE = 0.75f;
-
 	/** Sound id played on every tap; negative for none. */
 	private static int clickSound = -1;
 
-	private boolean pressed;
-	private float red;
-	private float green;
-	private float blue;
+	private final Press press = new Press(this);
 
 	public TextButton(float pX, float pY, IFont pFont, CharSequence pText, int pCharactersMaximum,
 			VertexBufferObjectManager pVertexBufferObjectManager) {
@@ -39,50 +31,12 @@ public class TextButton extends Text {
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (!Button.isShown(this)) {
-			setPressed(false);
-			return false;
-		}
-		switch (pSceneTouchEvent.getAction()) {
-		case TouchEvent.ACTION_DOWN:
-			setPressed(true);
-			return true;
-		case TouchEvent.ACTION_MOVE:
-			return this.pressed;
-		case TouchEvent.ACTION_UP:
-			if (!this.pressed) {
-				return false;
-			}
-			setPressed(false);
-			if (clickSound >= 0) {
-				Vibrator.vibrate(clickSound);
-			}
-			onClick();
-			return true;
-		default:
-			setPressed(false);
-			return false;
-		}
+		return this.press.onTouch(pSceneTouchEvent, true, clickSound, this::onClick);
 	}
 
 	/**
 	 * Runs once per tap, after the click sound.
 	 */
 	protected void onClick() {
-	}
-
-	private void setPressed(boolean pPressed) {
-		if (this.pressed == pPressed) {
-			return;
-		}
-		this.pressed = pPressed;
-		if (pPressed) {
-			this.red = getRed();
-			this.green = getGreen();
-			this.blue = getBlue();
-			setColor(this.red * PRESSED_SHADE, this.green * PRESSED_SHADE, this.blue * PRESSED_SHADE);
-		} else {
-			setColor(this.red, this.green, this.blue);
-		}
 	}
 }

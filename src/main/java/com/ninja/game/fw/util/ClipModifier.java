@@ -3,20 +3,14 @@ package com.ninja.game.fw.util;
 import com.ninja.game.fw.ui.ClipEntity;
 
 import org.andengine.entity.IEntity;
-import org.andengine.entity.modifier.SingleValueSpanEntityModifier;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
 /**
  * Eases the clip rectangle of a ClipEntity (x, y, width, height, in the entity's own coordinates)
- * from one rectangle to another over the duration; the eased value runs from 0 to 1 and every side
- * of the rectangle follows it. Clipping itself is switched on and off by the caller.
+ * from one rectangle to another over the duration, as ScaleMoveModifier eases an entity's own
+ * rectangle. Clipping itself is switched on and off by the caller.
  */
-public class ClipModifier extends SingleValueSpanEntityModifier {
-
-	private final float fromX, toX;
-	private final float fromY, toY;
-	private final float fromWidth, toWidth;
-	private final float fromHeight, toHeight;
+public class ClipModifier extends ScaleMoveModifier {
 
 	public ClipModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
 			float pFromWidth, float pToWidth, float pFromHeight, float pToHeight, IEaseFunction pEaseFunction) {
@@ -26,21 +20,12 @@ public class ClipModifier extends SingleValueSpanEntityModifier {
 	public ClipModifier(float pDuration, float pFromX, float pToX, float pFromY, float pToY,
 			float pFromWidth, float pToWidth, float pFromHeight, float pToHeight,
 			IEntityModifierListener pEntityModifierListener, IEaseFunction pEaseFunction) {
-		super(pDuration, 0, 1, pEntityModifierListener, pEaseFunction);
-		this.fromX = pFromX;
-		this.toX = pToX;
-		this.fromY = pFromY;
-		this.toY = pToY;
-		this.fromWidth = pFromWidth;
-		this.toWidth = pToWidth;
-		this.fromHeight = pFromHeight;
-		this.toHeight = pToHeight;
+		super(pDuration, pFromX, pToX, pFromY, pToY, pFromWidth, pToWidth, pFromHeight, pToHeight,
+				pEntityModifierListener, pEaseFunction);
 	}
 
 	protected ClipModifier(ClipModifier pClipModifier) {
-		this(pClipModifier.mDuration, pClipModifier.fromX, pClipModifier.toX, pClipModifier.fromY, pClipModifier.toY,
-				pClipModifier.fromWidth, pClipModifier.toWidth, pClipModifier.fromHeight, pClipModifier.toHeight,
-				null, pClipModifier.mEaseFunction);
+		super(pClipModifier);
 	}
 
 	@Override
@@ -49,13 +34,7 @@ public class ClipModifier extends SingleValueSpanEntityModifier {
 	}
 
 	@Override
-	protected void onSetInitialValue(IEntity pEntity, float pPercentage) {
-		((ClipEntity) pEntity).setClipRect(fromX, fromY, fromWidth, fromHeight);
-	}
-
-	@Override
-	protected void onSetValue(IEntity pEntity, float pPercentageDone, float pPercentage) {
-		((ClipEntity) pEntity).setClipRect(fromX + (toX - fromX) * pPercentage, fromY + (toY - fromY) * pPercentage,
-				fromWidth + (toWidth - fromWidth) * pPercentage, fromHeight + (toHeight - fromHeight) * pPercentage);
+	protected void setRect(IEntity pEntity, float pX, float pY, float pWidth, float pHeight) {
+		((ClipEntity) pEntity).setClipRect(pX, pY, pWidth, pHeight);
 	}
 }

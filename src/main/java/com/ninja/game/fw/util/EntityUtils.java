@@ -109,10 +109,6 @@ public final class EntityUtils {
 	 * Stacks the shapes top to bottom from the given top, gap apart.
 	 */
 	public static void stackVertically(float top, float gap, RectangularShape... shapes) {
-		float y = top;
-		for (RectangularShape shape : shapes) {
-			shape.setY(y);
-			y += shape.getHeight() + gap;
-		}
+		SpriteFactory.stack(top, gap, shapes);
 	}
 }

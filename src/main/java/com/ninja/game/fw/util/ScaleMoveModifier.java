@@ -43,13 +43,18 @@ public class ScaleMoveModifier extends SingleValueSpanEntityModifier {
 
 	@Override
 	protected void onSetInitialValue(IEntity pEntity, float pPercentage) {
-		pEntity.setPosition(fromX, fromY);
-		pEntity.setSize(fromWidth, fromHeight);
+		setRect(pEntity, fromX, fromY, fromWidth, fromHeight);
 	}
 
 	@Override
 	protected void onSetValue(IEntity pEntity, float pPercentageDone, float pPercentage) {
-		pEntity.setPosition(fromX + (toX - fromX) * pPercentage, fromY + (toY - fromY) * pPercentage);
-		pEntity.setSize(fromWidth + (toWidth - fromWidth) * pPercentage, fromHeight + (toHeight - fromHeight) * pPercentage);
+		setRect(pEntity, fromX + (toX - fromX) * pPercentage, fromY + (toY - fromY) * pPercentage,
+				fromWidth + (toWidth - fromWidth) * pPercentage, fromHeight + (toHeight - fromHeight) * pPercentage);
+	}
+
+	/** Gives the entity the rectangle: its position and its size. */
+	protected void setRect(IEntity pEntity, float pX, float pY, float pWidth, float pHeight) {
+		pEntity.setPosition(pX, pY);
+		pEntity.setSize(pWidth, pHeight);
 	}
 }

@@ -161,11 +161,30 @@ public final class SpriteFactory {
 		for (RectangularShape shape : shapes) {
 			height += shape.getHeight();
 		}
-		float y = centerY - height * 0.5f;
+		stack(centerY - height * 0.5f, gap, shapes);
+	}
+
+	/**
+	 * Stacks the shapes top to bottom from the given top, gap apart.
+	 */
+	static void stack(float top, float gap, RectangularShape... shapes) {
+		float y = top;
 		for (RectangularShape shape : shapes) {
 			shape.setY(y);
 			y += shape.getHeight() + gap;
 		}
+	}
+
+	/**
+	 * True when the entity and all its ancestors are visible.
+	 */
+	public static boolean isShown(IEntity entity) {
+		for (IEntity e = entity; e != null; e = e.getParent()) {
+			if (!e.isVisible()) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	private static float width(IEntity entity) {

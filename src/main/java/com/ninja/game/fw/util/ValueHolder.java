@@ -1,17 +1,9 @@
 package com.ninja.game.fw.util;
 
+import com.ninja.game.fw.core.IntCounter;
+
 /**
- * A mutable int.
+ * A mutable int, as {@link IntCounter} is.
  */
-public class ValueHolder {
-
-	private int value;
-
-	public int get() {
-		return value;
-	}
-
-	public void set(int value) {
-		this.value = value;
-	}
+public class ValueHolder extends IntCounter {
 }

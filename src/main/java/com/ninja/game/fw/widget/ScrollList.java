@@ -4,8 +4,9 @@ import java.util.ArrayList;
 
 import android.content.Context;
 
+import com.ninja.game.fw.util.SpriteFactory;
+
 import org.andengine.entity.Entity;
-import org.andengine.entity.IEntity;
 import org.andengine.entity.primitive.Rectangle;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.RectangularShape;
@@ -40,7 +41,6 @@ public class ScrollList<T extends RectangularShape> extends Rectangle {
 	/** The shapes on the content, in list order. */
 	final ArrayList<T> shownItems = new ArrayList<T>();
 	private ListAdapter<T> adapter;
-	private Context context;
 	private boolean tracking;
 	private boolean dragging;
 	private float downY;
@@ -71,8 +71,8 @@ public class ScrollList<T extends RectangularShape> extends Rectangle {
 		this.adapter = pAdapter;
 	}
 
+	/** The list needs no context. */
 	public void setContext(Context pContext) {
-		this.context = pContext;
 	}
 
 	/**
@@ -97,10 +97,7 @@ public class ScrollList<T extends RectangularShape> extends Rectangle {
 		int column = 0;
 		for (int i = 0; i < count; i++) {
 			T item = this.adapter.getView(i);
-			if (item.getParent() != this.content) {
-				item.detachSelf();
-				this.content.attachChild(item);
-			}
+			SpriteFactory.attachTo(item, this.content);
 			if (column > 0 && (column >= columns || x + item.getWidth() > getWidth())) {
 				x = this.paddingLeft;
 				y += rowHeight + this.spacingY;
@@ -123,7 +120,7 @@ public class ScrollList<T extends RectangularShape> extends Rectangle {
 
 	@Override
 	public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-		if (!isShown()) {
+		if (!SpriteFactory.isShown(this)) {
 			this.tracking = false;
 			this.dragging = false;
 			return false;
@@ -192,14 +189,5 @@ public class ScrollList<T extends RectangularShape> extends Rectangle {
 		}
 		final float min = Math.min(0, getHeight() - (bottom + this.paddingBottom));
 		return Math.max(min, Math.min(0, offset));
-	}
-
-	private boolean isShown() {
-		for (IEntity e = this; e != null; e = e.getParent()) {
-			if (!e.isVisible()) {
-				return false;
-			}
-		}
-		return true;
 	}
 }

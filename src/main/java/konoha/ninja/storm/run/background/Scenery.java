@@ -21,10 +21,6 @@ public class Scenery extends TexturedGameEntity {
 		setVisible(shown);
 	}
 
-	public boolean isShown() {
-		return shown;
-	}
-
 	@Override
 	public void setX(float x) {
 		if (shown) {

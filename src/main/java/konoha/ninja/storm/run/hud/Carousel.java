@@ -52,7 +52,6 @@ public class Carousel<T extends RectangularShape> extends Rectangle {
 	private final Entity strip = new Entity();
 	private final ArrayList<T> items = new ArrayList<T>();
 	private ListAdapter<? extends T> factory;
-	private Context context;
 
 	private boolean tracking;
 	private boolean dragging;
@@ -85,8 +84,8 @@ public class Carousel<T extends RectangularShape> extends Rectangle {
 		scene.registerTouchArea(this);
 	}
 
+	/** The strip needs no context. */
 	public void setContext(Context context) {
-		this.context = context;
 	}
 
 	public void setFactory(ListAdapter<? extends T> factory) {
@@ -124,10 +123,6 @@ public class Carousel<T extends RectangularShape> extends Rectangle {
 			this.scrollX = this.selectedIndex * getPitch();
 			layoutItems();
 		}
-	}
-
-	public int getSelectedIndex() {
-		return this.selectedIndex;
 	}
 
 	/**

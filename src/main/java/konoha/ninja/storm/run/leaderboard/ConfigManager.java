@@ -68,7 +68,6 @@ public class ConfigManager {
 	 */
 	private int version;
 	private boolean adFree;
-	private int level;
 	private boolean disabled;
 
 	private ConfigManager(Context context) {
@@ -176,11 +175,6 @@ public class ConfigManager {
 
 	public boolean isAdFree() {
 		return adFree;
-	}
-
-	/** @return the slot (duration) of the free costume trial */
-	public int getLevel() {
-		return level;
 	}
 
 	/** @return true when rewarded videos are turned off */

@@ -78,8 +78,6 @@ public class GameSaveData implements GameRef {
 	private String dailyQuestData;
 	private long dailyStartTime;
 	private boolean dailyCompleted;
-	/** A purchase is running */
-	private boolean busy;
 
 	private GameSaveData(Context context) {
 		owner = context;
@@ -238,8 +236,8 @@ public class GameSaveData implements GameRef {
 		save();
 	}
 
+	/** Nothing waits on a running purchase. */
 	public void setBusy(boolean pBusy) {
-		busy = pBusy;
 	}
 
 	// daily videos

@@ -5,8 +5,8 @@ import com.ninja.game.fw.anim.AnimClip;
 import com.ninja.game.fw.anim.AnimationData;
 import com.ninja.game.fw.anim.SkeletonTexture;
 import com.ninja.game.fw.entity.AnimationContext;
-import com.ninja.game.fw.entity.NamedSprite;
 import com.ninja.game.fw.entity.SpriteLayer;
+import com.ninja.game.fw.util.SpriteFactory;
 
 import konoha.ninja.storm.run.progress.AnimationLookup;
 import konoha.ninja.storm.run.sprite.AnimationState;
@@ -48,12 +48,7 @@ public class AnimatedSprite2 extends TypedBase {
 	 */
 	@Override
 	public void attachEntity(IEntity container) {
-		if (sprite.getParent() != container) {
-			if (sprite.hasParent()) {
-				sprite.detachSelf();
-			}
-			container.attachChild(sprite);
-		}
+		SpriteFactory.attachTo(sprite, container);
 	}
 
 	/**
@@ -74,13 +69,10 @@ public class AnimatedSprite2 extends TypedBase {
 		private AnimClip clip;
 		private boolean loop;
 		private AnimationState state;
-		private int trackIndex;
 		private float time;
 		private int frame;
 		private int loops;
 		private boolean playing;
-		private AnimClip shownClip;
-		private int shownFrame;
 
 		private int frameRate;
 		private boolean looping;
@@ -99,12 +91,7 @@ public class AnimatedSprite2 extends TypedBase {
 			clearPieces();
 			this.data = data;
 			frameRate = data.fps;
-			for (int i = 0; i < data.frameNames.length; i++) {
-				NamedSprite piece = this.texture.createSprite(data.frameNames[i], data.frameX[i], data.frameY[i]);
-				piece.setVisible(false);
-				sprites.add(piece);
-				attachChild(piece);
-			}
+			addPieces(data, this.texture);
 			applyFlip();
 		}
 
@@ -210,7 +197,6 @@ public class AnimatedSprite2 extends TypedBase {
 				return;
 			}
 			this.clip = data.getClip(name);
-			this.trackIndex = trackIndex;
 			this.loop = loop;
 			time = 0;
 			frame = 0;
@@ -280,32 +266,13 @@ public class AnimatedSprite2 extends TypedBase {
 			}
 		}
 
-		private void show(AnimClip shown, int shownAt) {
-			if (shown == shownClip && shownAt == shownFrame) {
-				return;
-			}
-			shownClip = shown;
-			shownFrame = shownAt;
-			for (int i = 0; i < sprites.size; i++) {
-				sprites.get(i).setVisible(false);
-			}
-			final int[] pieces = shown.keys[shownAt];
-			for (int i = 0; i < pieces.length; i++) {
-				sprites.get(pieces[i]).setVisible(true);
-			}
-		}
-
 		private void clearPieces() {
-			for (int i = 0; i < sprites.size; i++) {
-				detachChild(sprites.get(i));
-			}
-			sprites.clear();
+			removePieces();
 			if (image != null) {
 				detachChild(image);
 				image = null;
 			}
 			clip = null;
-			shownClip = null;
 		}
 
 		private void applyFlip() {

@@ -1,6 +1,7 @@
 package konoha.ninja.storm.run.panda;
 
 import com.badlogic.gdx.utils.Array;
+import com.ninja.game.fw.util.SpriteFactory;
 
 import konoha.ninja.storm.run.entity.ground.Debris;
 import konoha.ninja.storm.run.entity.ground.GroundStrip;
@@ -84,12 +85,7 @@ public class Painter extends TypedBase {
 	 */
 	@Override
 	public void attachEntity(IEntity container) {
-		if (layer.getParent() != container) {
-			if (layer.hasParent()) {
-				layer.detachSelf();
-			}
-			container.attachChild(layer);
-		}
+		SpriteFactory.attachTo(layer, container);
 	}
 
 	public Tiles getTiles() {
@@ -119,9 +115,7 @@ public class Painter extends TypedBase {
 		}
 		while (tiles.size < count) {
 			final BushSprite tile = SpritePool.getInstance().obtainShape();
-			if (tile.hasParent()) {
-				tile.detachSelf();
-			}
+			tile.detachSelf();
 			layer.attachChild(tile);
 			tiles.add(tile);
 		}

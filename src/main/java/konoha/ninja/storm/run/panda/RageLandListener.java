@@ -5,8 +5,7 @@ import com.ninja.game.fw.anim.SkeletonSprite;
 import konoha.ninja.storm.run.progress.AnimType;
 
 /**
- * Ends the rage landing: when fall2 ends on the rage node, the rage run clip plays again. The
- * other callbacks do nothing.
+ * Ends the rage landing: when fall2 ends on the rage node, the rage run clip plays again.
  */
 class RageLandListener implements SkeletonSprite.AnimListener
 {
@@ -16,21 +15,6 @@ class RageLandListener implements SkeletonSprite.AnimListener
     {
         super();
         this.render = render;
-    }
-
-    @Override
-    public void onAnimStart(final SkeletonSprite sprite, final int n)
-    {
-    }
-
-    @Override
-    public void onFrameEvent(final SkeletonSprite sprite, final int n, final int n2)
-    {
-    }
-
-    @Override
-    public void onFrameStep(final SkeletonSprite sprite, final int n, final int n2)
-    {
     }
 
     @Override

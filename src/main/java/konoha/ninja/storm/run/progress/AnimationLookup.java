@@ -35,13 +35,10 @@ public class AnimationLookup {
 	private final float height;
 	private final String[] textures;
 
-	private float offsetX;
-	private float offsetY;
 	private float helperX;
 	private float helperY;
 	private float helperWidth;
 	private float helperHeight;
-	private float tileWidth;
 	private float frameWidth;
 	private float frameHeight;
 	private float bodyHeight;
@@ -49,7 +46,7 @@ public class AnimationLookup {
 	private boolean rollable;
 
 	/**
-	 * The collision box defaults to the whole frame and the tile width to the frame width.
+	 * The collision box defaults to the whole frame.
 	 */
 	private AnimationLookup(int typeId, String name, Level type, float width, float height, String... textures) {
 		this.typeId = typeId;
@@ -61,7 +58,6 @@ public class AnimationLookup {
 		this.frameWidth = width;
 		this.frameHeight = height;
 		this.bodyHeight = height;
-		this.tileWidth = width;
 		helper(0, 0, width, height);
 	}
 
@@ -71,8 +67,6 @@ public class AnimationLookup {
 		helperY = y;
 		helperWidth = w;
 		helperHeight = h;
-		offsetX = x;
-		offsetY = y;
 		return this;
 	}
 
@@ -231,12 +225,13 @@ public class AnimationLookup {
 		return height;
 	}
 
+	/** The collision box's offset in the frame. */
 	public float getOffsetX() {
-		return offsetX;
+		return helperX;
 	}
 
 	public float getOffsetY() {
-		return offsetY;
+		return helperY;
 	}
 
 	public float getFrameWidth() {
@@ -284,8 +279,9 @@ public class AnimationLookup {
 		return helperHeight;
 	}
 
+	/** A platform is laid in tiles of its width. */
 	public float getTileWidth() {
-		return tileWidth;
+		return width;
 	}
 
 	/** @return texture region names, with ".png"; a spawn picks one of them */

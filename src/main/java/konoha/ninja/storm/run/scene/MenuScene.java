@@ -1,20 +1,12 @@
 package konoha.ninja.storm.run.scene;
 
 import com.ninja.game.fw.scene.BaseScene;
-import com.ninja.game.fw.util.SpriteFactory;
 import com.ninja.game.fw.util.TextureLoader;
-import com.ninja.game.fw.widget.ScrollList;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
-import org.andengine.entity.modifier.DelayModifier;
-import org.andengine.entity.modifier.IEntityModifier;
-import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.sprite.Sprite;
-import org.andengine.util.modifier.IModifier;
-import org.andengine.util.modifier.ease.EaseBackOut;
 
 /**
  * A menu screen shown over another scene (the home screen or the run): a header image at the top
@@ -32,11 +24,6 @@ public class MenuScene extends BaseScene {
 	private static final float CONTENT_WIDTH = 750f;
 	/** Top of the content layer on the screen, below the header. */
 	private static final float CONTENT_Y = 80f;
-	/** Top of the header image on the screen. */
-	private static final float HEADER_Y = 8f;
-	/** Length of the entrance, in seconds, and how far the header drops during it. */
-	private static final float ENTRANCE_TIME = 0.3f;
-	private static final float ENTRANCE_DROP = 40f;
 
 	/** Top of the framed area in the content layer, under the header. */
 	protected float contentTop = 31f;
@@ -45,10 +32,7 @@ public class MenuScene extends BaseScene {
 
 	private final MatrixEntity root;
 	private final Entity content;
-	/** The header image, null until one is set. */
-	private Sprite header;
-	/** Where the header rests once it has dropped in; set on the first show. */
-	private float headerY = Float.NaN;
+	private final Header header = new Header();
 	/** Name of the header image, null until one is set. */
 	private String headerName;
 
@@ -110,16 +94,12 @@ public class MenuScene extends BaseScene {
 	 */
 	protected IEntity createHeader(String name) {
 		if (name.equals(this.headerName))
-			return this.header;
+			return this.header.sprite;
 		if (TextureLoader.getRegion(name) == null)
 			return null;
-		if (this.header != null)
-			this.header.detachSelf();
-		this.header = SpriteFactory.createSprite(name, this.root);
-		this.header.setPosition((this.sceneWidth - this.header.getWidth()) * 0.5f, HEADER_Y);
+		IEntity header = this.header.set(name, this.root, this.sceneWidth);
 		this.headerName = name;
-		this.headerY = Float.NaN;
-		return this.header;
+		return header;
 	}
 
 	protected void setHeader(String name) {
@@ -151,12 +131,6 @@ public class MenuScene extends BaseScene {
 			entity.detachSelf();
 			parent.attachChild(entity);
 		}
-	}
-
-	/** Lets a list of the layout be dragged: it becomes a touch area of this scene (once). */
-	protected void attachList(ScrollList<?> list) {
-		if (!getTouchAreas().contains(list))
-			registerTouchArea(list);
 	}
 
 	// ===========================================================
@@ -203,26 +177,13 @@ public class MenuScene extends BaseScene {
 
 	/** The header drops into place, or, with no header, the scene waits as long. */
 	private void startEntrance() {
-		final IEntityModifier.IEntityModifierListener listener = new IEntityModifier.IEntityModifierListener() {
+		this.root.clearEntityModifiers();
+		this.header.enter(this.root, new Runnable() {
 			@Override
-			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-			}
-
-			@Override
-			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+			public void run() {
 				startGiftBoxAnimation();
 			}
-		};
-		this.root.clearEntityModifiers();
-		if (this.header != null) {
-			if (Float.isNaN(this.headerY))
-				this.headerY = this.header.getY();
-			this.header.clearEntityModifiers();
-			this.header.registerEntityModifier(new MoveYModifier(ENTRANCE_TIME, this.headerY - ENTRANCE_DROP,
-					this.headerY, listener, EaseBackOut.getInstance()));
-		} else {
-			this.root.registerEntityModifier(new DelayModifier(ENTRANCE_TIME, listener));
-		}
+		});
 	}
 
 }

@@ -5,7 +5,6 @@ import com.ninja.game.fw.ui.Button;
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.SpriteFactory;
 import com.ninja.game.fw.util.UiBuilder;
-import com.ninja.game.fw.widget.ScrollList;
 
 import konoha.ninja.storm.run.hud.CoinHud;
 import konoha.ninja.storm.run.progress.powerup.MysteryBox;
@@ -14,14 +13,9 @@ import konoha.ninja.storm.run.store.GameData;
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
-import org.andengine.entity.modifier.DelayModifier;
-import org.andengine.entity.modifier.IEntityModifier;
-import org.andengine.entity.modifier.MoveYModifier;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.Sprite;
-import org.andengine.util.modifier.IModifier;
-import org.andengine.util.modifier.ease.EaseBackOut;
 
 /**
  * A full-screen popup: a header image at the top and a layer below it, 750 wide and centred on
@@ -43,9 +37,6 @@ public class PopupScene extends BaseScene {
 
 	private static final float LAYER_WIDTH = 750f;
 	private static final float LAYER_Y = 80f;
-	private static final float HEADER_Y = 8f;
-	private static final float ENTRANCE_TIME = 0.3f;
-	private static final float ENTRANCE_DROP = 40f;
 
 	/** Home layout, in layer coordinates: centre line, rows, and the gap between controls. */
 	private static final float CENTER_X = LAYER_WIDTH * 0.5f;
@@ -61,9 +52,7 @@ public class PopupScene extends BaseScene {
 
 	private final float width;
 	private final IEntity layer;
-	private Sprite header;
-	/** Where the header rests once it has dropped in; set on the first show. */
-	private float headerY = Float.NaN;
+	private final Header header = new Header();
 
 	/** Home screen: the coin balance, the balance it shows, and the mystery box button. */
 	private CoinHud coins;
@@ -98,18 +87,7 @@ public class PopupScene extends BaseScene {
 
 	/** Shows the named image as the popup's header, centred at the top. */
 	protected IEntity setHeader(String name) {
-		if (this.header != null)
-			this.header.detachSelf();
-		this.header = SpriteFactory.createSprite(name, this.root);
-		this.header.setPosition((this.width - this.header.getWidth()) * 0.5f, HEADER_Y);
-		this.headerY = Float.NaN;
-		return this.header;
-	}
-
-	/** Lets a list of the layout be dragged: it becomes a touch area of this scene (once). */
-	protected void attachList(ScrollList<?> list) {
-		if (!getTouchAreas().contains(list))
-			registerTouchArea(list);
+		return this.header.set(name, this.root, this.width);
 	}
 
 	/**
@@ -270,26 +248,12 @@ public class PopupScene extends BaseScene {
 
 	/** The header drops into place, or, with no header, the popup waits as long; then it has entered. */
 	private void startEntrance() {
-		final IEntityModifier.IEntityModifierListener listener = new IEntityModifier.IEntityModifierListener() {
+		this.header.enter(this.layer, new Runnable() {
 			@Override
-			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
-			}
-
-			@Override
-			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+			public void run() {
 				busy = false;
 				onEnter();
 			}
-		};
-		if (this.header != null) {
-			if (Float.isNaN(this.headerY))
-				this.headerY = this.header.getY();
-			this.header.clearEntityModifiers();
-			this.header.registerEntityModifier(new MoveYModifier(ENTRANCE_TIME, this.headerY - ENTRANCE_DROP,
-					this.headerY, listener, EaseBackOut.getInstance()));
-		} else {
-			this.layer.clearEntityModifiers();
-			this.layer.registerEntityModifier(new DelayModifier(ENTRANCE_TIME, listener));
-		}
+		});
 	}
 }

@@ -18,7 +18,6 @@ public class Event {
 	private float left;
 	private float top;
 	private float right;
-	private float bottom;
 	private float duration;
 	private float amount;
 	private int coinValue;
@@ -33,7 +32,6 @@ public class Event {
 		event.left = left;
 		event.top = top;
 		event.right = right;
-		event.bottom = bottom;
 		event.duration = duration;
 		event.amount = amount;
 		return event;
@@ -58,16 +56,8 @@ public class Event {
 		return left;
 	}
 
-	public float getTop() {
-		return top;
-	}
-
 	public float getRight() {
 		return right;
-	}
-
-	public float getBottom() {
-		return bottom;
 	}
 
 	/** @return the chance in percent that the object is laid */

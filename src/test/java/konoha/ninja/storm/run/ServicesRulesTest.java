@@ -104,20 +104,6 @@ public class ServicesRulesTest {
 	}
 
 	@Test
-	public void coinsAreSavedEncipheredAndReadBackOnRelaunch() {
-		ActivityController<PandaRun> controller = GameDriver.start();
-		GameDriver.play(1);
-		GameData.getInstance().getCoinWallet().addCoins(4321);
-		String stored = RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunGamePrefs",
-				Context.MODE_PRIVATE).getString("M50", null);
-		assertFalse(stored, stored.contains("4321"));
-		controller.pause().stop().destroy();
-
-		GameDriver.launch();
-		assertEquals(4321, ServicesTest.coins());
-	}
-
-	@Test
 	public void aQuestsProgressIsSavedAndReadBackOnRelaunch() {
 		ServicesTest.skipTutorial();
 		ActivityController<PandaRun> controller = GameDriver.start();

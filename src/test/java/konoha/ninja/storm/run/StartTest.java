@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.ninja.game.fw.scene.BaseScene;
@@ -46,6 +47,8 @@ public class StartTest {
 
 		long coins = GameData.getInstance().getCoinWallet().getCoins();
 		GameData.getInstance().getCoinWallet().addCoins(250);
+		String stored = game.getSharedPreferences("pandaRunGamePrefs", Context.MODE_PRIVATE).getString("M50", null);
+		assertFalse("coins are stored enciphered: " + stored, stored.contains(String.valueOf(coins + 250)));
 		GameDriver.play(0.5f);
 		assertTrue(GameDriver.texts(home).toString(), GameDriver.texts(home).toString().contains(String.valueOf(coins + 250)));
 		controller.pause().stop().destroy();

@@ -9,14 +9,11 @@ import com.android.vending.billing.BillingService;
 import com.ninja.game.fw.scene.BaseScene;
 
 import konoha.ninja.storm.run.item.PurchaseItem;
-import konoha.ninja.storm.run.item.TimedItem;
 import konoha.ninja.storm.run.powerup.base.Perk;
-import konoha.ninja.storm.run.powerup.data.LeveledItemData;
 import konoha.ninja.storm.run.progress.powerup.HeadStart;
 import konoha.ninja.storm.run.progress.powerup.PowerBooster;
 import konoha.ninja.storm.run.progress.powerup.Powerup;
 import konoha.ninja.storm.run.progress.powerup.ScoreBooster;
-import konoha.ninja.storm.run.progress.store.PreferenceGroup;
 import konoha.ninja.storm.run.store.GameData;
 
 import org.junit.Test;
@@ -39,15 +36,15 @@ public class ShopRulesTest {
 		assertEquals(16, frontId(game));
 		assertTrue(GameDriver.texts(GameDriver.front(game)).toString().contains("You need 1,501 more coins"));
 
-		assertFalse(magnet().tryUpgrade());
-		assertEquals(0, magnet().getLevel());
-		assertFalse(costume("Sarutobi Mode").claim());
-		assertTrue(costume("Sarutobi Mode").isAvailable());
+		assertFalse(ShopTest.magnet().tryUpgrade());
+		assertEquals(0, ShopTest.magnet().getLevel());
+		assertFalse(ShopTest.costume("Sarutobi Mode").claim());
+		assertTrue(ShopTest.costume("Sarutobi Mode").isAvailable());
 		assertEquals(499, coins());
 
 		// Exactly the price is enough.
 		wallet(1);
-		assertTrue(magnet().tryUpgrade());
+		assertTrue(ShopTest.magnet().tryUpgrade());
 		assertEquals(0, coins());
 
 		// No more than the limit, whatever the coins.
@@ -66,12 +63,12 @@ public class ShopRulesTest {
 		int[] prices = {500, 1500, 4500, 15000, 40000};
 		for (int price : prices) {
 			long before = coins();
-			assertTrue(magnet().tryUpgrade());
+			assertTrue(ShopTest.magnet().tryUpgrade());
 			assertEquals(price, before - coins());
 		}
-		assertEquals(5, magnet().getLevel());
-		assertFalse(magnet().tryUpgrade());
-		assertEquals(5, magnet().getLevel());
+		assertEquals(5, ShopTest.magnet().getLevel());
+		assertFalse(ShopTest.magnet().tryUpgrade());
+		assertEquals(5, ShopTest.magnet().getLevel());
 		assertEquals(0, coins());
 		assertEquals(3, frontId(game));
 	}
@@ -137,19 +134,5 @@ public class ShopRulesTest {
 
 	private static <T extends Powerup> T item(Class<T> type) {
 		return GameData.getInstance().getShop().findByClass(type);
-	}
-
-	private static LeveledItemData magnet() {
-		return (LeveledItemData) GameData.getInstance().getAchievements().getChild(0);
-	}
-
-	private static TimedItem costume(String name) {
-		PreferenceGroup modes = GameData.getInstance().getNinjaModes().getModes();
-		for (int i = 0; i < modes.getChildCount(); i++) {
-			TimedItem mode = (TimedItem) modes.getChild(i);
-			if (name.equals(mode.getKey2()))
-				return mode;
-		}
-		throw new AssertionError(name);
 	}
 }

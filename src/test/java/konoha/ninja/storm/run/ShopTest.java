@@ -311,11 +311,11 @@ public class ShopTest {
 		return GameData.getInstance().getShop().findByClass(ScoreBooster.class);
 	}
 
-	private static LeveledItemData magnet() {
+	static LeveledItemData magnet() {
 		return (LeveledItemData) GameData.getInstance().getAchievements().getChild(0);
 	}
 
-	private static TimedItem costume(String name) {
+	static TimedItem costume(String name) {
 		PreferenceGroup modes = GameData.getInstance().getNinjaModes().getModes();
 		for (int i = 0; i < modes.getChildCount(); i++) {
 			TimedItem mode = (TimedItem) modes.getChild(i);

@@ -63,7 +63,7 @@ public class ServicesRulesTest {
 		save.edit().putLong("dailyStart", save.getLong("dailyStart", 0) - DAY).commit();
 		game = GameDriver.launch();
 		GameDriver.play(1);
-		ServicesTest.tapButton(game, "icon_pack5");
+		ServicesTest.tapButton(game, "b_daily");
 		IEntity daily = GameDriver.front(game);
 		assertTrue(GameDriver.texts(daily).contains("1000"));
 		assertEquals(1f, GameDriver.find(daily, "icon_pack2").getParent().getAlpha(), 0f);

@@ -90,7 +90,7 @@ public class ServicesTest {
 	public void dailyChallengeShowsTodaysStreakDayAndReward() {
 		PandaRun game = GameDriver.launch();
 		GameDriver.play(1);
-		tapButton(game, "icon_pack5");
+		tapButton(game, "b_daily");
 		GameDriver.play(1);
 
 		Scene daily = GameDriver.front(game);
@@ -162,7 +162,7 @@ public class ServicesTest {
 		ActivityController<PandaRun> controller = GameDriver.start();
 		PandaRun game = controller.get();
 		GameDriver.play(1);
-		tapButton(game, "i_sound_on");
+		tapButton(game, "b_settings");
 		tapButton(game, "b_rateus");
 		assertEquals(GAME_PAGE, shadowOf(game).getNextStartedActivity().getDataString());
 		tapButton(game, "b_credits");
@@ -207,13 +207,13 @@ public class ServicesTest {
 	public void settingsSwitchSoundAskToRestartForHdAndSignInAndOut() {
 		PandaRun game = GameDriver.launch();
 		GameDriver.play(1);
-		tapButton(game, "i_sound_on");
+		tapButton(game, "b_settings");
 		assertEquals(7, frontId(game));
 
 		tapButton(game, "i_sound_on");
 		assertFalse(Vibrator.isSoundOn());
 		tapButton(game, "b_back");
-		tapButton(game, "i_sound_on");
+		tapButton(game, "b_settings");
 		assertNotNull(GameDriver.find(GameDriver.front(game), "i_sound_off"));
 		assertTrue(GameDriver.texts(GameDriver.front(game)).contains("Sound Off"));
 
@@ -237,7 +237,7 @@ public class ServicesTest {
 	public void creditsOpenFromSettingsScrollAndGoBack() {
 		PandaRun game = GameDriver.launch();
 		GameDriver.play(1);
-		tapButton(game, "i_sound_on");
+		tapButton(game, "b_settings");
 		tapButton(game, "b_credits");
 		assertEquals(6, frontId(game));
 		IEntity credit = GameDriver.find(GameDriver.front(game), "t_panda_run").getParent();
@@ -257,7 +257,7 @@ public class ServicesTest {
 		Scene home = GameDriver.front(game);
 		assertTrue(ImoBannerAd.getInstance().isShowing());
 
-		tapButton(game, "i_sound_on");
+		tapButton(game, "b_settings");
 		assertFalse(ImoBannerAd.getInstance().isShowing());
 		tapButton(game, "b_back");
 		// Back home: the interstitial asked for here is not there, so the banner shows again.
@@ -277,7 +277,7 @@ public class ServicesTest {
 		data.getShop().findByClass(ScoreBooster.class).addCount(2);
 		data.getNinjaModes().setSelectedModeId(2);
 		StatsTracker.getInstance().getQuestSet().nextSet();
-		tapButton(game, "i_sound_on");
+		tapButton(game, "b_settings");
 		tapButton(game, "i_sound_on");
 		controller.pause().stop().destroy();
 

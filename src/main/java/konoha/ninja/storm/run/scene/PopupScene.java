@@ -129,8 +129,8 @@ public class PopupScene extends BaseScene {
 		});
 		layoutRow(MORE_ROW_Y,
 				openButton("b_watch", 14),
-				openButton("icon_pack5", 13),
-				openButton("i_sound_on", 7),
+				openButton("b_daily", 13),
+				openButton("b_settings", 7),
 				openButton("b_highscore", 22),
 				this.mysteryBoxButton);
 		this.mysteryBoxButton.setVisible(hasMysteryBox());

@@ -4,7 +4,6 @@ package org.andengine.util.modifier;
 public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 	protected float mSecondsElapsed;
 	protected final float mDuration;
-	private boolean mStarted;
 
 	public BaseDurationModifier(final float pDuration) {
 		this.mDuration = pDuration;
@@ -30,13 +29,8 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public final float onUpdate(final float pSecondsElapsed, final T pItem) {
-		if(this.mFinished) {
+		if(!this.begin(pItem)) {
 			return 0;
-		}
-		if(!this.mStarted) {
-			this.mStarted = true;
-			this.onManagedInitialize(pItem);
-			this.onModifierStarted(pItem);
 		}
 
 		final float secondsElapsedUsed;
@@ -56,10 +50,16 @@ public abstract class BaseDurationModifier<T> extends BaseModifier<T> {
 		return secondsElapsedUsed;
 	}
 
+	/** The item's start values are taken just before the listeners hear of the start. */
+	@Override
+	protected void onModifierStarted(final T pItem) {
+		this.onManagedInitialize(pItem);
+		super.onModifierStarted(pItem);
+	}
+
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		this.restart();
 		this.mSecondsElapsed = 0;
 	}
 }

@@ -5,6 +5,7 @@ import org.andengine.util.adt.list.SmartList;
 
 public abstract class BaseModifier<T> implements IModifier<T> {
 	protected boolean mFinished;
+	private boolean mStarted;
 	private final SmartList<IModifierListener<T>> mModifierListeners = new SmartList<IModifierListener<T>>(2);
 
 	public BaseModifier() {
@@ -29,6 +30,27 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		if(pModifierListener != null) {
 			this.mModifierListeners.add(pModifierListener);
 		}
+	}
+
+	/**
+	 * Called first in each update: false once finished; on the first update the listeners hear of
+	 * the start.
+	 */
+	protected final boolean begin(final T pItem) {
+		if(this.mFinished) {
+			return false;
+		}
+		if(!this.mStarted) {
+			this.mStarted = true;
+			this.onModifierStarted(pItem);
+		}
+		return true;
+	}
+
+	/** Makes the modifier start over at its next update. */
+	protected void restart() {
+		this.mFinished = false;
+		this.mStarted = false;
 	}
 
 	protected void onModifierStarted(final T pItem) {

@@ -8,7 +8,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	private final int mLoopCount;
 	private int mLoop;
 	private final float mDuration;
-	private boolean mStarted;
 
 	public LoopModifier(final IModifier<T> pModifier) {
 		this(pModifier, LOOP_CONTINUOUS);
@@ -37,12 +36,8 @@ public class LoopModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final T pItem) {
-		if(this.mFinished) {
+		if(!this.begin(pItem)) {
 			return 0;
-		}
-		if(!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
 		}
 		if(this.mLoopCount == 0) {
 			this.mFinished = true;
@@ -76,8 +71,7 @@ public class LoopModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		this.restart();
 		this.mLoop = 0;
 		this.mModifier.reset();
 	}

@@ -4,7 +4,6 @@ package org.andengine.util.modifier;
 public class ParallelModifier<T> extends BaseModifier<T> {
 	private final IModifier<T>[] mModifiers;
 	private final float mDuration;
-	private boolean mStarted;
 
 	@SafeVarargs
 	public ParallelModifier(final IModifier<T>... pModifiers) throws IllegalArgumentException {
@@ -42,12 +41,8 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final T pItem) {
-		if(this.mFinished) {
+		if(!this.begin(pItem)) {
 			return 0;
-		}
-		if(!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
 		}
 		float secondsElapsedUsed = 0;
 		boolean allFinished = true;
@@ -69,8 +64,7 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		this.restart();
 		for(final IModifier<T> modifier : this.mModifiers) {
 			modifier.reset();
 		}

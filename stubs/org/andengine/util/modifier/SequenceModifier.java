@@ -5,7 +5,6 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 	private final IModifier<T>[] mSubSequenceModifiers;
 	private int mCurrentSubSequenceModifierIndex;
 	private final float mDuration;
-	private boolean mStarted;
 
 	@SafeVarargs
 	public SequenceModifier(final IModifier<T>... pModifiers) throws IllegalArgumentException {
@@ -52,12 +51,8 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final T pItem) {
-		if(this.mFinished) {
+		if(!this.begin(pItem)) {
 			return 0;
-		}
-		if(!this.mStarted) {
-			this.mStarted = true;
-			this.onModifierStarted(pItem);
 		}
 		float secondsElapsedRemaining = pSecondsElapsed;
 		while(!this.mFinished) {
@@ -81,8 +76,7 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 
 	@Override
 	public void reset() {
-		this.mFinished = false;
-		this.mStarted = false;
+		this.restart();
 		this.mCurrentSubSequenceModifierIndex = 0;
 		for(final IModifier<T> modifier : this.mSubSequenceModifiers) {
 			modifier.reset();

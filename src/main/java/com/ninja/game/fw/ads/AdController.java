@@ -13,12 +13,11 @@ import org.andengine.entity.scene.Scene;
 /**
  * Banner and interstitial ads over the imosys ad SDK. Nothing shows until ads are enabled (the
  * game enables them when its background load says so). The banner follows the state: it shows in
- * {@link #STATE_BANNER} and is hidden in {@link #STATE_HIDDEN}.
+ * {@link #STATE_BANNER} and is hidden in any other state.
  */
 public class AdController {
 
 	public static final int STATE_BANNER = 0;
-	public static final int STATE_HIDDEN = 4;
 
 	private static boolean enabled;
 	private static int state;

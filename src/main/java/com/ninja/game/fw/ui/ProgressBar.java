@@ -13,8 +13,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class ProgressBar extends Sprite {
 
-	/** Fills from the left edge towards the right. */
-	public static final int LEFT_TO_RIGHT = 0;
 	/** Fills from the right edge towards the left. */
 	public static final int RIGHT_TO_LEFT = 1;
 	/** Fills from the top edge downwards. */
@@ -32,7 +30,7 @@ public class ProgressBar extends Sprite {
 	private float offsetY;
 
 	/**
-	 * @param pDirection one of LEFT_TO_RIGHT, RIGHT_TO_LEFT, TOP_TO_BOTTOM, BOTTOM_TO_TOP
+	 * @param pDirection RIGHT_TO_LEFT, TOP_TO_BOTTOM, BOTTOM_TO_TOP, or else left to right
 	 * @param pProgress the value shown at first, 0 to 1
 	 */
 	public ProgressBar(float pX, float pY, ITextureRegion pTextureRegion, int pDirection, float pProgress,

@@ -53,8 +53,7 @@ public final class Vibrator {
 		soundFiles.put(id, file);
 		if (pool == null)
 			pool = new SoundPool(MAX_STREAMS, AudioManager.STREAM_MUSIC, 0);
-		try {
-			AssetFileDescriptor fd = context().getAssets().openFd(DIR + file);
+		try (AssetFileDescriptor fd = context().getAssets().openFd(DIR + file)) {
 			sounds.put(id, pool.load(fd, 1));
 		} catch (IOException e) {
 			Logger.error("Vibrator::loadSound() ", file, " ", e.getMessage());

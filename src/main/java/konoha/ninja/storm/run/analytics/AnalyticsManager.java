@@ -2,7 +2,6 @@ package konoha.ninja.storm.run.analytics;
 
 import android.content.Intent;
 
-import com.google.android.gms.analytics.Tracker;
 import com.ninja.game.fw.ServiceHelper;
 
 import konoha.ninja.storm.run.PandaRun;
@@ -18,10 +17,8 @@ public class AnalyticsManager implements ServiceHelper {
 
 	private static AnalyticsManager instance;
 
-	private Tracker tracker;
-
 	private AnalyticsManager(PandaRun activity) {
-		tracker = ((PandaRunApp) activity.getApplication()).getTracker(PandaRunApp.TrackerType.GLOBAL_TRACKER);
+		((PandaRunApp) activity.getApplication()).getTracker(PandaRunApp.TrackerType.GLOBAL_TRACKER);
 	}
 
 	public static void init(PandaRun activity) {
@@ -41,9 +38,8 @@ public class AnalyticsManager implements ServiceHelper {
 		return false;
 	}
 
-	/** Lets the tracker go; getInstance is null until the next init. */
+	/** getInstance is null until the next init. */
 	public void release() {
-		tracker = null;
 		if (instance == this)
 			instance = null;
 	}

@@ -2,26 +2,16 @@ package konoha.ninja.storm.run.leaderboard;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.AsyncTask;
-import android.os.Bundle;
 
 import com.ninja.game.fw.activity.GSActivity;
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.util.Logger;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.andengine.util.call.Callback;
 
 /**
  * The game's config and the server time. The time the game can trust comes from an update
- * ({@link #update()}): the time of the config server named by the setting
- * {@value #SERVER_SETTING} (meta-data of the application), or, with no server set, the device
- * clock. Until an update has given the time to the running game activity, the time counts as
- * invalid, dirty and locked, so the daily challenge and the timed costumes wait for it.
+ * ({@link #update()}): the device clock. Until an update has given the time to the running game
+ * activity, the time counts as invalid, dirty and locked, so the daily challenge and the timed costumes wait for it.
  * <p/>
  * The callback set with {@link #setCallback(Callback)} runs (with null) after every load of the
  * config: once when the stored config is read, and again after every completed update.
@@ -30,17 +20,11 @@ import org.andengine.util.call.Callback;
  */
 public class ConfigManager {
 
-	/** Meta-data key of the application whose value is the address of the config server */
-	public static final String SERVER_SETTING = "konoha.ninja.storm.run.CONFIG_SERVER";
-
 	private static final String PREFS_NAME = "pandaRunConfig";
 	private static final String KEY_ACTIVE = "active";
 	private static final String KEY_DAY = "day";
 
 	private static final long DAY_MILLIS = 24 * 60 * 60 * 1000L;
-	/** How far the device clock may be off the server time before it is not trusted */
-	private static final long MAX_CLOCK_DRIFT = 5 * 60 * 1000L;
-	private static final int TIMEOUT_MILLIS = 10 * 1000;
 
 	private static ConfigManager instance;
 	private static Callback<Void> callback;
@@ -48,13 +32,9 @@ public class ConfigManager {
 	/** The activity the config was read for */
 	private final Context owner;
 	private final SharedPreferences prefs;
-	private final String server;
 
 	/** The server time has been given by an update (to this activity's config) */
 	private boolean synced;
-	private boolean updating;
-	/** Server time minus device clock, as the last update found it */
-	private long serverOffset;
 
 	/** Set when an update finds a new day; cleared once the daily challenge was seen */
 	private boolean active;
@@ -63,8 +43,7 @@ public class ConfigManager {
 	private boolean dirty;
 
 	/**
-	 * The values of the config: those of the built-in config (version 0); the config server
-	 * gives only the time.
+	 * The values of the config: those of the built-in config (version 0).
 	 */
 	private int version;
 	private boolean adFree;
@@ -73,7 +52,6 @@ public class ConfigManager {
 	private ConfigManager(Context context) {
 		owner = context;
 		prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-		server = readServerSetting(context);
 		active = prefs.getBoolean(KEY_ACTIVE, false);
 		day = prefs.getLong(KEY_DAY, -1);
 	}
@@ -108,35 +86,17 @@ public class ConfigManager {
 			instance.update();
 	}
 
-	/** @return true while there is no server time and no update is running */
+	/** @return true while there is no server time */
 	public boolean needsUpdate() {
-		return !synced && !updating;
+		return !synced;
 	}
 
 	/**
-	 * Gets the server time: from the config server when one is set (in the background), else
-	 * from the device clock at once. The callback runs when it is done.
+	 * Gets the server time from the device clock. The callback runs when it is done.
 	 */
 	public void update() {
-		if (updating)
-			return;
-		if (server == null) {
-			onServerTime(System.currentTimeMillis());
-			return;
-		}
-		updating = true;
-		new TimeRequest(this, server).execute();
-	}
-
-	void onServerTime(long serverTime) {
-		updating = false;
-		if (serverTime <= 0) {
-			Logger.debug("ConfigManager::update() failed");
-			return;
-		}
-		serverOffset = serverTime - System.currentTimeMillis();
 		synced = true;
-		long today = serverTime / DAY_MILLIS;
+		long today = getServerTime() / DAY_MILLIS;
 		if (today != day) {
 			day = today;
 			active = true;
@@ -192,69 +152,23 @@ public class ConfigManager {
 		return System.currentTimeMillis();
 	}
 
-	/** @return the server time as the last update found it, in milliseconds */
+	/** @return the server time (the device clock), in milliseconds */
 	public long getServerTime() {
-		return System.currentTimeMillis() + serverOffset;
+		return System.currentTimeMillis();
 	}
 
-	/** @return true while the device clock is not known to agree with the server time */
+	/** @return true while no update has given the server time */
 	public boolean isTimeDirty() {
-		return !synced || Math.abs(serverOffset) > MAX_CLOCK_DRIFT;
+		return !synced;
 	}
 
-	/** @return true while the server time is not known or is being updated */
+	/** @return true while the server time is not known */
 	public boolean isTimeLocked() {
-		return updating || !synced;
+		return !synced;
 	}
 
 	/** @return true while no update has given the server time */
 	public boolean isTimeInvalid() {
 		return !synced;
-	}
-
-	private static String readServerSetting(Context context) {
-		try {
-			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-					PackageManager.GET_META_DATA);
-			Bundle settings = info.metaData;
-			return settings != null ? settings.getString(SERVER_SETTING) : null;
-		} catch (PackageManager.NameNotFoundException e) {
-			return null;
-		}
-	}
-
-	/**
-	 * Asks the config server for its time (the Date of its answer); 0 when it has none.
-	 */
-	static class TimeRequest extends AsyncTask<Void, Void, Long> {
-
-		final ConfigManager manager;
-		final String address;
-
-		TimeRequest(ConfigManager manager, String address) {
-			this.manager = manager;
-			this.address = address;
-		}
-
-		@Override
-		protected Long doInBackground(Void... params) {
-			long date = 0;
-			try {
-				HttpURLConnection con = (HttpURLConnection) new URL(address).openConnection();
-				con.setConnectTimeout(TIMEOUT_MILLIS);
-				con.setReadTimeout(TIMEOUT_MILLIS);
-				con.connect();
-				date = con.getDate();
-				con.disconnect();
-			} catch (Exception e) {
-				Logger.error(e);
-			}
-			return date;
-		}
-
-		@Override
-		protected void onPostExecute(Long date) {
-			manager.onServerTime(date);
-		}
 	}
 }

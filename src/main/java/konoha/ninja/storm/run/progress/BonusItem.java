@@ -4,13 +4,12 @@ import konoha.ninja.storm.run.item.BaseItem;
 
 /**
  * An item of the boost shop: a single-use power-up bought and held by count, or an upgrade bought
- * level by level. It has a name, a description, an icon and a price in coins; its id is its type.
+ * level by level. It has a name, an icon and a price in coins; its id is its type.
  * <p>
  * Stored as the text {@link #encode()} gives and read back with {@link #decode(String)}.
  */
 public abstract class BonusItem extends BaseItem {
 
-	private String description;
 	/** Coins the next purchase costs. */
 	private int price;
 
@@ -48,8 +47,8 @@ public abstract class BonusItem extends BaseItem {
 		super.setKey(key);
 	}
 
+	/** The shop rows show no description. */
 	public void setDescription(String description) {
-		this.description = description;
 	}
 
 	/** @return the line that heads the item's row in the shop (30 characters at most): its name */

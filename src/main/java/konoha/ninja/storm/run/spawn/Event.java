@@ -20,7 +20,6 @@ public class Event {
 	private float right;
 	private float duration;
 	private float amount;
-	private int coinValue;
 
 	private Event() {
 	}
@@ -73,12 +72,8 @@ public class Event {
 		this.amount = amount;
 	}
 
-	public int getCoinValue() {
-		return coinValue;
-	}
-
+	/** An event keeps no coin value: the map object counts the coins. */
 	public void setCoinValue(int coinValue) {
-		this.coinValue = coinValue;
 	}
 
 	/** @return the object's width: the span from left to right, else the lookup width */

@@ -23,7 +23,6 @@ public class Entity implements IEntity {
 	};
 	protected boolean mVisible = true;
 	protected boolean mIgnoreUpdate;
-	protected boolean mChildrenVisible = true;
 	protected int mTag = IEntity.TAG_INVALID;
 	protected int mZIndex = 0;
 	protected IEntity mParent;
@@ -67,10 +66,6 @@ public class Entity implements IEntity {
 		this.mVisible = pVisible;
 	}
 
-	public void setChildrenVisible(final boolean pChildrenVisible) {
-		this.mChildrenVisible = pChildrenVisible;
-	}
-
 	public void setIgnoreUpdate(final boolean pIgnoreUpdate) {
 		this.mIgnoreUpdate = pIgnoreUpdate;
 	}
@@ -93,11 +88,6 @@ public class Entity implements IEntity {
 	}
 
 	// ===== parent =====
-
-	@Override
-	public boolean hasParent() {
-		return this.mParent != null;
-	}
 
 	@Override
 	public IEntity getParent() {
@@ -267,16 +257,15 @@ public class Entity implements IEntity {
 	}
 
 	@Override
-	public void attachChild(final IEntity pEntity) throws IllegalStateException {
-		if(pEntity.hasParent()) {
-			throw new IllegalStateException("pEntity '" + pEntity.getClass().getSimpleName() + "' already has a parent: '" + pEntity.getParent().getClass().getSimpleName() + "'. New parent: '" + this.getClass().getSimpleName() + "'!");
+	public void attachChild(final IEntity pEntity) {
+		if(pEntity.getParent() != null) {
+			throw new IllegalStateException(pEntity + " is attached already");
 		}
 		if(this.mChildren == null) {
 			this.mChildren = new SmartList<IEntity>(4);
 		}
 		this.mChildren.add(pEntity);
 		pEntity.setParent(this);
-		pEntity.onAttached();
 	}
 
 	@Override
@@ -297,7 +286,6 @@ public class Entity implements IEntity {
 			if(this.mChildren.get(i) == pEntity) {
 				this.mChildren.remove(i);
 				pEntity.setParent(null);
-				pEntity.onDetached();
 				return true;
 			}
 		}
@@ -314,14 +302,6 @@ public class Entity implements IEntity {
 		if(this.mChildren != null) {
 			Collections.sort(this.mChildren, ZINDEX_COMPARATOR);
 		}
-	}
-
-	@Override
-	public void onAttached() {
-	}
-
-	@Override
-	public void onDetached() {
 	}
 
 	// ===== coordinates =====
@@ -477,7 +457,6 @@ public class Entity implements IEntity {
 	public void reset() {
 		this.mVisible = true;
 		this.mIgnoreUpdate = false;
-		this.mChildrenVisible = true;
 
 		this.mRotation = 0;
 		this.mScaleX = 1;
@@ -510,7 +489,7 @@ public class Entity implements IEntity {
 		this.preDraw(pGLState, pCamera);
 		this.draw(pGLState, pCamera);
 		this.postDraw(pGLState, pCamera);
-		if(this.mChildren != null && this.mChildrenVisible) {
+		if(this.mChildren != null) {
 			for(int i = 0; i < this.mChildren.size(); i++) {
 				this.mChildren.get(i).onDraw(pGLState, pCamera);
 			}
@@ -529,10 +508,5 @@ public class Entity implements IEntity {
 
 	protected void applyTranslation(final GLState pGLState) {
 		pGLState.translateModelViewGLMatrixf(this.mX, this.mY, 0);
-	}
-
-	@Override
-	public String toString() {
-		return this.getClass().getSimpleName() + "[x=" + this.mX + ", y=" + this.mY + ", children=" + this.getChildCount() + "]";
 	}
 }

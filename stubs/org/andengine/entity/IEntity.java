@@ -12,8 +12,6 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
 	int getZIndex();
 
-	boolean hasParent();
-
 	IEntity getParent();
 
 	void setParent(final IEntity pEntity);
@@ -62,17 +60,13 @@ public interface IEntity extends IDrawHandler, IUpdateHandler {
 
 	IEntity getLastChild();
 
-	void attachChild(final IEntity pEntity) throws IllegalStateException;
+	void attachChild(final IEntity pEntity);
 
 	boolean detachSelf();
 
 	boolean detachChild(final IEntity pEntity);
 
 	void sortChildren();
-
-	void onAttached();
-
-	void onDetached();
 
 	float[] convertLocalToSceneCoordinates(final float pX, final float pY);
 

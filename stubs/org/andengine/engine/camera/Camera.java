@@ -12,7 +12,10 @@ public class Camera {
 	protected HUD mHUD;
 
 	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
-		this.set(pX, pY, pX + pWidth, pY + pHeight);
+		this.mXMin = pX;
+		this.mXMax = pX + pWidth;
+		this.mYMin = pY;
+		this.mYMax = pY + pHeight;
 	}
 
 	public float getXMin() {
@@ -21,13 +24,6 @@ public class Camera {
 
 	public float getYMin() {
 		return this.mYMin;
-	}
-
-	public void set(final float pXMin, final float pYMin, final float pXMax, final float pYMax) {
-		this.mXMin = pXMin;
-		this.mXMax = pXMax;
-		this.mYMin = pYMin;
-		this.mYMax = pYMax;
 	}
 
 	public float getWidth() {

@@ -3,12 +3,11 @@ package org.andengine.engine.handler;
 
 import org.andengine.util.adt.list.SmartList;
 
-public class UpdateHandlerList extends SmartList<IUpdateHandler> implements IUpdateHandler {
+public class UpdateHandlerList extends SmartList<IUpdateHandler> {
 	public UpdateHandlerList(final int pCapacity) {
 		super(pCapacity);
 	}
 
-	@Override
 	public void onUpdate(final float pSecondsElapsed) {
 		/* Back to front, so handlers may unregister themselves while being updated. */
 		for(int i = this.size() - 1; i >= 0; i--) {
@@ -17,13 +16,6 @@ public class UpdateHandlerList extends SmartList<IUpdateHandler> implements IUpd
 				continue;
 			}
 			this.get(i).onUpdate(pSecondsElapsed);
-		}
-	}
-
-	@Override
-	public void reset() {
-		for(int i = this.size() - 1; i >= 0; i--) {
-			this.get(i).reset();
 		}
 	}
 }

@@ -13,15 +13,6 @@ public class AlphaModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromAlpha, pToAlpha, pEntityModifierListener, EaseLinear.getInstance());
 	}
 
-	protected AlphaModifier(final AlphaModifier pAlphaModifier) {
-		this(pAlphaModifier.mDuration, pAlphaModifier.getFromValue(), pAlphaModifier.getToValue());
-	}
-
-	@Override
-	public AlphaModifier deepCopy() {
-		return new AlphaModifier(this);
-	}
-
 	@Override
 	protected void onSetInitialValue(final IEntity pEntity, final float pAlpha) {
 		pEntity.setAlpha(pAlpha);

@@ -12,15 +12,6 @@ public class DelayModifier extends DurationEntityModifier {
 		super(pDuration, pEntityModifierListener);
 	}
 
-	protected DelayModifier(final DelayModifier pDelayModifier) {
-		super(pDelayModifier.mDuration);
-	}
-
-	@Override
-	public DelayModifier deepCopy() {
-		return new DelayModifier(this);
-	}
-
 	@Override
 	protected void onManagedInitialize(final IEntity pEntity) {
 	}

@@ -12,13 +12,4 @@ public class LoopEntityModifier extends LoopModifier<IEntity> implements IEntity
 	public LoopEntityModifier(final IEntityModifier pEntityModifier, final int pLoopCount) {
 		super(pEntityModifier, pLoopCount);
 	}
-
-	protected LoopEntityModifier(final LoopEntityModifier pLoopEntityModifier) {
-		super(pLoopEntityModifier);
-	}
-
-	@Override
-	public LoopEntityModifier deepCopy() {
-		return new LoopEntityModifier(this);
-	}
 }

@@ -22,15 +22,6 @@ public class MoveXModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromX, pToX, pEntityModifierListener, pEaseFunction);
 	}
 
-	protected MoveXModifier(final MoveXModifier pMoveXModifier) {
-		this(pMoveXModifier.mDuration, pMoveXModifier.getFromValue(), pMoveXModifier.getToValue(), null, pMoveXModifier.mEaseFunction);
-	}
-
-	@Override
-	public MoveXModifier deepCopy() {
-		return new MoveXModifier(this);
-	}
-
 	@Override
 	protected void onSetInitialValue(final IEntity pEntity, final float pX) {
 		pEntity.setX(pX);

@@ -13,15 +13,6 @@ public class MoveYModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromY, pToY, pEntityModifierListener, pEaseFunction);
 	}
 
-	protected MoveYModifier(final MoveYModifier pMoveYModifier) {
-		this(pMoveYModifier.mDuration, pMoveYModifier.getFromValue(), pMoveYModifier.getToValue(), null, pMoveYModifier.mEaseFunction);
-	}
-
-	@Override
-	public MoveYModifier deepCopy() {
-		return new MoveYModifier(this);
-	}
-
 	@Override
 	protected void onSetInitialValue(final IEntity pEntity, final float pY) {
 		pEntity.setY(pY);

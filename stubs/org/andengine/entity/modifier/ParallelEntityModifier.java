@@ -5,20 +5,11 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ParallelModifier;
 
 public class ParallelEntityModifier extends ParallelModifier<IEntity> implements IEntityModifier {
-	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) throws IllegalArgumentException {
+	public ParallelEntityModifier(final IEntityModifier... pEntityModifiers) {
 		super(pEntityModifiers);
 	}
 
-	public ParallelEntityModifier(final IEntityModifierListener pEntityModifierListener, final IEntityModifier... pEntityModifiers) throws IllegalArgumentException {
+	public ParallelEntityModifier(final IEntityModifierListener pEntityModifierListener, final IEntityModifier... pEntityModifiers) {
 		super(pEntityModifierListener, pEntityModifiers);
-	}
-
-	protected ParallelEntityModifier(final ParallelEntityModifier pParallelShapeModifier) {
-		super(pParallelShapeModifier);
-	}
-
-	@Override
-	public ParallelEntityModifier deepCopy() {
-		return new ParallelEntityModifier(this);
 	}
 }

@@ -13,15 +13,6 @@ public class RotationModifier extends SingleValueSpanEntityModifier {
 		super(pDuration, pFromRotation, pToRotation, pEntityModifierListener, EaseLinear.getInstance());
 	}
 
-	protected RotationModifier(final RotationModifier pRotationModifier) {
-		this(pRotationModifier.mDuration, pRotationModifier.getFromValue(), pRotationModifier.getToValue());
-	}
-
-	@Override
-	public RotationModifier deepCopy() {
-		return new RotationModifier(this);
-	}
-
 	@Override
 	protected void onSetInitialValue(final IEntity pEntity, final float pRotation) {
 		pEntity.setRotation(pRotation);

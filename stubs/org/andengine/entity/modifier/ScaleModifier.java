@@ -24,20 +24,6 @@ public class ScaleModifier extends DoubleValueSpanEntityModifier {
 
 	public ScaleModifier(final float pDuration, final float pFromScaleX, final float pToScaleX, final float pFromScaleY, final float pToScaleY, final IEntityModifierListener pEntityModifierListener, final IEaseFunction pEaseFunction) {
 		super(pDuration, pFromScaleX, pToScaleX, pFromScaleY, pToScaleY, pEntityModifierListener, pEaseFunction);
-		this.mFromScaleY = pFromScaleY;
-		this.mToScaleY = pToScaleY;
-	}
-
-	private final float mFromScaleY;
-	private final float mToScaleY;
-
-	protected ScaleModifier(final ScaleModifier pScaleModifier) {
-		this(pScaleModifier.mDuration, pScaleModifier.getFromValue(), pScaleModifier.getToValue(), pScaleModifier.mFromScaleY, pScaleModifier.mToScaleY, null, pScaleModifier.mEaseFunction);
-	}
-
-	@Override
-	public ScaleModifier deepCopy() {
-		return new ScaleModifier(this);
 	}
 
 	@Override

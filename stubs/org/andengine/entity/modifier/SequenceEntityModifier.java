@@ -5,20 +5,11 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.SequenceModifier;
 
 public class SequenceEntityModifier extends SequenceModifier<IEntity> implements IEntityModifier {
-	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) throws IllegalArgumentException {
+	public SequenceEntityModifier(final IEntityModifier... pEntityModifiers) {
 		super(pEntityModifiers);
 	}
 
-	public SequenceEntityModifier(final IEntityModifierListener pEntityModifierListener, final IEntityModifier... pEntityModifiers) throws IllegalArgumentException {
+	public SequenceEntityModifier(final IEntityModifierListener pEntityModifierListener, final IEntityModifier... pEntityModifiers) {
 		super(pEntityModifierListener, pEntityModifiers);
-	}
-
-	protected SequenceEntityModifier(final SequenceEntityModifier pSequenceShapeModifier) {
-		super(pSequenceShapeModifier);
-	}
-
-	@Override
-	public SequenceEntityModifier deepCopy() {
-		return new SequenceEntityModifier(this);
 	}
 }

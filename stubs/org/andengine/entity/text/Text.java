@@ -4,7 +4,6 @@ package org.andengine.entity.text;
 import java.util.ArrayList;
 
 import org.andengine.entity.shape.RectangularShape;
-import org.andengine.entity.text.exception.OutOfCharactersException;
 import org.andengine.opengl.font.FontUtils;
 import org.andengine.opengl.font.IFont;
 import org.andengine.opengl.shader.PositionColorTextureCoordinatesShaderProgram;
@@ -48,10 +47,9 @@ public class Text extends RectangularShape {
 	/**
 	 * Sets the text: splits it into lines (wrapping if asked), measures each line with the font, and takes the widest
 	 * line (or the wrap width) as width and the lines' height as height. Rotation and scale centres move to the middle.
-	 *
-	 * @throws OutOfCharactersException when the text has more characters than this Text was made for.
+	 * Fails when the text has more characters than this Text was made for.
 	 */
-	public void setText(final CharSequence pText) throws OutOfCharactersException {
+	public void setText(final CharSequence pText) {
 		this.mText = pText;
 		final IFont font = this.mFont;
 
@@ -87,14 +85,10 @@ public class Text extends RectangularShape {
 		this.mScaleCenterX = this.mRotationCenterX;
 		this.mScaleCenterY = this.mRotationCenterY;
 
-		this.setCharactersToDraw(charactersToDraw);
-		this.onUpdateVertices();
-	}
-
-	public void setCharactersToDraw(final int pCharactersToDraw) {
-		if(pCharactersToDraw > this.mCharactersMaximum) {
-			throw new OutOfCharactersException("Characters: maximum: '" + this.mCharactersMaximum + "' required: '" + pCharactersToDraw + "'.");
+		if(charactersToDraw > this.mCharactersMaximum) {
+			throw new IllegalArgumentException("more than " + this.mCharactersMaximum + " characters: " + pText);
 		}
+		this.onUpdateVertices();
 	}
 
 	public IFloatList getLineWidths() {

@@ -26,6 +26,11 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		return true;
 	}
 
+	@Override
+	public IModifier<T> deepCopy() {
+		throw new UnsupportedOperationException();
+	}
+
 	public void addModifierListener(final IModifierListener<T> pModifierListener) {
 		if(pModifierListener != null) {
 			this.mModifierListeners.add(pModifierListener);
@@ -62,18 +67,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 	protected void onModifierFinished(final T pItem) {
 		for(int i = this.mModifierListeners.size() - 1; i >= 0; i--) {
 			this.mModifierListeners.get(i).onModifierFinished(this, pItem);
-		}
-	}
-
-	protected static <T> void assertNoNullModifier(final IModifier<T> pModifier) {
-		if(pModifier == null) {
-			throw new IllegalArgumentException("Illegal 'null' IModifier detected!");
-		}
-	}
-
-	protected static <T> void assertNoNullModifier(final IModifier<T>... pModifiers) {
-		for(int i = 0; i < pModifiers.length; i++) {
-			assertNoNullModifier(pModifiers[i]);
 		}
 	}
 }

@@ -8,7 +8,7 @@ public interface IModifier<T> {
 
 	boolean isAutoUnregisterWhenFinished();
 
-	IModifier<T> deepCopy() throws DeepCopyNotSupportedException;
+	IModifier<T> deepCopy();
 
 	float getDuration();
 
@@ -19,8 +19,5 @@ public interface IModifier<T> {
 		void onModifierStarted(final IModifier<T> pModifier, final T pItem);
 
 		void onModifierFinished(final IModifier<T> pModifier, final T pItem);
-	}
-
-	public static class DeepCopyNotSupportedException extends RuntimeException {
 	}
 }

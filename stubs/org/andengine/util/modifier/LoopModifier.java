@@ -14,19 +14,9 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	}
 
 	public LoopModifier(final IModifier<T> pModifier, final int pLoopCount) {
-		BaseModifier.assertNoNullModifier(pModifier);
 		this.mModifier = pModifier;
 		this.mLoopCount = pLoopCount;
 		this.mDuration = pLoopCount == LOOP_CONTINUOUS ? Float.POSITIVE_INFINITY : pModifier.getDuration() * pLoopCount;
-	}
-
-	protected LoopModifier(final LoopModifier<T> pLoopModifier) {
-		this(pLoopModifier.mModifier.deepCopy(), pLoopModifier.mLoopCount);
-	}
-
-	@Override
-	public LoopModifier<T> deepCopy() {
-		return new LoopModifier<T>(this);
 	}
 
 	@Override
@@ -37,11 +27,6 @@ public class LoopModifier<T> extends BaseModifier<T> {
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final T pItem) {
 		if(!this.begin(pItem)) {
-			return 0;
-		}
-		if(this.mLoopCount == 0) {
-			this.mFinished = true;
-			this.onModifierFinished(pItem);
 			return 0;
 		}
 		float secondsElapsedRemaining = pSecondsElapsed;

@@ -6,32 +6,19 @@ public class ParallelModifier<T> extends BaseModifier<T> {
 	private final float mDuration;
 
 	@SafeVarargs
-	public ParallelModifier(final IModifier<T>... pModifiers) throws IllegalArgumentException {
+	public ParallelModifier(final IModifier<T>... pModifiers) {
 		this(null, pModifiers);
 	}
 
 	@SafeVarargs
-	public ParallelModifier(final IModifierListener<T> pModifierListener, final IModifier<T>... pModifiers) throws IllegalArgumentException {
+	public ParallelModifier(final IModifierListener<T> pModifierListener, final IModifier<T>... pModifiers) {
 		super(pModifierListener);
-		if(pModifiers.length == 0) {
-			throw new IllegalArgumentException("pModifiers must not be empty!");
-		}
-		BaseModifier.assertNoNullModifier(pModifiers);
 		this.mModifiers = pModifiers;
 		float duration = 0;
 		for(final IModifier<T> modifier : pModifiers) {
 			duration = Math.max(duration, modifier.getDuration());
 		}
 		this.mDuration = duration;
-	}
-
-	protected ParallelModifier(final ParallelModifier<T> pParallelModifier) {
-		this(null, SequenceModifier.deepCopy(pParallelModifier.mModifiers));
-	}
-
-	@Override
-	public ParallelModifier<T> deepCopy() {
-		return new ParallelModifier<T>(this);
 	}
 
 	@Override

@@ -7,41 +7,19 @@ public class SequenceModifier<T> extends BaseModifier<T> {
 	private final float mDuration;
 
 	@SafeVarargs
-	public SequenceModifier(final IModifier<T>... pModifiers) throws IllegalArgumentException {
+	public SequenceModifier(final IModifier<T>... pModifiers) {
 		this(null, pModifiers);
 	}
 
 	@SafeVarargs
-	public SequenceModifier(final IModifierListener<T> pModifierListener, final IModifier<T>... pModifiers) throws IllegalArgumentException {
+	public SequenceModifier(final IModifierListener<T> pModifierListener, final IModifier<T>... pModifiers) {
 		super(pModifierListener);
-		if(pModifiers.length == 0) {
-			throw new IllegalArgumentException("pModifiers must not be empty!");
-		}
-		BaseModifier.assertNoNullModifier(pModifiers);
 		this.mSubSequenceModifiers = pModifiers;
 		float duration = 0;
 		for(final IModifier<T> modifier : pModifiers) {
 			duration += modifier.getDuration();
 		}
 		this.mDuration = duration;
-	}
-
-	@SuppressWarnings("unchecked")
-	protected static <T> IModifier<T>[] deepCopy(final IModifier<T>[] pModifiers) {
-		final IModifier<T>[] copies = new IModifier[pModifiers.length];
-		for(int i = 0; i < pModifiers.length; i++) {
-			copies[i] = pModifiers[i].deepCopy();
-		}
-		return copies;
-	}
-
-	protected SequenceModifier(final SequenceModifier<T> pSequenceModifier) {
-		this(null, deepCopy(pSequenceModifier.mSubSequenceModifiers));
-	}
-
-	@Override
-	public SequenceModifier<T> deepCopy() {
-		return new SequenceModifier<T>(this);
 	}
 
 	@Override

@@ -1,4 +1,4 @@
-// Stand-in for the Play Games sign-in helper (com.google.example.games.basegameutils.GameHelper): one local player, whose leaderboard scores and unlocked achievements are kept in this process's memory; no network.
+// Stand-in for the Play Games sign-in helper (com.google.example.games.basegameutils.GameHelper): one local player, whose leaderboard scores are kept in this process's memory; no network.
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
@@ -9,10 +9,8 @@ import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class GameHelper {
 
@@ -28,7 +26,6 @@ public class GameHelper {
 	// Shared by every helper in the process, so a relaunched activity sees what was stored before.
 	// The local player is the only entry on each leaderboard: leaderboard id -> their best score.
 	private static final Map<String, Long> BEST_SCORES = new HashMap<String, Long>();
-	private static final Set<String> UNLOCKED = new HashSet<String>();
 
 	private GameHelperListener listener;
 	private Player currentPlayer;
@@ -94,11 +91,6 @@ public class GameHelper {
 	}
 
 	public void unlockAchievement(String achievementId) {
-		if (isSignedIn()) {
-			synchronized (UNLOCKED) {
-				UNLOCKED.add(achievementId);
-			}
-		}
 	}
 
 	private static List<LeaderboardScore> ranked(String leaderboardId) {

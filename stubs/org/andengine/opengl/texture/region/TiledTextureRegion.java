@@ -10,20 +10,11 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	public TiledTextureRegion(final ITexture pTexture, final ITextureRegion... pTextureRegions) {
 		this.mTexture = pTexture;
 		this.mTextureRegions = pTextureRegions;
-		for(final ITextureRegion textureRegion : pTextureRegions) {
-			if(textureRegion.getTexture() != pTexture) {
-				throw new IllegalArgumentException("The textures of the ITextureRegions must match!");
-			}
-		}
 	}
 
 	@Override
 	public TiledTextureRegion deepCopy() {
-		final ITextureRegion[] textureRegions = new ITextureRegion[this.mTextureRegions.length];
-		for(int i = 0; i < textureRegions.length; i++) {
-			textureRegions[i] = this.mTextureRegions[i].deepCopy();
-		}
-		return new TiledTextureRegion(this.mTexture, textureRegions);
+		throw new UnsupportedOperationException();
 	}
 
 	/** The current tile, which is always the first here: nothing changes the tile. */

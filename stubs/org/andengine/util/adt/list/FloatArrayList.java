@@ -9,9 +9,6 @@ public class FloatArrayList implements IFloatList {
 
 	@Override
 	public float get(final int pIndex) {
-		if(pIndex < 0 || pIndex >= this.mSize) {
-			throw new ArrayIndexOutOfBoundsException(pIndex);
-		}
 		return this.mItems[pIndex];
 	}
 

@@ -5,11 +5,7 @@ public final class BitmapTextureAtlasTextureRegionFactory {
 	private static String sAssetBasePath = "";
 
 	public static void setAssetBasePath(final String pAssetBasePath) {
-		if(pAssetBasePath.endsWith("/") || pAssetBasePath.length() == 0) {
-			sAssetBasePath = pAssetBasePath;
-		} else {
-			throw new IllegalArgumentException("pAssetBasePath must end with '/' or be lenght zero.");
-		}
+		sAssetBasePath = pAssetBasePath;
 	}
 
 	public static String getAssetBasePath() {

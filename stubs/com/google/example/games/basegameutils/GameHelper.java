@@ -1,7 +1,8 @@
-// Stand-in for the Play Games sign-in helper (com.google.example.games.basegameutils.GameHelper): one local player, whose leaderboard scores are kept in this process's memory; no network.
+// Stand-in for the Play Games sign-in helper (com.google.example.games.basegameutils.GameHelper): one local player, whose leaderboard scores are kept in this process's memory; the achievements screen is the host's; no network.
 package com.google.example.games.basegameutils;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.android.gms.games.Player;
 import com.google.android.gms.games.leaderboard.LeaderboardScore;
@@ -88,6 +89,11 @@ public class GameHelper {
 	public LeaderboardScoreBuffer loadTopScores(String leaderboardId, int span, int collection, int maxResults) {
 		List<LeaderboardScore> ranked = ranked(leaderboardId);
 		return new LeaderboardScoreBuffer(ranked.subList(0, Math.min(maxResults, ranked.size())));
+	}
+
+	/** The host's achievements screen, started as it is. */
+	public Intent getAchievementsIntent() {
+		return new Intent("com.google.android.gms.games.VIEW_ACHIEVEMENTS");
 	}
 
 	public void unlockAchievement(String achievementId) {

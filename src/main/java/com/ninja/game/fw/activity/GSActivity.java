@@ -307,10 +307,12 @@ public abstract class GSActivity extends Activity {
 			callback.onFailure();
 	}
 
-	/** Signs the player in when signed out; the achievements themselves are kept by Play Games. */
+	/** Signs the player in when signed out, else shows the achievements screen of Play Games. */
 	public void showAchievements() {
 		if (!gameHelper.isSignedIn())
 			gameHelper.beginUserInitiatedSignIn();
+		else
+			startActivity(gameHelper.getAchievementsIntent());
 	}
 
 	/** Entries of a page around the player */

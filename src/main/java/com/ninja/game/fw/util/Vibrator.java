@@ -181,11 +181,9 @@ public final class Vibrator {
 		String file = musicFiles.get(id);
 		if (player != null || file == null)
 			return player;
-		try {
-			AssetFileDescriptor fd = context().getAssets().openFd(DIR + file);
+		try (AssetFileDescriptor fd = context().getAssets().openFd(DIR + file)) {
 			player = new MediaPlayer();
 			player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
-			fd.close();
 			player.prepare();
 			players.put(id, player);
 			return player;

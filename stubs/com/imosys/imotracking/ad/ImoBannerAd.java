@@ -1,4 +1,4 @@
-// Stand-in for the imosys ad SDK (com.imosys.imotracking.ad.ImoBannerAd): no ad is ever loaded; show/hide only flip a visible flag.
+// Stand-in for the imosys ad SDK (com.imosys.imotracking.ad.ImoBannerAd): no ad is ever loaded, so none shows.
 package com.imosys.imotracking.ad;
 
 import android.app.Activity;
@@ -6,8 +6,6 @@ import android.app.Activity;
 public class ImoBannerAd {
 
 	private static final ImoBannerAd instance = new ImoBannerAd();
-
-	private boolean showing;
 
 	public static ImoBannerAd getInstance() {
 		return instance;
@@ -20,14 +18,8 @@ public class ImoBannerAd {
 	}
 
 	public void show() {
-		showing = true;
 	}
 
 	public void hide() {
-		showing = false;
-	}
-
-	public boolean isShowing() {
-		return showing;
 	}
 }

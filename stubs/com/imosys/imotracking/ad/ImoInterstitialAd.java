@@ -8,6 +8,7 @@ import com.imosys.imotracking.listener.InterstitialAdListener;
 public class ImoInterstitialAd {
 
 	private static final ImoInterstitialAd instance = new ImoInterstitialAd();
+	private static int requests;
 
 	public static ImoInterstitialAd getInstance() {
 		return instance;
@@ -18,6 +19,12 @@ public class ImoInterstitialAd {
 
 	/** There is never an ad: the listener hears onAdUnavailable(). */
 	public void showAd(Activity activity, InterstitialAdListener listener) {
+		requests++;
 		listener.onAdUnavailable();
+	}
+
+	/** Test hook: how many ads the game has asked for. */
+	public static int getRequests() {
+		return requests;
 	}
 }

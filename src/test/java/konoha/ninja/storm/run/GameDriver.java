@@ -36,6 +36,7 @@ final class GameDriver {
 	/** Launches the game with the random numbers it draws the same every time, so a run plays alike. */
 	static ActivityController<PandaRun> start() {
 		MathUtils.random.setSeed(13);
+		org.andengine.util.math.MathUtils.RANDOM.setSeed(13);
 		return Robolectric.buildActivity(PandaRun.class).setup();
 	}
 

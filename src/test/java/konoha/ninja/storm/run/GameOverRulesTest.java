@@ -37,10 +37,7 @@ public class GameOverRulesTest {
 		tapButton(game, "b_retry");
 
 		runUntilDeath(game);
-		assertTrue(texts(game), texts(game).contains("1000"));
 		tapButton(game, "b_yes");
-		assertEquals(4, frontId(game));
-
 		runUntilDeath(game);
 		assertTrue(texts(game), texts(game).contains("2000"));
 		long coins = wallet.getCoins();

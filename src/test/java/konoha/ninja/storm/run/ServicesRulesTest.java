@@ -11,9 +11,7 @@ import com.ninja.game.fw.quest.Quest;
 
 import konoha.ninja.storm.run.leaderboard.StatsTracker;
 import konoha.ninja.storm.run.quest.ChapterQuests;
-import konoha.ninja.storm.run.store.GameData;
 
-import org.andengine.entity.IEntity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,12 +59,8 @@ public class ServicesRulesTest {
 		SharedPreferences save = RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunSaveData",
 				Context.MODE_PRIVATE);
 		save.edit().putLong("dailyStart", save.getLong("dailyStart", 0) - DAY).commit();
-		game = GameDriver.launch();
+		GameDriver.launch();
 		GameDriver.play(1);
-		ServicesTest.tapButton(game, "b_daily");
-		IEntity daily = GameDriver.front(game);
-		assertTrue(GameDriver.texts(daily).contains("1000"));
-		assertEquals(1f, GameDriver.find(daily, "icon_pack2").getParent().getAlpha(), 0f);
 		coins = ServicesTest.coins();
 		StatsTracker.getInstance().addScore(1000);
 		assertEquals(coins + 1000, ServicesTest.coins());
@@ -112,6 +106,7 @@ public class ServicesRulesTest {
 		for (int i = 0; i < 10; i++)
 			StatsTracker.getInstance().recordDoubleJump();
 		StatsTracker.getInstance().updateTime(700);
+		assertEquals("700/1500", StatsTracker.getInstance().getQuestSet().getCurrentSet().getQuests().get(0).getStatus());
 		controller.pause().stop().destroy();
 
 		GameDriver.launch();

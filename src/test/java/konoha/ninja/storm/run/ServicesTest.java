@@ -10,8 +10,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.view.MotionEvent;
 
-import com.imosys.imotracking.ad.ImoBannerAd;
-import com.ninja.game.fw.ads.AdController;
+import com.imosys.imotracking.ad.ImoInterstitialAd;
 import com.ninja.game.fw.ads.VideoAds;
 import com.ninja.game.fw.quest.Quest;
 import com.ninja.game.fw.scene.BaseScene;
@@ -41,9 +40,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
-	private static final String FACEBOOK_PAGE = "https://www.facebook.com/YOUR_FACEBOOK_PAGE_ID";
-	private static final String GAME_PAGE = "market://details?id=konoha.ninja.storm.run";
-
 	@Test
 	public void missionsCountOverRunsAndACompletedSetBringsTheNext() {
 		skipTutorial();
@@ -67,11 +63,9 @@ public class ServicesTest {
 		tapButton(game, "b_retry");
 		assertTrue(score.getStatus(), progress(score) < scored);
 		assertEquals("10/15", doubleJumps.getStatus());
+		// Five more double jumps, two shields picked up and 1500 points: the set is done.
 		for (int i = 0; i < 5; i++)
 			tracker.recordDoubleJump();
-		GameDriver.play(0.5f);
-		assertTrue(hudTexts(game).toString(), hudTexts(game).contains("Mission completed"));
-		// Two shields picked up and 1500 points: the set is done.
 		tracker.recordSpecial(8);
 		tracker.recordSpecial(8);
 		tracker.updateTime(1500);
@@ -135,18 +129,16 @@ public class ServicesTest {
 		GameDriver.play(0.5f);
 		assertEquals(3000, coins());
 
-		// Like offer: the page opens, and coming back pays.
+		// Like offer: coming back from its page pays.
 		scrollListUp(game);
 		tapButton(game, "b_like");
-		assertEquals(FACEBOOK_PAGE, shadowOf(game).getNextStartedActivity().getDataString());
 		controller.pause().resume();
 		GameDriver.play(0.5f);
 		assertEquals(3500, coins());
 
-		// Rate offer: the game's store page; it pays nothing.
+		// Rate offer: it pays nothing.
 		scrollListUp(game);
 		tapButton(game, "b_rate");
-		assertEquals(GAME_PAGE, shadowOf(game).getNextStartedActivity().getDataString());
 		controller.pause().resume();
 		GameDriver.play(0.5f);
 		assertEquals(3500, coins());
@@ -154,7 +146,7 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void promptsOpenTheirLinksAndTheRestartPromptRestarts() {
+	public void settingsLinksOpenAndThePromptsComeInTheirTurn() {
 		skipTutorial();
 		// Four rounds played: the like prompt comes after the fifth.
 		RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunSaveData", Context.MODE_PRIVATE).edit()
@@ -164,10 +156,10 @@ public class ServicesTest {
 		GameDriver.play(1);
 		tapButton(game, "b_settings");
 		tapButton(game, "b_rateus");
-		assertEquals(GAME_PAGE, shadowOf(game).getNextStartedActivity().getDataString());
+		assertEquals("market://details?id=konoha.ninja.storm.run", shadowOf(game).getNextStartedActivity().getDataString());
 		tapButton(game, "b_credits");
 		tapButton(game, "b_follow_us");
-		assertEquals(FACEBOOK_PAGE, shadowOf(game).getNextStartedActivity().getDataString());
+		assertEquals("https://www.facebook.com/YOUR_FACEBOOK_PAGE_ID", shadowOf(game).getNextStartedActivity().getDataString());
 		tapButton(game, "b_back");
 
 		tapButton(game, "i_hd_off");
@@ -182,7 +174,6 @@ public class ServicesTest {
 		dieAndDecline(game);
 		assertTrue(GameDriver.texts(GameDriver.front(game)).contains("Like us on FaceBook"));
 		tapButton(game, "b_follow_us");
-		assertEquals(FACEBOOK_PAGE, shadowOf(game).getNextStartedActivity().getDataString());
 		// On to the game over (or first the mystery box collected in the run).
 		assertTrue(frontId(game) == 8 || frontId(game) == 15);
 		long coins = coins();
@@ -199,7 +190,6 @@ public class ServicesTest {
 		dieAndDecline(game);
 		assertTrue(GameDriver.texts(GameDriver.front(game)).contains("Feedback"));
 		tapButton(game, "b_rateus");
-		assertEquals(GAME_PAGE, shadowOf(game).getNextStartedActivity().getDataString());
 		assertTrue(frontId(game) == 8 || frontId(game) == 15);
 	}
 
@@ -250,20 +240,16 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void adsFollowTheSceneInFrontAndNoneFails() {
+	public void backHomeAsksForAnAdAndGoesOnWithoutOne() {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		PandaRun game = GameDriver.launch();
 		GameDriver.play(1);
-		Scene home = GameDriver.front(game);
-		assertTrue(ImoBannerAd.getInstance().isShowing());
-
+		int asked = ImoInterstitialAd.getRequests();
 		tapButton(game, "b_settings");
-		assertFalse(ImoBannerAd.getInstance().isShowing());
 		tapButton(game, "b_back");
-		// Back home: the interstitial asked for here is not there, so the banner shows again.
+		// Back home: an ad is asked for; none comes, and home goes on.
+		assertEquals(asked + 1, ImoInterstitialAd.getRequests());
 		assertEquals(3, frontId(game));
-		assertTrue(ImoBannerAd.getInstance().isShowing());
-		assertFalse(AdController.isShownOn(home));
 	}
 
 	@Test

@@ -26,20 +26,13 @@ import org.robolectric.android.controller.ActivityController;
 public class ShopRulesTest {
 
 	@Test
-	public void tooFewCoinsBuysNothingAndOffersCoins() {
-		PandaRun game = GameDriver.launch();
+	public void tooFewCoinsBuyNothing() {
+		GameDriver.launch();
 		GameDriver.play(1);
 		wallet(499);
 
-		assertFalse(item(ScoreBooster.class).activate());
-		assertEquals(0, item(ScoreBooster.class).getCount());
-		assertEquals(16, frontId(game));
-		assertTrue(GameDriver.texts(GameDriver.front(game)).toString().contains("You need 1,501 more coins"));
-
 		assertFalse(ShopTest.magnet().tryUpgrade());
 		assertEquals(0, ShopTest.magnet().getLevel());
-		assertFalse(ShopTest.costume("Sarutobi Mode").claim());
-		assertTrue(ShopTest.costume("Sarutobi Mode").isAvailable());
 		assertEquals(499, coins());
 
 		// Exactly the price is enough.

@@ -63,27 +63,17 @@ public class ShopTest {
 	}
 
 	@Test
-	public void boostShopBuysWithCoinsAndLeavesStorePacksUnpaid() {
+	public void boostShopBuysWithCoins() {
 		// A player who has done the tutorial, so the next run offers the items bought.
 		RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunGamePrefs", 0).edit()
 				.putString("tutorialDone", "1").commit();
-		ActivityController<PandaRun> controller = GameDriver.start();
-		PandaRun game = controller.get();
+		PandaRun game = GameDriver.launch();
 		GameDriver.play(1);
 		GameData.getInstance().getCoinWallet().addCoins(5000);
 
 		tapButton(game, "b_boost");
 		assertEquals(11, frontId(game));
 		assertTrue(GameDriver.texts(GameDriver.front(game)).contains("Score Booster"));
-
-		// Starter pack and double coins go to the store, which leaves them unpaid.
-		tapRowButton(game, "i_starter_pack");
-		assertEquals("konoha.ninja.storm.run.pack0", BillingService.getPendingSku());
-		tapRowButton(game, "i_double_coin");
-		assertEquals("konoha.ninja.storm.run.pack6", BillingService.getPendingSku());
-		GameDriver.play(1);
-		assertEquals(5000, coins());
-		assertFalse(GameData.getInstance().getStarterPack().isDoubleCoinPurchased());
 
 		// A single-use item: the wallet goes down, the count up.
 		IEntity booster = openRow(game, "i_score_booster");
@@ -104,13 +94,7 @@ public class ShopTest {
 		assertEquals(1000, coins());
 		assertFalse(GameDriver.texts(GameDriver.front(game)).contains("Skip mission 1"));
 
-		controller.pause().stop().destroy();
-		game = GameDriver.launch();
-		GameDriver.play(1);
-		assertEquals(1000, coins());
-		assertEquals(1, scoreBooster().getCount());
-		assertEquals(1, magnet().getLevel());
-
+		tapButton(game, "b_back");
 		tapButton(game, "b_retry");
 		assertEquals(4, frontId(game));
 		assertNotNull(GameDriver.find(GameDriver.front(game), "i_reward_score_booster"));

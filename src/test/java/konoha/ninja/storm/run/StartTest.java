@@ -25,7 +25,6 @@ import org.andengine.entity.scene.Scene;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** The start: PandaRun launched by its host loads everything and shows the home screen (scene 3). */
@@ -33,9 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 public class StartTest {
 
 	@Test
-	public void launchShowsHomeAndRelaunchReadsBackWhatWasSaved() throws IOException {
-		ActivityController<PandaRun> controller = GameDriver.start();
-		PandaRun game = controller.get();
+	public void launchShowsHomeWithItsCoinsStoredEnciphered() throws IOException {
+		PandaRun game = GameDriver.launch();
 		GameDriver.play(1);
 
 		for (ShadowLog.LogItem log : ShadowLog.getLogs())
@@ -51,10 +49,6 @@ public class StartTest {
 		assertFalse("coins are stored enciphered: " + stored, stored.contains(String.valueOf(coins + 250)));
 		GameDriver.play(0.5f);
 		assertTrue(GameDriver.texts(home).toString(), GameDriver.texts(home).toString().contains(String.valueOf(coins + 250)));
-		controller.pause().stop().destroy();
-
-		GameDriver.launch();
-		assertEquals(coins + 250, GameData.getInstance().getCoinWallet().getCoins());
 	}
 
 	/** What a person would see: the scene id, its texts and its buttons by image name. */

@@ -179,7 +179,7 @@ public class GameOverTest {
 		assertTrue(ranked.toString(), ranked.contains("1."));
 		tapButton(game, "b_highscore");
 		tapButton(game, "b_achievement");
-		assertEquals(22, frontId(game));
+		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", Shadows.shadowOf(game).getNextStartedActivity().getAction());
 		assertTrue(texts(game), texts(game).contains(String.valueOf(best)));
 
 		tapButton(game, "b_back");

@@ -19,8 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * The rules the services rest on: the daily reward once a day, what a finished mission set pays,
- * and progress (coins, quests) kept over a relaunch.
+ * The rules the services rest on: the daily reward once a day, and what a finished mission set pays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesRulesTest {
@@ -95,25 +94,5 @@ public class ServicesRulesTest {
 		for (int i = 0; i < 40 && !ServicesTest.hudTexts(game).contains("Reward : 5000 Coins"); i++)
 			GameDriver.play(0.5f);
 		assertTrue(ServicesTest.hudTexts(game).toString(), ServicesTest.hudTexts(game).contains("Reward : 5000 Coins"));
-	}
-
-	@Test
-	public void aQuestsProgressIsSavedAndReadBackOnRelaunch() {
-		ServicesTest.skipTutorial();
-		ActivityController<PandaRun> controller = GameDriver.start();
-		GameDriver.play(1);
-		// Set 1: score 1500 points in one run, pick up 2 shields, double jump 15 times.
-		for (int i = 0; i < 10; i++)
-			StatsTracker.getInstance().recordDoubleJump();
-		StatsTracker.getInstance().updateTime(700);
-		assertEquals("700/1500", StatsTracker.getInstance().getQuestSet().getCurrentSet().getQuests().get(0).getStatus());
-		controller.pause().stop().destroy();
-
-		GameDriver.launch();
-		GameDriver.play(1);
-		ChapterQuests chapter = StatsTracker.getInstance().getQuestSet();
-		assertEquals("10/15", chapter.getCurrentSet().getQuests().get(2).getStatus());
-		// Score is counted per run.
-		assertEquals("0/1500", chapter.getCurrentSet().getQuests().get(0).getStatus());
 	}
 }

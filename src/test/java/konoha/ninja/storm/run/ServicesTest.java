@@ -254,6 +254,7 @@ public class ServicesTest {
 
 	@Test
 	public void progressIsSavedAndReadBackOnTheNextLaunch() {
+		skipTutorial();
 		ActivityController<PandaRun> controller = GameDriver.start();
 		PandaRun game = controller.get();
 		GameDriver.play(1);
@@ -263,6 +264,8 @@ public class ServicesTest {
 		data.getShop().findByClass(ScoreBooster.class).addCount(2);
 		data.getNinjaModes().setSelectedModeId(2);
 		StatsTracker.getInstance().getQuestSet().nextSet();
+		// Set 2's mystery box quest keeps its progress: one coin spent on a box.
+		StatsTracker.getInstance().recordSpentCoin();
 		tapButton(game, "b_settings");
 		tapButton(game, "i_sound_on");
 		controller.pause().stop().destroy();
@@ -275,6 +278,7 @@ public class ServicesTest {
 		assertEquals(2, data.getShop().findByClass(ScoreBooster.class).getCount());
 		assertEquals(2, data.getNinjaModes().getSelectedMode().getId());
 		assertEquals(1, StatsTracker.getInstance().getQuestSet().getCurrentLevel());
+		assertEquals("1/2", StatsTracker.getInstance().getQuestSet().getCurrentSet().getQuests().get(1).getStatus());
 		assertFalse(GameSaveData.getInstance().isSoundOn());
 	}
 

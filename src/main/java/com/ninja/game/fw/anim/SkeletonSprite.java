@@ -36,29 +36,39 @@ public class SkeletonSprite extends SpriteLayer {
 		int frame;
 		int loops;
 		boolean playing = true;
+		/** Whether it wraps round at its end (as the clip says, unless the player sets it). */
+		public boolean loop;
 
 		Track(AnimClip animation) {
 			this.animation = animation;
+			loop = animation.loop;
 		}
 	}
 
 	private SkeletonTexture texture;
-	private AnimationData data;
-	private int fps;
-	private Track track;
+	protected AnimationData data;
+	protected int fps;
+	protected Track track;
 
 	public SkeletonSprite(SkeletonTexture texture) {
 		this.texture = texture;
 	}
 
 	/**
-	 * Reads the animation from its JSON text and makes its pieces, with their images from
-	 * texture (null: the texture given before).
+	 * Reads the animation from its JSON text (see setData).
 	 */
 	public void load(String json, SkeletonTexture texture) {
+		setData(AnimationData.parse(json), texture);
+	}
+
+	/**
+	 * Takes the animation and makes its pieces, with their images from texture (null: the
+	 * texture given before). Nothing plays until a clip is chosen.
+	 */
+	public void setData(AnimationData data, SkeletonTexture texture) {
 		if (texture != null)
 			this.texture = texture;
-		data = AnimationData.parse(json);
+		this.data = data;
 		fps = data.fps;
 		track = null;
 		removePieces();
@@ -91,7 +101,7 @@ public class SkeletonSprite extends SpriteLayer {
 		play(name, startFrame, null);
 	}
 
-	public void play(String name, int startFrame, AnimListener listener) {
+	public Track play(String name, int startFrame, AnimListener listener) {
 		Track started = new Track(data.getClip(name));
 		started.listener = listener;
 		started.frame = Math.max(startFrame, 0);
@@ -102,6 +112,7 @@ public class SkeletonSprite extends SpriteLayer {
 			listener.onAnimStart(this, started.frame);
 		if (track == started)
 			reached(started);
+		return started;
 	}
 
 	/**
@@ -160,7 +171,7 @@ public class SkeletonSprite extends SpriteLayer {
 		for (int i = 0; i < steps; i++) {
 			int next = current.frame + 1;
 			if (next == count) {
-				if (!current.animation.loop) {
+				if (!current.loop) {
 					current.time = duration;
 					current.playing = false;
 					if (current.listener != null)

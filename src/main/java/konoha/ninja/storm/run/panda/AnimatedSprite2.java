@@ -1,11 +1,10 @@
 package konoha.ninja.storm.run.panda;
 
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.anim.AnimClip;
 import com.ninja.game.fw.anim.AnimationData;
+import com.ninja.game.fw.anim.SkeletonSprite;
 import com.ninja.game.fw.anim.SkeletonTexture;
 import com.ninja.game.fw.entity.AnimationContext;
-import com.ninja.game.fw.entity.SpriteLayer;
 import com.ninja.game.fw.util.SpriteFactory;
 
 import konoha.ninja.storm.run.progress.AnimationLookup;
@@ -52,46 +51,29 @@ public class AnimatedSprite2 extends TypedBase {
 	}
 
 	/**
-	 * Plays the clips of an AnimationData: one child sprite per piece, shown or hidden frame by
-	 * frame, at the frame rate (the file's fps unless set). A clip plays once or loops; a listener
-	 * given with playAnimation hears its start, frame events, each completed pass and its end (an
-	 * AnimationState follows the clip for it). Playing another clip ends the one before; a single
-	 * image (setRegion) has no clips to play. The pieces sit at their offsets from the
-	 * animation's top left corner; flipping mirrors the frame around its middle.
+	 * The SkeletonSprite of an enemy, a mount or an effect, or a single image (setRegion) with no
+	 * clips to play. A clip plays once or loops; a listener given with playAnimation hears its
+	 * start, frame events, each completed pass and its end (an AnimationState follows the clip for
+	 * it). Playing another clip ends the one before. Flipping mirrors the frame around its middle.
 	 */
-	public static class Animation extends SpriteLayer {
+	public static class Animation extends SkeletonSprite {
 
-		private SkeletonTexture texture = new AnimationContext(null, null, RGame.vbo);
-		private AnimationData data;
 		/** The single image shown instead of an animation (setRegion), or null. */
 		private Sprite image;
-
-		private AnimClip clip;
-		private boolean loop;
 		private AnimationState state;
-		private float time;
-		private int frame;
-		private int loops;
-		private boolean playing;
-
-		private int frameRate;
 		private boolean looping;
 		private boolean flipped;
-		private boolean active = true;
 
-		/**
-		 * Takes the animation; its pieces get their images from texture (null: the one given
-		 * before, at first every registered region). Nothing plays until a clip is chosen.
-		 */
+		public Animation() {
+			super(new AnimationContext(null, null, RGame.vbo));
+		}
+
+		@Override
 		public void setData(AnimationData data, SkeletonTexture texture) {
-			if (texture != null) {
-				this.texture = texture;
-			}
-			stop();
-			clearPieces();
-			this.data = data;
-			frameRate = data.fps;
-			addPieces(data, this.texture);
+			end();
+			detachChild(image);
+			image = null;
+			super.setData(data, texture);
 			applyFlip();
 		}
 
@@ -104,9 +86,11 @@ public class AnimatedSprite2 extends TypedBase {
 		 * game's).
 		 */
 		public void setRegion(ITextureRegion region, VertexBufferObjectManager vbo) {
-			stop();
-			clearPieces();
+			end();
+			detachChild(image);
+			removePieces();
 			data = null;
+			track = null;
 			image = new Sprite(0, 0, region, vbo == null ? RGame.vbo : vbo);
 			attachChild(image);
 			applyFlip();
@@ -148,18 +132,18 @@ public class AnimatedSprite2 extends TypedBase {
 
 		/** Frames per second. */
 		public void setFrameRate(int frameRate) {
-			this.frameRate = frameRate;
+			setFps(frameRate);
 		}
 
 		public int getFrameRate() {
-			return frameRate;
+			return fps;
 		}
 
 		/**
 		 * An inactive animation holds its frame.
 		 */
 		public void setActive(boolean active) {
-			this.active = active;
+			setIgnoreUpdate(!active);
 		}
 
 		/** Plays the clip from its start, looping if set so. */
@@ -180,6 +164,7 @@ public class AnimatedSprite2 extends TypedBase {
 		}
 
 		/** Plays the clip once from its start. */
+		@Override
 		public void play(String name, int trackIndex) {
 			begin(name, trackIndex, false, null);
 		}
@@ -191,88 +176,20 @@ public class AnimatedSprite2 extends TypedBase {
 
 		private void begin(String name, int trackIndex, boolean loop, AnimationState.AnimationListener listener) {
 			// The clip before ends first, so whatever its listener plays is replaced by this one.
-			stop();
-			if (data == null) {
-				// A single image has no clips.
-				return;
-			}
-			this.clip = data.getClip(name);
-			this.loop = loop;
-			time = 0;
-			frame = 0;
-			loops = 0;
-			playing = true;
-			show(clip, 0);
-			if (listener != null) {
-				final AnimationState started = new AnimationState(trackIndex, listener);
-				state = started;
-				// AnimationState hears the clip as a SkeletonSprite listener; the sprite argument
-				// is not read, and this player is not a SkeletonSprite.
-				started.onAnimStart(null, 0);
-				if (state == started) {
-					reached(started);
-				}
+			end();
+			if (data != null) {
+				state = listener == null ? null : new AnimationState(trackIndex, listener);
+				play(name, 0, state).loop = loop;
 			}
 		}
 
 		/** Ends the clip being played, if it has a listener that has not heard its end. */
-		private void stop() {
+		private void end() {
 			final AnimationState ended = state;
 			state = null;
-			playing = false;
 			if (ended != null) {
 				ended.end();
 			}
-		}
-
-		@Override
-		protected void onManagedUpdate(float pSecondsElapsed) {
-			super.onManagedUpdate(pSecondsElapsed);
-			if (!active || !playing || frameRate <= 0) {
-				return;
-			}
-			final AnimClip current = clip;
-			final AnimationState listening = state;
-			final float frameTime = 1f / frameRate;
-			time += pSecondsElapsed;
-			while (time >= frameTime && playing && clip == current) {
-				time -= frameTime;
-				int next = frame + 1;
-				if (next == current.keys.length) {
-					if (!loop) {
-						playing = false;
-						if (listening != null && state == listening) {
-							state = null;
-							listening.onAnimEnd(null);
-						}
-						return;
-					}
-					next = 0;
-					loops++;
-				}
-				frame = next;
-				show(current, frame);
-				if (listening != null && state == listening) {
-					reached(listening);
-				}
-			}
-		}
-
-		private void reached(AnimationState listening) {
-			listening.onFrameStep(null, frame, loops);
-			final int event = clip.events[frame];
-			if (event != 0 && state == listening) {
-				listening.onFrameEvent(null, frame, event);
-			}
-		}
-
-		private void clearPieces() {
-			removePieces();
-			if (image != null) {
-				detachChild(image);
-				image = null;
-			}
-			clip = null;
 		}
 
 		private void applyFlip() {

@@ -1,17 +1,15 @@
 package com.ninja.game.fw.util;
 
 /**
- * Holds a point in time (or any long the caller counts with), set and read back.
+ * A point in time (or any long the caller counts with), held as in a LongHolder.
  */
-public class GameTimer {
-
-	private long time;
+public class GameTimer extends LongHolder {
 
 	public long getTime() {
-		return time;
+		return get();
 	}
 
 	public void setTime(long time) {
-		this.time = time;
+		set(time);
 	}
 }

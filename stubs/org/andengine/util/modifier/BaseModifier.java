@@ -26,11 +26,6 @@ public abstract class BaseModifier<T> implements IModifier<T> {
 		return true;
 	}
 
-	@Override
-	public IModifier<T> deepCopy() {
-		throw new UnsupportedOperationException();
-	}
-
 	public void addModifierListener(final IModifierListener<T> pModifierListener) {
 		if(pModifierListener != null) {
 			this.mModifierListeners.add(pModifierListener);

@@ -8,8 +8,6 @@ public interface IModifier<T> {
 
 	boolean isAutoUnregisterWhenFinished();
 
-	IModifier<T> deepCopy();
-
 	float getDuration();
 
 	/** @return the seconds of pSecondsElapsed this modifier used. */

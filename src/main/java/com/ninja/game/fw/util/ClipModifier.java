@@ -24,15 +24,6 @@ public class ClipModifier extends ScaleMoveModifier {
 				pEntityModifierListener, pEaseFunction);
 	}
 
-	protected ClipModifier(ClipModifier pClipModifier) {
-		super(pClipModifier);
-	}
-
-	@Override
-	public ClipModifier deepCopy() {
-		return new ClipModifier(this);
-	}
-
 	@Override
 	protected void setRect(IEntity pEntity, float pX, float pY, float pWidth, float pHeight) {
 		((ClipEntity) pEntity).setClipRect(pX, pY, pWidth, pHeight);

@@ -30,17 +30,6 @@ public class ScaleMoveModifier extends SingleValueSpanEntityModifier {
 		this.toHeight = pToHeight;
 	}
 
-	protected ScaleMoveModifier(ScaleMoveModifier pScaleMoveModifier) {
-		this(pScaleMoveModifier.mDuration, pScaleMoveModifier.fromX, pScaleMoveModifier.toX, pScaleMoveModifier.fromY,
-				pScaleMoveModifier.toY, pScaleMoveModifier.fromWidth, pScaleMoveModifier.toWidth,
-				pScaleMoveModifier.fromHeight, pScaleMoveModifier.toHeight, null, pScaleMoveModifier.mEaseFunction);
-	}
-
-	@Override
-	public ScaleMoveModifier deepCopy() {
-		return new ScaleMoveModifier(this);
-	}
-
 	@Override
 	protected void onSetInitialValue(IEntity pEntity, float pPercentage) {
 		setRect(pEntity, fromX, fromY, fromWidth, fromHeight);

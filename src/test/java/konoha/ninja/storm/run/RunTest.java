@@ -118,6 +118,10 @@ public class RunTest {
 		GameDriver.tap(game, headStart);
 		assertEquals(0, GameData.getInstance().getShop().findByClass(HeadStart.class).getCount());
 		assertEquals(800, panda().getCurrentSpeed(), 0.1f);
+		// The distance is what the panda runs: a second at 800 brings 800 m (give or take 0.1 s).
+		float metres = stats().getDistanceMetres();
+		GameDriver.play(1);
+		assertEquals(800, stats().getDistanceMetres() - metres, 80);
 		assertTrue(playUntil(3, new Check() {
 			public boolean done() {
 				return inHint() || stats().getDistance() > 100;

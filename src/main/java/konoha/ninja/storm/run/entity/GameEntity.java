@@ -43,8 +43,8 @@ public abstract class GameEntity extends Entity implements GameObject {
 
 	@Override
 	public Border getHelper() {
-		// One Border is created lazily and then reused. Every call refreshes it from the current
-		// rect, so all callers share the same mutable instance.
+		// One Border is created lazily and then reused. Every call places it on the current
+		// position, so all callers share the same mutable instance.
 		if (helper == null) {
 			helper = new Border();
 		}

@@ -696,7 +696,7 @@ public class Panda extends GameEntity
 		if (bonusActive && bonusY > 0)
 		{
 			bonusY -= 20;
-			if (bonusY < 0)
+			if (bonusY <= 0)
 			{
 				bonusY = 0;
 				bonusActive = false;
@@ -1579,7 +1579,7 @@ public class Panda extends GameEntity
 		// keeps the remainder for the next chunk.
 		if (timeAccum > 0.1F)
 		{
-			float moved = timeAccum * getCurrentSpeed();
+			float moved = 0.1F * getCurrentSpeed();
 			if (!boostMode)
 			{
 				stats.addDistance(moved, timeAccum);

@@ -65,7 +65,7 @@ public class Perk extends PurchaseItem {
     public static Perk createWithOwner(final int id, final String key, final String display,
                                        final String ownerKey, final String logoName, final String internal,
                                        final String marketId) {
-        final Perk perk = create(id, ownerKey, display, logoName, internal, marketId);
+        final Perk perk = create(id, key, display, logoName, internal, marketId);
         perk.fallbackUrl = logoName;
         return perk;
     }

@@ -71,7 +71,7 @@ public class BirdEnemy extends AnimatedEnemy
         setVelocity(250 * deltax / l, 250 * deltay / l);
 
         float a = MathUtils.radToDeg(MathUtils.atan2(deltay, deltax)) + 180;
-        setSpeed(a);
+        setRotation(a);
 
     }
 

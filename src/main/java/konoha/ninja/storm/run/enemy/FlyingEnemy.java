@@ -58,12 +58,12 @@ public class FlyingEnemy extends AnimatedEnemy
             animation.getSprite().setAnimation("idle");
             triggerDistance = 350;
             setMoving(false);
-            state = ATTACK_STATE;
+            state = PREPARE_STATE;
         } else {
             approachSpeed = -80;
             setMoving(true);
             dive(null);
-            state = PREPARE_STATE;
+            state = ATTACK_STATE;
         }
         wasOnScreen = true;
         hitPlayer = false;

@@ -464,7 +464,7 @@ public class PandaRender extends TypedBase
                 this.offsetY = 65.0f;
                 this.currentNode = this.rageNode;
                 this.rageNode.getFront().setFps(18);
-                this.playClip(this.rageNode.getFront(), "run");
+                this.playClipFromFrame(this.rageNode.getFront(), "run", 18, -1);
                 break;
         }
     }

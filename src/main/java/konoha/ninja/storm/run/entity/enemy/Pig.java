@@ -97,6 +97,7 @@ public class Pig extends GameEntity {
 			tutorialSprite.setPosition(getX() + 5, yPos + 100);
 			tutorialSprite.setAlpha(1.f);
 			tutorialSprite.setVisible(false);
+			tutorialSprite.clearEntityModifiers();
 			// The bob runs between 65 and 50 px above the pig.
 			yPos = tutorialSprite.getY() - 15;
 			

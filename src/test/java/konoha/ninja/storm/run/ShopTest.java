@@ -87,6 +87,12 @@ public class ShopTest {
 		GameDriver.tap(game, GameDriver.find(magnet, "b_buy"));
 		assertEquals(2500, coins());
 		assertEquals(1, magnet().getLevel());
+		// Its level bar shows the level: the first slot's filled icon is drawn over the empty one.
+		IEntity filled = GameDriver.find(magnet, "upgrade"), bar = filled.getParent(), top = null;
+		for (int i = 0; i < bar.getChildCount(); i++)
+			if (bar.getChildByIndex(i).isVisible() && bar.getChildByIndex(i).getX() == filled.getX())
+				top = bar.getChildByIndex(i);
+		assertTrue(top == filled);
 
 		// A mission skipped for coins.
 		IEntity skip = openRow(game, "i_skip_mission");

@@ -33,8 +33,9 @@ public class UpgradeRow extends ExpandableFrame {
 			for (int i = 0; i < emptyIcons.length; i++){
 				emptyIcons[i] = TextFactory.createSprite("upgrade_empty");
 				filledIcons[i] = TextFactory.createSprite("upgrade");
-				this.attachChild(this.filledIcons[i]);
+				// The filled icon goes on after the empty one, so it is drawn over it.
 				this.attachChild(this.emptyIcons[i]);
+				this.attachChild(this.filledIcons[i]);
 				// Each filled icon shares its empty icon's x, with slots spaced by width plus 4. A
 				// 20 px icon gives x 0, 24, 48, 72 and 96.
 				emptyIcons[i].setX(i*(emptyIcons[i].getWidth()+4));

@@ -89,6 +89,7 @@ public class ActiveItemHud extends Entity {
 		// Hide all item sprites and reset variables
 		for (int i=0; i<itemSprites.length; i++) {
 			itemSprites[i].setVisible(false);
+			itemSprites[i].setTag(TAG_INVALID);
 			slotUsed[i] = false;
 		}
 	}
@@ -173,11 +174,15 @@ public class ActiveItemHud extends Entity {
 			sprite.registerEntityModifier(new AlphaModifier(0.25f, 0, 1));
 		} else {
 			Sprite sprite = itemSprites[which];
+			// An item not shown holds no slot (hiding clears its tag): nothing to free or fade.
+			if (sprite.getTag() == TAG_INVALID)
+				return;
 			sprite.clearEntityModifiers();
 			sprite.setAlpha(1);
 			// The slot is freed at once, before the fade ends, so another item can claim it during
 			// the fade-out.
 			slotUsed[sprite.getTag()] = false;
+			sprite.setTag(TAG_INVALID);
 			sprite.registerEntityModifier(new AlphaModifier(0.25f, 1, 0, new HideSpriteListener(this, sprite)));
 		}
 	}

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.leaderboard;
 
 /**
- * Posted to the UI thread so that AllIconFetchTask is created and executed there.
+ * Posted to the UI thread so that AvatarDownloadTask is created and executed there.
  */
 class AllScoresIconLauncher implements Runnable {
     final AllScoresCallback callback;

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.leaderboard;
 
 /**
- * Posted to the UI thread so that IconFetchTask is created and executed there.
+ * Posted to the UI thread so that IconDownloadTask is created and executed there.
  */
 class IconFetchLauncher implements Runnable {
     final RankedScoresCallback callback;

@@ -57,6 +57,7 @@ public class PandaEntity extends Entity {
 		try {
 			animator.update(pSecondsElapsed);
 		} catch (Exception e) {
+			Logger.error(e);
 		}
 	}
 	

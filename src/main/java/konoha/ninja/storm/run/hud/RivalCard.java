@@ -107,11 +107,11 @@ public class RivalCard extends Entity {
 	
 	public void updateTime(long ts) {
 		// Once the score reaches the target, the card slides out and fades, and expiresAt 0
-		// resumes searching.
+		// resumes searching. With no card shown (0 or -1) nothing changes.
 		if(expiresAt > ts) {
 			timeText.setText(expiresAt - ts + "");
 			timeText.setX(avatar.getX() + avatar.getWidth() - timeText.getWidth());
-		} else {
+		} else if(expiresAt > 0) {
 			expiresAt = 0;
 			timeText.setVisible(false);
 			registerEntityModifier(new ParallelEntityModifier(

@@ -291,7 +291,7 @@ public class ChapterQuests extends QuestChapter {
     // levels past the last regular one cycle through the four replay sets (30..33)
     private void restartLevel(int id) {
         // For example, an id of the level count plus 5 gives 30 + 1 = 31.
-        id = 30 + ((id - getLevelCount()) % 4);
+        id = 30 + ((id - getLevelCount()) % 4 + 4) % 4;
         createQuests(id);
         // Must come after createQuests, which sets reward type 1 and amount 0.
         getQuestSet().setRewardType(0);

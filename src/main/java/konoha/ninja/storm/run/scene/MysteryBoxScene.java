@@ -312,10 +312,12 @@ public class MysteryBoxScene extends MenuScene {
         EntityUtils.centerHorizontally(RGame.CAMERA_WIDTH * 0.5f, hintText);
 
         giftBoxSprite.setVisible(true);
+        // Back to its resting place, where it was laid out, in case it was opened mid-bounce.
+        EntityUtils.centerIn(giftBoxSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT * 1.1f);
 
         float sy = giftBoxSprite.getY();
         float py = sy - 10;
-        // Same bounce as startGiftBoxAnimation, starting from the box's current y.
+        // Same bounce as startGiftBoxAnimation, starting from the box's resting y.
         SequenceEntityModifier seq = new SequenceEntityModifier(
                 new ParallelEntityModifier(
                         new MoveYModifier(0.25f, sy, py, EaseQuadOut.getInstance()),

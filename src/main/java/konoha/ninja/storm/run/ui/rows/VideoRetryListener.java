@@ -13,7 +13,7 @@ class VideoRetryListener implements Button.ClickListener{
 	@Override
 	public void onClick(Button view) {
 		// The button is disabled first so repeated taps cannot start another show. If neither ad
-		// source is ready, the row stays in loading.
+		// source is ready, the row goes to its no-video state.
 		row.getButton().setEnabled(false);
 		row.showLoading();
 		if(AdManager.isReady()){
@@ -21,6 +21,9 @@ class VideoRetryListener implements Button.ClickListener{
 		}
 		else if(BackupAdManager.isReady()){
 			BackupAdManager.show(row.adListener);
+		}
+		else {
+			row.adListener.onStop();
 		}
 		
 	}

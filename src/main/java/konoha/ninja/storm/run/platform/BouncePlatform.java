@@ -18,6 +18,7 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
 public class BouncePlatform extends TexturedPlatform {
 	private TexturedSprite topSprite;
 	private boolean squashed;
+	private MoveYModifier dip;
 
 	@Override
 	public void onReset() {
@@ -35,7 +36,9 @@ public class BouncePlatform extends TexturedPlatform {
 		if (topSprite == null) return;
 
 		if (player != null) {
-			// Clearing first keeps repeated landings from stacking modifiers.
+			// Clearing first keeps repeated landings from stacking modifiers. A dip still running is
+			// run to its end first, so the platform is back at its own Y before it dips again.
+			if (dip != null) dip.onUpdate(dip.getDuration(), this);
 			topSprite.clearEntityModifiers();
 			clearEntityModifiers();
 
@@ -51,9 +54,11 @@ public class BouncePlatform extends TexturedPlatform {
 			topSprite.registerEntityModifier(new ScaleModifier(duration, 1.25f, 1f, 0.75f, 1f, EaseQuadOut.getInstance()));
 
 			final float initY = getY();
-			registerEntityModifier(new MoveYModifier(duration, initY + 10, initY, EaseQuadOut.getInstance()));
+			dip = new MoveYModifier(duration, initY + 10, initY, EaseQuadOut.getInstance());
+			registerEntityModifier(dip);
 		}
 		else if (squashed == false) {
+			if (dip != null) dip.onUpdate(dip.getDuration(), this);
 			topSprite.clearEntityModifiers();
 			clearEntityModifiers();
 

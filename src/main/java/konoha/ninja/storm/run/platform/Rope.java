@@ -172,8 +172,9 @@ public class Rope extends TexturedGameEntity {
 		final int maxRow = (int)((leftPart * getHeight()) / imaginaryBody.height);
 		final float multiplier = (float)Math.tan(MathUtils.PI / 3.0f);
 
-		// Nine candidate rows are tested, starting at maxRow - 1 and moving upward.
-		for (int row = 0; row < 9; ++row) {
+		// Up to nine candidate rows are tested, starting at maxRow - 1 and moving upward to row 0 at
+		// the rope's top; a row above the top would give the rope no length.
+		for (int row = 0; row < 9 && row < maxRow; ++row) {
 			final int maskedRow = maxRow - row - 1;
 
 			// Each row steps tan 60, about 1.73 box widths, left per box height, following a 60

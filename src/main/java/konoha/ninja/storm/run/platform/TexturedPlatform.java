@@ -37,7 +37,7 @@ public class TexturedPlatform extends TexturedGameEntity {
 
 	@Override
 	public boolean isOffScreenLeft(final float player) {
-		if (textureName == null) {
+		if (textureName == null || !super.isOffScreenLeft(player)) {
 			return super.isOffScreenLeft(player);
 		}
 
@@ -49,8 +49,8 @@ public class TexturedPlatform extends TexturedGameEntity {
 
 		setTexture(textureName);
 
-		// Once an image name is set, this always deactivates the platform and reports it
-		// off-screen.
+		// With an image name set, a platform that has left the screen is also deactivated and
+		// reported off-screen.
 		setActive(false);
 		setY(gonnaheight - getHeight());
 

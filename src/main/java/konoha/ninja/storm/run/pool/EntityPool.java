@@ -62,9 +62,10 @@ public class EntityPool {
 
     /**
      * The obstacle type whose texture prefix and variant count are held in rockTexture and
-     * rockTextureCount; releaseAll sets it to -1 so the next createRock looks them up again.
+     * rockTextureCount; it starts at -1, and releaseAll sets it to -1, so the next createRock
+     * looks them up again.
      */
-    private int lastTypeId;
+    private int lastTypeId = -1;
 
     private String rockTexture;
     private int rockTextureCount;

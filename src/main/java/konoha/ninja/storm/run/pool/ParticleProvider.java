@@ -57,7 +57,7 @@ public class ParticleProvider implements ObjectProvider<ScoreBoard> {
 
 	@Override
 	public void setObject(int type, GameObject object) {
-		// Throws ClassCastException unless object is a Particle.
+		// Throws ClassCastException unless object is a ScoreBoard.
 		release((ScoreBoard)object);
 	}
 

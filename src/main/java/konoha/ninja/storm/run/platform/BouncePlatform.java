@@ -88,6 +88,10 @@ public class BouncePlatform extends TexturedPlatform {
 				topSprite.setTextureRegion(texture);
 			}
 			topSprite.setBlendingEnabled(false);
+		} else if (topSprite != null) {
+			// A prefix without an "_up" texture drops the top sprite of the platform's last use.
+			topSprite.detachSelf();
+			topSprite = null;
 		}
 	}
 

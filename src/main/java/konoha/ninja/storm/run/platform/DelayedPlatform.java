@@ -91,7 +91,7 @@ public class DelayedPlatform extends Jumper {
 				puff.setAlpha(MathUtils.random(0.6f, 0.8f));
 				puff.setVelocity(0, 0);
 				puff.setPhysicsEnabled(true);
-				puff.setPosition(mX + mWidth*0.5f - puff.getWidth()*0.5f, mY + mWidth - puff.getWidth()*0.75f);
+				puff.setPosition(mX + mWidth*0.5f - puff.getWidth()*0.5f, mY + mHeight - puff.getWidth()*0.75f);
 				puff.animateAlpha(1.0f, puff.getAlpha(), 0.0f, true);
 				puff.animateScale(0.25f, 2.0f, 2.5f, false);
 				puff.setAcceleration(0.0f, -50f);

@@ -11,7 +11,7 @@ public class TexturedSpriteManager {
 	private static TexturedSpriteManager instance;
 	
 	private Pool<TexturedSprite> spritePool;
-	private Array<TexturedSprite> activeSprites;
+	private Array<TexturedSprite> activeSprites = new Array<TexturedSprite>();
 	
 	/*
 	 * void init(IEntity scene) method needs to be called first

@@ -1091,8 +1091,8 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             final float dur = Math.abs(2 * vy / 600) + delay;
 
             // Both facings turn through 270 degrees, in opposite directions.
-            final float from = facingRight ? 90f : -360f;
-            final float to = facingRight ? 360f : -90f;
+            final float from = facingRight ? 90f : -90f;
+            final float to = facingRight ? 360f : -360f;
 
             e.startRotation(dur, from, to, true);
         }

@@ -145,6 +145,22 @@ public class RunTest {
 			}
 		}));
 		assertTrue(panda().isAlive());
+		// Held above a rope's top while the rope passes, the panda does not take hold of it.
+		final GameObject[] rope = new GameObject[1];
+		assertTrue(playUntil(120, new Check() {
+			public boolean done() {
+				dodge(true);
+				for (GameObject o : run.getEntityList(3))
+					if (o.getKind() == Level.OBSTACT_ROPE && o.getX() > 330 && o.getX() < 450 && running() && !panda().isJumpHeld())
+						rope[0] = o;
+				return rope[0] != null;
+			}
+		}));
+		while (rope[0].getX() > 60) {
+			panda().setY(rope[0].getY() - 60);
+			GameDriver.play(0.01f);
+			assertFalse(panda().isJumpHeld());
+		}
 		// At a gap without a rope over it the player does not jump: the panda falls into the water.
 		final boolean[] fell = new boolean[1];
 		for (int gap = 0; gap < 5 && !fell[0]; gap++) {

@@ -262,6 +262,8 @@ public class MysteryBoxScene extends MenuScene {
         giftBoxSprite.setVisible(true);
         giftBoxSprite.setIgnoreUpdate(false);
         hintText.setVisible(true);
+        // From its resting place, as in reopenBox, whose bounce may have run during the entrance.
+        EntityUtils.centerIn(giftBoxSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT * 1.1f);
         float sy = giftBoxSprite.getY();
         float py = sy - 10;
         // Scaling about a point 75% down the box keeps the squash and stretch anchored near its

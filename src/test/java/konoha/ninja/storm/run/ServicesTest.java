@@ -34,8 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
- * The jobs of issue 15, each played from a launched PandaRun by touches and the clock: missions,
- * daily challenge, free coins, prompts, settings, credits, ads and saved progress.
+ * What the game offers besides the run, each played from a launched PandaRun by touches and the
+ * clock: missions, daily challenge, free coins, prompts, settings, credits, ads and saved progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {

@@ -57,7 +57,7 @@ public final class SpriteFactory {
 	}
 
 	public static Sprite createSprite(String name) {
-		return createSprite(name, (IEntity) null);
+		return createSprite(name, null);
 	}
 
 	public static Sprite createSprite(String name, IEntity parent) {

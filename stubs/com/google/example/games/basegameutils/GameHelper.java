@@ -34,8 +34,8 @@ public class GameHelper {
 	public GameHelper(Activity activity) {
 	}
 
-	public void setup(GameHelperListener l) {
-		listener = l;
+	public void setup(GameHelperListener listener) {
+		this.listener = listener;
 	}
 
 	public boolean isSignedIn() {

@@ -138,10 +138,10 @@ public abstract class GSActivity extends Activity {
 	/**
 	 * Called whenever the scene in front changes.
 	 *
-	 * @param sceneId the id of the scene that was in front before (-1 for none)
+	 * @param previousSceneId the id of the scene that was in front before (-1 for none)
 	 * @param state the id of the scene now in front (-1 for a scene without id)
 	 */
-	public abstract void onChangeScene(int sceneId, int state);
+	public abstract void onChangeScene(int previousSceneId, int state);
 
 	/** @return how the game was launched (0 for the normal start) */
 	public abstract int getLaunchMode();

@@ -29,20 +29,20 @@ public class ShopRulesTest {
 	public void tooFewCoinsBuyNothing() {
 		GameDriver.launch();
 		GameDriver.play(1);
-		wallet(499);
+		addCoins(499);
 
 		assertFalse(ShopTest.magnet().tryUpgrade());
 		assertEquals(0, ShopTest.magnet().getLevel());
 		assertEquals(499, coins());
 
 		// Exactly the price is enough.
-		wallet(1);
+		addCoins(1);
 		assertTrue(ShopTest.magnet().tryUpgrade());
 		assertEquals(0, coins());
 
 		// No more than the limit, whatever the coins.
 		item(ScoreBooster.class).addCount(99);
-		wallet(2000);
+		addCoins(2000);
 		assertFalse(item(ScoreBooster.class).activate());
 		assertEquals(2000, coins());
 	}
@@ -51,7 +51,7 @@ public class ShopRulesTest {
 	public void upgradesStopAtTheirMaximumLevel() {
 		PandaRun game = GameDriver.launch();
 		GameDriver.play(1);
-		wallet(500 + 1500 + 4500 + 15000 + 40000);
+		addCoins(500 + 1500 + 4500 + 15000 + 40000);
 
 		int[] prices = {500, 1500, 4500, 15000, 40000};
 		for (int price : prices) {
@@ -102,7 +102,7 @@ public class ShopRulesTest {
 		assertEquals(17500, coins());
 
 		// A full wallet opens no purchase.
-		wallet(9999999 - 17500);
+		addCoins(9999999 - 17500);
 		stack.startPurchase();
 		assertNull(BillingService.getPendingSku());
 
@@ -113,7 +113,7 @@ public class ShopRulesTest {
 		assertEquals(5, item(HeadStart.class).getCount());
 	}
 
-	private static void wallet(int coins) {
+	private static void addCoins(int coins) {
 		GameData.getInstance().getCoinWallet().addCoins(coins);
 	}
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.MotionEvent;
 
 import com.android.vending.billing.BillingService;
@@ -65,7 +66,7 @@ public class ShopTest {
 	@Test
 	public void boostShopBuysWithCoins() {
 		// A player who has done the tutorial, so the next run offers the items bought.
-		RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunGamePrefs", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("pandaRunGamePrefs", Context.MODE_PRIVATE).edit()
 				.putString("tutorialDone", "1").commit();
 		PandaRun game = GameDriver.launch();
 		GameDriver.play(1);

@@ -13,7 +13,7 @@ import konoha.ninja.storm.run.entity.ground.DebrisRow;
 import konoha.ninja.storm.run.entity.ground.GroundStrip;
 import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.pool.CameraShake;
-import konoha.ninja.storm.run.pool.SpecialEffectManager;
+import konoha.ninja.storm.run.pool.PlatformManager;
 
 public class FlyingEnemy extends AnimatedEnemy
 {
@@ -101,7 +101,7 @@ public class FlyingEnemy extends AnimatedEnemy
         steering.setHit(false);
         steering.set(0, dy);
         if (isEnabled()) {
-            Array platforms = SpecialEffectManager.getInstance().getObjects();
+            Array platforms = PlatformManager.getInstance().getObjects();
             if (targets == null) {
                 targets = new Array<GroundStrip>();
             }

@@ -44,13 +44,13 @@ import konoha.ninja.storm.run.listener.GameListener;
 import konoha.ninja.storm.run.pool.CameraShake;
 import konoha.ninja.storm.run.pool.EnemyManager;
 import konoha.ninja.storm.run.pool.EntityPool;
-import konoha.ninja.storm.run.pool.ExplosionEffectManager;
-import konoha.ninja.storm.run.pool.HitEffectManager;
+import konoha.ninja.storm.run.pool.SolidObstacleManager;
+import konoha.ninja.storm.run.pool.PassableObstacleManager;
 import konoha.ninja.storm.run.pool.GameObjectManager;
 import konoha.ninja.storm.run.pool.ObstacleManager;
 import konoha.ninja.storm.run.pool.ParticleProvider;
 import konoha.ninja.storm.run.pool.ComboTextPool;
-import konoha.ninja.storm.run.pool.SpecialEffectManager;
+import konoha.ninja.storm.run.pool.PlatformManager;
 import konoha.ninja.storm.run.progress.AnimType;
 import konoha.ninja.storm.run.progress.AnimationLookup;
 import konoha.ninja.storm.run.progress.BonusItem;
@@ -1833,18 +1833,18 @@ public class Panda extends GameEntity
 							verticalVelocity * delta);
 				}
 				collisionCandidates.clear();
-				collisionCandidates.addAll(SpecialEffectManager.getInstance()
+				collisionCandidates.addAll(PlatformManager.getInstance()
 						.getObjects());
 				if (!isState(PandaState.S_SHOOT) && !isState(PandaState.S_DIE))
 				{
-					// Explosion-set objects are ignored during the 0.5 s cooldown after a boost
+					// Solid obstacles are ignored during the 0.5 s cooldown after a boost
 					// ends.
 					if (platformCooldown <= 0)
 					{
-						collisionCandidates.addAll(ExplosionEffectManager
+						collisionCandidates.addAll(SolidObstacleManager
 								.getInstance().getObjects());
 					}
-					collisionCandidates.addAll(HitEffectManager.getInstance()
+					collisionCandidates.addAll(PassableObstacleManager.getInstance()
 							.getObjects());
 					if (!shooting || !(verticalVelocity < 0))
 					{
@@ -2398,7 +2398,7 @@ public class Panda extends GameEntity
 				if (hasCollision && landedPlatform)
 				{
 					// trigger the unstable platform under the panda and at most one neighbour
-					Array<? extends GameEntity> leaves = SpecialEffectManager.getInstance()
+					Array<? extends GameEntity> leaves = PlatformManager.getInstance()
 							.getObjectsOfType(Level.PLATFORM_UNSTABLE);
 					Border pb = getHelper();
 					int anyFloorBelow = 0;
@@ -2625,7 +2625,7 @@ public class Panda extends GameEntity
 			collisionBoxB.y = 0;
 
 			collisionBoxB = Border.sweepCollision(this, true,
-					ExplosionEffectManager.getInstance().getObjects(),
+					SolidObstacleManager.getInstance().getObjects(),
 					collisionBoxB);
 
 			if (collisionBoxB.isHit())
@@ -2689,7 +2689,7 @@ public class Panda extends GameEntity
 		collisionBoxB.x = dx;
 
 		collisionBoxB = Border.sweepCollision(this, true,
-				HitEffectManager.getInstance().getObjects(), collisionBoxB,
+				PassableObstacleManager.getInstance().getObjects(), collisionBoxB,
 				true);
 		if (collisionBoxB.isHit())
 		{
@@ -3249,7 +3249,7 @@ public class Panda extends GameEntity
 	private void updateCollectables()
 	{
 		Border pandaBox = getHelper();
-		Array<? extends GameObject> special = SpecialEffectManager
+		Array<? extends GameObject> special = PlatformManager
 				.getInstance().getObjects();
 		for (int i = 0, m = special.size; i < m; i++)
 		{
@@ -3282,7 +3282,7 @@ public class Panda extends GameEntity
 				}
 			}
 		}
-		Array<? extends GameObject> t = HitEffectManager.getInstance()
+		Array<? extends GameObject> t = PassableObstacleManager.getInstance()
 				.getObjects();
 		for (int i = 0, m = t.size; i < m; i++)
 		{

@@ -13,7 +13,7 @@ import konoha.ninja.storm.run.entity.ground.GroundStrip;
 import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.pool.CameraShake;
 import konoha.ninja.storm.run.pool.EntityPool;
-import konoha.ninja.storm.run.pool.SpecialEffectManager;
+import konoha.ninja.storm.run.pool.PlatformManager;
 import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.scene.SceneGame;
 import konoha.ninja.storm.run.sprite.ParticleSprite;
@@ -81,7 +81,7 @@ public abstract class Jumper extends TexturedPlatform {
 		// velocityY each frame.
 		velocityY += 1200.0f * pSecondsElapsed;
 
-		Array bodies = SpecialEffectManager.getInstance().getObjects();
+		Array bodies = PlatformManager.getInstance().getObjects();
 		if (nearbyBodies == null) {
 			nearbyBodies = new Array<GroundStrip>();
 		}

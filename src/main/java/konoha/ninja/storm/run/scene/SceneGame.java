@@ -36,16 +36,16 @@ import konoha.ninja.storm.run.pool.EnemyManager;
 import konoha.ninja.storm.run.pool.BulletShapePool;
 import konoha.ninja.storm.run.pool.CameraShake;
 import konoha.ninja.storm.run.pool.EntityPool;
-import konoha.ninja.storm.run.pool.ExplosionEffectManager;
+import konoha.ninja.storm.run.pool.SolidObstacleManager;
 import konoha.ninja.storm.run.pool.WaterProvider;
-import konoha.ninja.storm.run.pool.HitEffectManager;
+import konoha.ninja.storm.run.pool.PassableObstacleManager;
 import konoha.ninja.storm.run.pool.GameObjectManager;
 import konoha.ninja.storm.run.pool.ObjectProvider;
 import konoha.ninja.storm.run.pool.ObstacleManager;
 import konoha.ninja.storm.run.pool.ComboTextPool;
 import konoha.ninja.storm.run.pool.ParticleSystemPool;
 import konoha.ninja.storm.run.pool.GameEntityProvider;
-import konoha.ninja.storm.run.pool.SpecialEffectManager;
+import konoha.ninja.storm.run.pool.PlatformManager;
 import konoha.ninja.storm.run.pool.SpritePool;
 import konoha.ninja.storm.run.progress.AnimationLookup;
 import konoha.ninja.storm.run.progress.Level;
@@ -139,20 +139,20 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             BulletShapePool.init();
             SpritePool.init();
 
-            SpecialEffectManager.init();
-            SpecialEffectManager.getInstance().spawn(Level.PLATFORM_SOLID);
-            SpecialEffectManager.getInstance().spawn(Level.PLATFORM_DROPABLE);
-            SpecialEffectManager.getInstance().addPool(Level.PLATFORM_UNSTABLE, new ComponentPool(this));
+            PlatformManager.init();
+            PlatformManager.getInstance().addDefaultPool(Level.PLATFORM_SOLID);
+            PlatformManager.getInstance().addDefaultPool(Level.PLATFORM_DROPABLE);
+            PlatformManager.getInstance().addPool(Level.PLATFORM_UNSTABLE, new ComponentPool(this));
 
-            ExplosionEffectManager.init();
-            ExplosionEffectManager.getInstance().spawn(Level.OBSTACT_SOLID);
-            ExplosionEffectManager.getInstance().addPool(Level.OBSTACT_SPIKE, new DropPool(this));
-            ExplosionEffectManager.getInstance().addPool(Level.OBSTACT_ROLLING, new EffectPool(this));
+            SolidObstacleManager.init();
+            SolidObstacleManager.getInstance().addDefaultPool(Level.OBSTACT_SOLID);
+            SolidObstacleManager.getInstance().addPool(Level.OBSTACT_SPIKE, new DropPool(this));
+            SolidObstacleManager.getInstance().addPool(Level.OBSTACT_ROLLING, new EffectPool(this));
 
-            HitEffectManager.init();
-            HitEffectManager.getInstance().spawn(Level.OBSTACT_BREAK);
-            HitEffectManager.getInstance().spawn(Level.OBSTACT_BUSH);
-            HitEffectManager.getInstance().addPool(Level.OBSTACT_JUMPER, new DecorPool(this));
+            PassableObstacleManager.init();
+            PassableObstacleManager.getInstance().addDefaultPool(Level.OBSTACT_BREAK);
+            PassableObstacleManager.getInstance().addDefaultPool(Level.OBSTACT_BUSH);
+            PassableObstacleManager.getInstance().addPool(Level.OBSTACT_JUMPER, new DecorPool(this));
 
             ObstacleManager.init();
             WaterProvider.init();
@@ -186,8 +186,8 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             /*
              * Providers are searched in this order when spawning or recycling objects.
              */
-            entityHandlers = new ObjectProvider[] { SpecialEffectManager.getInstance(), ExplosionEffectManager.getInstance(),
-                    HitEffectManager.getInstance(), ObstacleManager.getInstance(), WaterProvider.getInstance(),
+            entityHandlers = new ObjectProvider[] { PlatformManager.getInstance(), SolidObstacleManager.getInstance(),
+                    PassableObstacleManager.getInstance(), ObstacleManager.getInstance(), WaterProvider.getInstance(),
                     GameObjectManager.getInstance(), EnemyManager.getInstance(), CameraShake.getInstance(), GameEntityProvider.getInstance() };
 
             // This has to come after every init() above, because the array holds the getInstance()
@@ -678,7 +678,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         boolean flag = false;
 
         // If something gets in our way higher up...
-        Array<? extends GameObject> list = SpecialEffectManager.getInstance().getObjects();
+        Array<? extends GameObject> list = PlatformManager.getInstance().getObjects();
         for (int s = 0; s < list.size; s++) {
             GameObject ge = list.get(s);
             // Platforms count within 64 units on either side of x. A hit keeps the default height
@@ -750,7 +750,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             final ObjectProvider provider = entityHandlers[i];
 
             // Platform and ground providers are skipped.
-            if (!(provider instanceof SpecialEffectManager) && !(provider instanceof WaterProvider))
+            if (!(provider instanceof PlatformManager) && !(provider instanceof WaterProvider))
                 removeOffscreenEntities(provider.getObjects());
         }
     }

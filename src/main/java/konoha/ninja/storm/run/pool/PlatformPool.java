@@ -7,18 +7,18 @@ import konoha.ninja.storm.run.entity.ground.GroundStrip;
 /**
  * Creates GroundStrip objects; owner is not used when creating them.
  */
-class SpecialEffectPool extends Pool<GroundStrip> {
-	final SpecialEffectManager owner;
-	SpecialEffectPool(SpecialEffectManager owner) {
+class PlatformPool extends Pool<GroundStrip> {
+	final PlatformManager owner;
+	PlatformPool(PlatformManager owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	protected GroundStrip newObject() {
-		return createEffect();
+		return createPlatform();
 	}
 
-	protected GroundStrip createEffect() {
+	protected GroundStrip createPlatform() {
 		return new GroundStrip();
 	}
 }

@@ -7,13 +7,13 @@ import konoha.ninja.storm.run.platform.TexturedPlatform;
 /**
  * Supplies new TexturedPlatform objects when the pool is empty.
  */
-class ExplosionEffectPool extends Pool<TexturedPlatform> {
+class SolidObstaclePool extends Pool<TexturedPlatform> {
 	@Override
 	protected TexturedPlatform newObject() {
-		return createEffect();
+		return createPlatform();
 	}
 
-	protected TexturedPlatform createEffect() {
+	protected TexturedPlatform createPlatform() {
 		return new TexturedPlatform();
 	}
 }

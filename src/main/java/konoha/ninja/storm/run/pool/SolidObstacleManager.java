@@ -1,0 +1,28 @@
+package konoha.ninja.storm.run.pool;
+
+import com.badlogic.gdx.utils.Pool;
+
+import konoha.ninja.storm.run.platform.TexturedPlatform;
+import konoha.ninja.storm.run.progress.Level;
+
+public class SolidObstacleManager extends ObjectManager<TexturedPlatform> {
+	private static SolidObstacleManager instance;
+	private static Pool<TexturedPlatform> pool;
+
+	/**
+	 * Run before getInstance or addDefaultPool. The pool is static, so every type registered
+	 * through addDefaultPool shares it.
+	 */
+	public static void init() {
+		pool = new SolidObstaclePool();
+		instance = new SolidObstacleManager();
+	}
+
+	public static SolidObstacleManager getInstance() {
+		return instance;
+	}
+
+	public void addDefaultPool(Level type) {
+		super.addPool(type, pool);
+	}
+}

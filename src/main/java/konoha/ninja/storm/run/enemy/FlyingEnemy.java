@@ -12,7 +12,7 @@ import konoha.ninja.storm.run.entity.GameObject;
 import konoha.ninja.storm.run.entity.ground.DebrisRow;
 import konoha.ninja.storm.run.entity.ground.GroundStrip;
 import konoha.ninja.storm.run.spawn.Event;
-import konoha.ninja.storm.run.pool.CameraShake;
+import konoha.ninja.storm.run.pool.EffectManager;
 import konoha.ninja.storm.run.pool.PlatformManager;
 
 public class FlyingEnemy extends AnimatedEnemy
@@ -33,11 +33,11 @@ public class FlyingEnemy extends AnimatedEnemy
     private float triggerDistance;
     float attackSpeed;
     private float approachSpeed;
-    private boolean wasOnScreen;
+    private boolean splashReady;
     private int state;
     private float unused;
 
-    private boolean hitPlayer;
+    private boolean landed;
     protected float speedMultiplier = 1f;
 
     public FlyingEnemy() {
@@ -65,8 +65,8 @@ public class FlyingEnemy extends AnimatedEnemy
             dive(null);
             state = ATTACK_STATE;
         }
-        wasOnScreen = true;
-        hitPlayer = false;
+        splashReady = true;
+        landed = false;
     }
 
     @Override
@@ -123,8 +123,8 @@ public class FlyingEnemy extends AnimatedEnemy
             // once, and it re-arms when contact is lost.
             if (steering.y >= 0) {
                 velocityY = 0;
-                if (!hitPlayer) {
-                    hitPlayer = true;
+                if (!landed) {
+                    landed = true;
                     // Vibrate on landing unless the enemy is past the right edge of the screen
                     if (mX <= RGame.CAMERA_WIDTH) {
                         Vibrator.vibrate(24);
@@ -132,19 +132,19 @@ public class FlyingEnemy extends AnimatedEnemy
                 }
             }
         } else {
-            hitPlayer = false;
+            landed = false;
         }
 
         moveX(velocityX * pSecondsElapsed);
-        // Shakes once each time y passes CAMERA_HEIGHT - 64, and re-arms after going back above
+        // Splashes once each time y passes CAMERA_HEIGHT - 64, and re-arms after going back above
         // it.
         if (getY() > RGame.CAMERA_HEIGHT-64) {
-            if (wasOnScreen) {
-                CameraShake.getInstance().spawnWaterSplash(getX() + getWidth()*0.5f);
-                wasOnScreen = false;
+            if (splashReady) {
+                EffectManager.getInstance().spawnWaterSplash(getX() + getWidth()*0.5f);
+                splashReady = false;
             }
         } else {
-            wasOnScreen = true;
+            splashReady = true;
         }
 
     }

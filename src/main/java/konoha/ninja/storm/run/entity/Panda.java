@@ -41,7 +41,7 @@ import konoha.ninja.storm.run.leaderboard.ScoreEntry;
 import konoha.ninja.storm.run.leaderboard.SpeedRamp;
 import konoha.ninja.storm.run.leaderboard.StatsTracker;
 import konoha.ninja.storm.run.listener.GameListener;
-import konoha.ninja.storm.run.pool.CameraShake;
+import konoha.ninja.storm.run.pool.EffectManager;
 import konoha.ninja.storm.run.pool.EnemyManager;
 import konoha.ninja.storm.run.pool.EntityPool;
 import konoha.ninja.storm.run.pool.SolidObstacleManager;
@@ -574,7 +574,7 @@ public class Panda extends GameEntity
 		{
 			if (aboveScreen)
 			{
-				CameraShake.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5F);
+				EffectManager.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5F);
 				aboveScreen = false;
 				alertOn = true;
 			}

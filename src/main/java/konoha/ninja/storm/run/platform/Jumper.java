@@ -11,7 +11,7 @@ import konoha.ninja.storm.run.collision.SweepResult;
 import konoha.ninja.storm.run.entity.ground.DebrisRow;
 import konoha.ninja.storm.run.entity.ground.GroundStrip;
 import konoha.ninja.storm.run.spawn.Event;
-import konoha.ninja.storm.run.pool.CameraShake;
+import konoha.ninja.storm.run.pool.EffectManager;
 import konoha.ninja.storm.run.pool.EntityPool;
 import konoha.ninja.storm.run.pool.PlatformManager;
 import konoha.ninja.storm.run.progress.Level;
@@ -36,7 +36,7 @@ public abstract class Jumper extends TexturedPlatform {
 	protected boolean bouncy;
 	protected boolean emitting;
 
-	private boolean dustReady;
+	private boolean splashReady;
 	private float dustInterval;
 	private float dustTimer;
 
@@ -69,7 +69,7 @@ public abstract class Jumper extends TexturedPlatform {
 	public void applySpawn(final Event spawn) {
 		super.applySpawn(spawn);
 		emitting = false;
-		dustReady = true;
+		splashReady = true;
 	}
 	
 	@Override
@@ -154,15 +154,15 @@ public abstract class Jumper extends TexturedPlatform {
 			setActive(false);
 		}
 
-		// The latch makes the shake fire once per entry into the bottom 64 units. It re-arms after
+		// The latch makes the splash fire once per entry into the bottom 64 units. It re-arms after
 		// leaving that band.
 		if (getY() > RGame.CAMERA_HEIGHT - 64.0f) {
-			if (dustReady) {
-				CameraShake.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5f);
-				dustReady = false;
+			if (splashReady) {
+				EffectManager.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5f);
+				splashReady = false;
 			}
 		} else {
-			dustReady = true;
+			splashReady = true;
 		}
 	}
 

@@ -6,10 +6,10 @@ import konoha.ninja.storm.run.view.ItemSprite;
 import konoha.ninja.storm.run.progress.Level;
 
 class CoinFactory extends Pool<ItemSprite> {
-	final CameraShake owner;
+	final EffectManager owner;
 
-	CoinFactory(CameraShake shake) {
-		owner = shake;
+	CoinFactory(EffectManager manager) {
+		owner = manager;
 	}
 
 	@Override

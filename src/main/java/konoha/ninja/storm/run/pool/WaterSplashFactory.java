@@ -6,10 +6,10 @@ import konoha.ninja.storm.run.view.ItemSprite;
 import konoha.ninja.storm.run.progress.Level;
 
 class WaterSplashFactory extends Pool<ItemSprite> {
-	final CameraShake owner;
+	final EffectManager owner;
 
-	WaterSplashFactory(CameraShake shake) {
-		owner = shake;
+	WaterSplashFactory(EffectManager manager) {
+		owner = manager;
 	}
 
 	@Override

@@ -34,7 +34,7 @@ import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.level.LevelGenerator;
 import konoha.ninja.storm.run.pool.EnemyManager;
 import konoha.ninja.storm.run.pool.BulletShapePool;
-import konoha.ninja.storm.run.pool.CameraShake;
+import konoha.ninja.storm.run.pool.EffectManager;
 import konoha.ninja.storm.run.pool.EntityPool;
 import konoha.ninja.storm.run.pool.SolidObstacleManager;
 import konoha.ninja.storm.run.pool.WaterProvider;
@@ -175,7 +175,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             EnemyManager.getInstance().addPool(Level.ATTACK_GROUND, new AnimationFramePool(this));
             EnemyManager.getInstance().addPool(Level.ATTACK_CROCODILE, new AnimationPool(this));
 
-            CameraShake.init(this);
+            EffectManager.init(this);
 
             GameEntityProvider.init(); konoha.ninja.storm.run.pool.ParticleProvider.init();
 
@@ -188,10 +188,10 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
              */
             entityHandlers = new ObjectProvider[] { PlatformManager.getInstance(), SolidObstacleManager.getInstance(),
                     PassableObstacleManager.getInstance(), ObstacleManager.getInstance(), WaterProvider.getInstance(),
-                    GameObjectManager.getInstance(), EnemyManager.getInstance(), CameraShake.getInstance(), GameEntityProvider.getInstance() };
+                    GameObjectManager.getInstance(), EnemyManager.getInstance(), EffectManager.getInstance(), GameEntityProvider.getInstance() };
 
             // This has to come after every init() above, because the array holds the getInstance()
-            // results. Each provider, the CameraShake one included, starts with 2 objects.
+            // results. Each provider, the EffectManager one included, starts with 2 objects.
             for (int h = 0; h < entityHandlers.length; h++) entityHandlers[h].prewarm(2);
         }
 

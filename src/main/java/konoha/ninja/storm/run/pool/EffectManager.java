@@ -11,30 +11,30 @@ import konoha.ninja.storm.run.scene.SceneGame;
 /**
  * Manages the water-splash and coin effects; both pools are registered in the constructor.
  */
-public class CameraShake extends ObjectManager<ItemSprite> {
-	private static CameraShake instance;
+public class EffectManager extends ObjectManager<ItemSprite> {
+	private static EffectManager instance;
 
 	private SceneGame scene;
 
-	private CameraShake(SceneGame scene) {
+	private EffectManager(SceneGame scene) {
 		this.scene = scene;
 		addPool(Level.EFX_WATER_SPLASH, new WaterSplashFactory(this));
 		addPool(Level.EFX_COIN, new CoinFactory(this));
 	}
 
 	public static void init(SceneGame scene) {
-		instance = new CameraShake(scene);
+		instance = new EffectManager(scene);
 	}
 
-	public static CameraShake getInstance() {
+	public static EffectManager getInstance() {
 		return instance;
 	}
 
 	public void spawnWaterSplash(float x) {
-		ItemSprite up = obtainEffect(Level.EFX_WATER_SPLASH, 11);
-		up.setPosition(x + 5, RGame.CAMERA_HEIGHT - 18.f);
+		ItemSprite splash = obtainEffect(Level.EFX_WATER_SPLASH, 11);
+		splash.setPosition(x + 5, RGame.CAMERA_HEIGHT - 18.f);
 		Vibrator.vibrate(37);
-		up.sprite.getAnimation().play("start",0);
+		splash.sprite.getAnimation().play("start",0);
 	}
 
 	public ItemSprite spawnCoin(GameObject target, int index) {
@@ -46,7 +46,7 @@ public class CameraShake extends ObjectManager<ItemSprite> {
 
 	private ItemSprite obtainEffect(Level level, int index) {
 		// attach a new effect to the appropriate entity list
-		ItemSprite eff = CameraShake.getInstance().getObject(level.getId());
+		ItemSprite eff = EffectManager.getInstance().getObject(level.getId());
 		// Clears a target left over from the object's previous use.
 		eff.setTarget((GameObject) null);
 		// index picks the scene entity list; the effect is tracked there as well as here.

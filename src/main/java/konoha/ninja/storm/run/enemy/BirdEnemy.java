@@ -67,11 +67,11 @@ public class BirdEnemy extends AnimatedEnemy
         float deltax = pTarget.getX() - getX();
         float deltay = pTarget.getY() + pTarget.getHeight() * 0.5f - getY();
 
-        float l = (float) Math.sqrt(deltax * deltax + deltay * deltay);
-        setVelocity(250 * deltax / l, 250 * deltay / l);
+        float distance = (float) Math.sqrt(deltax * deltax + deltay * deltay);
+        setVelocity(250 * deltax / distance, 250 * deltay / distance);
 
-        float a = MathUtils.radToDeg(MathUtils.atan2(deltay, deltax)) + 180;
-        setRotation(a);
+        float rotation = MathUtils.radToDeg(MathUtils.atan2(deltay, deltax)) + 180;
+        setRotation(rotation);
 
     }
 

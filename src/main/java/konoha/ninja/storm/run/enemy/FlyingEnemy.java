@@ -8,7 +8,6 @@ import com.ninja.game.fw.util.Vibrator;
 import konoha.ninja.storm.run.collision.Border;
 import konoha.ninja.storm.run.collision.SweepResult;
 import konoha.ninja.storm.run.entity.GameEntity;
-import konoha.ninja.storm.run.entity.GameObject;
 import konoha.ninja.storm.run.entity.ground.DebrisRow;
 import konoha.ninja.storm.run.entity.ground.GroundStrip;
 import konoha.ninja.storm.run.spawn.Event;
@@ -22,7 +21,7 @@ public class FlyingEnemy extends AnimatedEnemy
      * Shared by every instance and overwritten each update, so its values hold only within one
      * onManagedUpdate call.
      */
-    protected static SweepResult steering;
+    protected static SweepResult sweep;
 
     private static final int PREPARE_STATE = 0;
     private static final int ATTACK_STATE = 1;
@@ -42,8 +41,8 @@ public class FlyingEnemy extends AnimatedEnemy
 
     public FlyingEnemy() {
         super();
-        if (steering == null) {
-            steering = new SweepResult();
+        if (sweep == null) {
+            sweep = new SweepResult();
         }
     }
 
@@ -98,8 +97,8 @@ public class FlyingEnemy extends AnimatedEnemy
         float dy = velocityY * pSecondsElapsed;
 
         // Reset to an unobstructed fall, so off-screen enemies fall without collision tests.
-        steering.setHit(false);
-        steering.set(0, dy);
+        sweep.setHit(false);
+        sweep.set(0, dy);
         if (isEnabled()) {
             Array platforms = PlatformManager.getInstance().getObjects();
             if (targets == null) {
@@ -113,15 +112,15 @@ public class FlyingEnemy extends AnimatedEnemy
                     targets.add(platform);
                 }
             }
-            steering = Border.sweepCollision(this, false, targets, steering, true);
+            sweep = Border.sweepCollision(this, false, targets, sweep, true);
         }
-        steerTowardTargets(dy);
+        handleDebrisContact(dy);
 
 
-        if (steering.isHit()) {
+        if (sweep.isHit()) {
             // Only hits with a non-negative y stop the fall. The flag makes the landing vibrate
             // once, and it re-arms when contact is lost.
-            if (steering.y >= 0) {
+            if (sweep.y >= 0) {
                 velocityY = 0;
                 if (!landed) {
                     landed = true;
@@ -180,20 +179,20 @@ public class FlyingEnemy extends AnimatedEnemy
      * the hit and falls the full dy. A hit on any other collider skips vertical movement for the
      * frame.
      */
-    private void steerTowardTargets(float dy) {
-        if (steering.isHit()) {
-            if (steering.object instanceof DebrisRow) {
-                DebrisRow hp = (DebrisRow) steering.object;
-                if (hp.collidesWith((GameObject) this)) {
-                    moveY(steering.y);
-                    hp.activateNearest(this, true);
+    private void handleDebrisContact(float dy) {
+        if (sweep.isHit()) {
+            if (sweep.object instanceof DebrisRow) {
+                DebrisRow row = (DebrisRow) sweep.object;
+                if (row.collidesWith(this)) {
+                    moveY(sweep.y);
+                    row.activateNearest(this, true);
                 } else {
-                    steering.setHit(false);
+                    sweep.setHit(false);
                     moveY(dy);
                 }
             }
         } else {
-            moveY(steering.y);
+            moveY(sweep.y);
         }
     }
 }

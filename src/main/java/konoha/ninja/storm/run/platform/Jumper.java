@@ -28,8 +28,8 @@ public abstract class Jumper extends TexturedPlatform {
 	 * Shared by every instance. Each update overwrites it, so its contents only hold within a
 	 * single update.
 	 */
-	protected static SweepResult physics;
-	private static SceneGame settings;
+	protected static SweepResult sweep;
+	private static SceneGame gameScene;
 	protected float velocityY;
 	protected float velocityX;
 	protected boolean grounded;
@@ -57,11 +57,11 @@ public abstract class Jumper extends TexturedPlatform {
 	}
 
 	public Jumper() {
-		if (physics == null) {
-			physics = new SweepResult();
+		if (sweep == null) {
+			sweep = new SweepResult();
 		}
-		if (settings == null) {
-			settings = ServiceLocator.get(SceneGame.class);
+		if (gameScene == null) {
+			gameScene = ServiceLocator.get(SceneGame.class);
 		}
 	}
 
@@ -92,18 +92,18 @@ public abstract class Jumper extends TexturedPlatform {
 			if (other.getY() > getY()) nearbyBodies.add(other);
 		}
 		
-		float velocityBy = velocityY * pSecondsElapsed;
+		float stepY = velocityY * pSecondsElapsed;
 		// The sweep covers only the vertical step. Horizontal movement is applied afterwards by
 		// moveX.
-		physics.set(0.0f, velocityBy);
-		physics.setHit(false);
+		sweep.set(0.0f, stepY);
+		sweep.setHit(false);
 		// sweepCollision returns the result to use, so the static reference is reassigned to it.
-		physics = Border.sweepCollision(this, false, nearbyBodies, physics, true);
+		sweep = Border.sweepCollision(this, false, nearbyBodies, sweep, true);
 
 		// This performs the vertical move and may clear the hit flag, so it must run before the
 		// hit check below.
-		handleRopeContact(velocityBy);
-		if (physics.isHit() == false) {
+		handleDebrisContact(stepY);
+		if (sweep.isHit() == false) {
 			if (grounded == true) {
 				grounded = false;
 			}
@@ -117,14 +117,14 @@ public abstract class Jumper extends TexturedPlatform {
 			if (grounded == false) {
 				grounded = true;
 				if (bouncy) {
-					if (physics.object.getKind() == Level.PLATFORM_UNSTABLE) {
+					if (sweep.object.getKind() == Level.PLATFORM_UNSTABLE) {
 						onLanding(Level.PLATFORM_UNSTABLE.getValue());
 					} else {
 						onLanding(Level.PLATFORM_SOLID.getValue());
 					}
 					Vibrator.vibrate(42);
 				} else if (velocityY < 100.0f) {
-					if (physics.object.getKind() == Level.PLATFORM_UNSTABLE) {
+					if (sweep.object.getKind() == Level.PLATFORM_UNSTABLE) {
 						onLanding(Level.PLATFORM_UNSTABLE.getValue());
 					} else {
 						onLanding(Level.PLATFORM_SOLID.getValue());
@@ -183,8 +183,8 @@ public abstract class Jumper extends TexturedPlatform {
 			      spread2 = vX     - MathUtils.random(vX*0.05f, vX*0.15f),
 			      rand_vY = MathUtils.random(125, 200);
 
-			if (settings == null) {
-				settings = ServiceLocator.get(SceneGame.class);
+			if (gameScene == null) {
+				gameScene = ServiceLocator.get(SceneGame.class);
 			}
 
 			Border imaginaryBody = getHelper();
@@ -252,22 +252,22 @@ public abstract class Jumper extends TexturedPlatform {
 		return;
 	}
 
-	private void handleRopeContact(final float velocityBY) {
-		if (physics.isHit() && physics.object instanceof DebrisRow) {
-			final DebrisRow rope = (DebrisRow) physics.object;
-			// Rope contact counts only while moving down or at rest. Otherwise the hit is dropped
+	private void handleDebrisContact(final float stepY) {
+		if (sweep.isHit() && sweep.object instanceof DebrisRow) {
+			final DebrisRow row = (DebrisRow) sweep.object;
+			// Debris contact counts only while moving down or at rest. Otherwise the hit is dropped
 			// and the full unobstructed step is taken.
-			if (rope.collidesWith(this) && physics.y >= 0) {
+			if (row.collidesWith(this) && sweep.y >= 0) {
 				velocityY *= 0.75f;
-				rope.triggerNear(this);
-				moveY(physics.y);
+				row.triggerNear(this);
+				moveY(sweep.y);
 			} else {
-				physics.setHit(false);
-				moveY(velocityBY);
+				sweep.setHit(false);
+				moveY(stepY);
 			}
 		}
 		else {
-			moveY(physics.y);
+			moveY(sweep.y);
 		}
 	}
 }

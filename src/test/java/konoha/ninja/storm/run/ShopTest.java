@@ -136,19 +136,19 @@ public class ShopTest {
 		tapButton(game, "b_buy");
 		assertEquals(2500, coins());
 		assertFalse(costume("Sarutobi Mode").isAvailable());
-		assertEquals("Sarutobi Mode", GameData.getInstance().getNinjaModes().getSelectedMode().getKey2());
+		assertEquals("Sarutobi Mode", GameData.getInstance().getNinjaModes().getSelectedMode().getDisplayName());
 		assertNotNull(GameDriver.find(GameDriver.front(game), "b_selected"));
 
 		pickCostume(game, "Sage Mode", -1);
 		tapButton(game, "b_select");
-		assertEquals("Sage Mode", GameData.getInstance().getNinjaModes().getSelectedMode().getKey2());
+		assertEquals("Sage Mode", GameData.getInstance().getNinjaModes().getSelectedMode().getDisplayName());
 
 		controller.pause().stop().destroy();
 		GameDriver.launch();
 		assertEquals(2500, coins());
 		assertFalse(costume("Sarutobi Mode").isAvailable());
 		assertTrue(costume("Senju Tobirama Mode").isAvailable());
-		assertEquals("Sage Mode", GameData.getInstance().getNinjaModes().getSelectedMode().getKey2());
+		assertEquals("Sage Mode", GameData.getInstance().getNinjaModes().getSelectedMode().getDisplayName());
 	}
 
 	@Test
@@ -309,7 +309,7 @@ public class ShopTest {
 		PreferenceGroup modes = GameData.getInstance().getNinjaModes().getModes();
 		for (int i = 0; i < modes.getChildCount(); i++) {
 			TimedItem mode = (TimedItem) modes.getChild(i);
-			if (name.equals(mode.getKey2()))
+			if (name.equals(mode.getDisplayName()))
 				return mode;
 		}
 		throw new AssertionError(name);

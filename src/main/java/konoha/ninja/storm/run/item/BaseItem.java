@@ -3,7 +3,7 @@ package konoha.ninja.storm.run.item;
 import konoha.ninja.storm.run.progress.store.Preference;
 
 public abstract class BaseItem extends Preference {
-	private String key2;
+	private String displayName;
 	private String name;
 
 	protected String url;
@@ -13,13 +13,13 @@ public abstract class BaseItem extends Preference {
 		super(iId);
 	}
 
-	public BaseItem setKey2(String sId) {
-		key2 = sId;
+	public BaseItem setDisplayName(String sId) {
+		displayName = sId;
 		return this;
 	}
 
-	public String getKey2() {
-		return key2;
+	public String getDisplayName() {
+		return displayName;
 	}
 
 	public BaseItem setName(String sName) {

@@ -157,7 +157,7 @@ public class LinkItem extends BaseItem {
 	public static LinkItem create(int iId, String sName, String sDescription, String sTexture, int iType, int iAmount, String sUrl, String sPackage, Callback<LinkItem> pCallback, String sTitle,
 			String sSubtitle, boolean trackInstall) {
 		LinkItem result = new LinkItem(iId);
-		result.setKey2(sName).setName(sDescription);
+		result.setDisplayName(sName).setName(sDescription);
 		result.setType(iType).setCoinReward(iAmount);
 		result.callback = pCallback;
 		result.title = sTitle;

@@ -27,7 +27,7 @@ public class LockedItem extends SingleUseItem {
 	public static LockedItem create(int iId, String sId, int iScore) {
 		LockedItem result = new LockedItem(iId);
 		// setScoreRequired also sets the name, so a later setName would replace the hint.
-		result.setScoreRequired(iScore).setKey2(sId);
+		result.setScoreRequired(iScore).setDisplayName(sId);
 		return result;
 	}
 

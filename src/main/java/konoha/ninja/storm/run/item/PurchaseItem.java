@@ -102,7 +102,7 @@ public class PurchaseItem extends BaseItem {
 		PurchaseItem result = new PurchaseItem(iId);
 		result.url = sTexture;
 		result.amount = iAmount;
-		result.setPrice(fPrice).setMarketId(sMarketId).setHexCode(sCode).setKey2(sId).setName(sName);
+		result.setPrice(fPrice).setMarketId(sMarketId).setHexCode(sCode).setDisplayName(sId).setName(sName);
 
 		return result;
 	}

@@ -163,7 +163,7 @@ public class TimedItem extends SingleUseItem {
 			markUsed();
 			// The surplus carries over: count 12 with target 10 leaves 2.
 			mCounter.addCount(-reward.getTarget());
-			GAUtils.getInstance().onCostumeUnlocked2(getKey2());
+			GAUtils.getInstance().onCostumeUnlocked2(getDisplayName());
 		}
 		mCounter.save();
 		save();
@@ -173,7 +173,7 @@ public class TimedItem extends SingleUseItem {
 	public static TimedItem create(int iId, String sId, String sName, String sTitle, String sUrl, int iSlot, Reward pReward, ItemIcon pIcon,
 			boolean repeatable) {
 		TimedItem result = new TimedItem(iId, repeatable);
-		result.setKey2(sId).setName(sName);
+		result.setDisplayName(sId).setName(sName);
 		result.link = sUrl;
 		result.title = sTitle;
 
@@ -215,7 +215,7 @@ public class TimedItem extends SingleUseItem {
 			save();
 			commit2();
 
-			GAUtils.getInstance().onCostumeUnlocked2(getKey2());
+			GAUtils.getInstance().onCostumeUnlocked2(getDisplayName());
 		}
 
 		return hasClaimed;

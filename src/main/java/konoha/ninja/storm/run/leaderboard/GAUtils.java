@@ -163,10 +163,10 @@ public class GAUtils {
     }
 
     public void onIAPPurchased2(PurchaseItem item) {
-        GameLog.debug("GAUtils::onIAPPurchased() name =", item.getKey2());
+        GameLog.debug("GAUtils::onIAPPurchased() name =", item.getDisplayName());
         Map<String, String> data = new HitBuilders.TransactionBuilder()
                 .setTransactionId(item.getMarketId())
-                .setAffiliation(item.getKey2())
+                .setAffiliation(item.getDisplayName())
                 .setRevenue(item.getPrice())
                 .setTax(0.0)
                 .setShipping(0.0)
@@ -176,7 +176,7 @@ public class GAUtils {
 
         data = new HitBuilders.ItemBuilder()
                 .setTransactionId(item.getMarketId())
-                .setName(item.getKey2())
+                .setName(item.getDisplayName())
                 .setSku(item.getMarketId())
                 .setCategory(IAP)
                 .setPrice(item.getPrice())

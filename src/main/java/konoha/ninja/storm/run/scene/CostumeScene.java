@@ -202,7 +202,7 @@ public class CostumeScene extends TimedMenuScene {
         if (selectedCostume == null || selectedCostume != item) {
             selectedCostume = item;
             costumeInfo.changeSuit(selectedCostume);
-            nameText.setText(selectedCostume.getKey2());
+            nameText.setText(selectedCostume.getDisplayName());
             descriptionText.setText(selectedCostume.getName());
             updateButtons(selectedCostume);
         }

@@ -54,7 +54,7 @@ public class Perk extends PurchaseItem {
                               final String logoName, final String internal, final String marketId) {
         // display becomes the description, internal the label, and logoName the url.
         final Perk perk = new Perk(id);
-        perk.setKey2(key);
+        perk.setDisplayName(key);
         perk.setName(display);
         perk.setLabel(internal);
         perk.setMarketId(marketId);

@@ -52,7 +52,7 @@ public class SpawnPerk extends Perk {
                                    final String logoName, final String internal, final String marketId,
                                    final int amount, final Class<Powerup>[] targets, final int[] amounts) {
         final SpawnPerk perk = new SpawnPerk(id);
-        perk.setKey2(key);
+        perk.setDisplayName(key);
         perk.setName(display);
         perk.setLabel(internal);
         perk.setMarketId(marketId);

@@ -31,7 +31,7 @@ public class AbilityFrame extends ButtonItemFrame {
 
 	public void bind(LinkItem action, Callback<Void> callback) {
 		this.action = action;
-		titleText.setText(action.getKey2());
+		titleText.setText(action.getDisplayName());
 		bindInfo(action);
 		// The background is scaled to the full frame height, then right-aligned 18 units from the
 		// edge.

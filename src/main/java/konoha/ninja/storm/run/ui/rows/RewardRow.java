@@ -24,7 +24,7 @@ public class RewardRow extends ButtonItemFrame{
 	}
 	public void bind(PurchaseItem reward){
 		this.reward=reward;
-		titleText.setText(reward.getKey2());
+		titleText.setText(reward.getDisplayName());
 		
 		String desc= reward.getName();
 		String arg1=ViewUtils.formatCode(this.reward.getCode());

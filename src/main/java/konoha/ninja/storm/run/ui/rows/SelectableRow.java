@@ -28,7 +28,7 @@ public class SelectableRow extends ItemFrame{
 	}
 	public void bind(LockedItem lockedItem){
 		this.item=lockedItem;
-		titleText.setText(item.getKey2());
+		titleText.setText(item.getDisplayName());
 		// The subtitle shows only for an item with a positive score requirement that is available;
 		// otherwise it is hidden.
 		if(item.getScoreRequired()>0){

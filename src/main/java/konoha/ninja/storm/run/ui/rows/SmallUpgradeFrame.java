@@ -28,7 +28,7 @@ public class SmallUpgradeFrame extends ButtonItemFrame {
      */
     public void setItem(Perk item) {
         this.item = item;
-        titleText.setText(item.getKey2());
+        titleText.setText(item.getDisplayName());
         subtitleText.setText(item.getName());
         bindInfo(item);
     }

@@ -41,7 +41,7 @@ public class StackRow extends ButtonItemFrame{
 	}
 	public void bind(SpawnPerk mission){
 		this.mission=mission;
-		titleText.setText(mission.getKey2());
+		titleText.setText(mission.getDisplayName());
 		subtitleText.setVisible(false);
 		// One slot more than there are target types. With 2 types there are 3 slots, at x 70, 105
 		// and 140.

@@ -68,7 +68,7 @@ public class VideoAdRow  extends AbilityFrame{
 	}
 	@Override
 	public void bind(LinkItem linkItem, Callback<Void> callback){
-		this.titleText.setText(linkItem.getKey2());
+		this.titleText.setText(linkItem.getDisplayName());
 		bindInfo(linkItem);
 		TextFactory.resize(backgroundSprite, 0, this.getHeight());
 		backgroundSprite.setX(getWidth()-backgroundSprite.getWidth()-18);

@@ -48,7 +48,7 @@ import konoha.ninja.storm.run.pool.SolidObstacleManager;
 import konoha.ninja.storm.run.pool.PassableObstacleManager;
 import konoha.ninja.storm.run.pool.GameObjectManager;
 import konoha.ninja.storm.run.pool.ObstacleManager;
-import konoha.ninja.storm.run.pool.ParticleProvider;
+import konoha.ninja.storm.run.pool.ScoreBoardProvider;
 import konoha.ninja.storm.run.pool.ComboTextPool;
 import konoha.ninja.storm.run.pool.PlatformManager;
 import konoha.ninja.storm.run.progress.AnimType;
@@ -785,7 +785,7 @@ public class Panda extends GameEntity
 			droppedPlatforms.get(i).setActive(true);
 		}
 		droppedPlatforms.clear();
-		ParticleProvider.getInstance().clear();
+		ScoreBoardProvider.getInstance().clear();
 		lastObstacle = null;
 		jumpCount = 0;
 		headstartActive = false;

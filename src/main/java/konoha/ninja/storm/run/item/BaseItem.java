@@ -13,8 +13,8 @@ public abstract class BaseItem extends Preference {
 		super(iId);
 	}
 
-	public BaseItem setDisplayName(String sId) {
-		displayName = sId;
+	public BaseItem setDisplayName(String sDisplayName) {
+		displayName = sDisplayName;
 		return this;
 	}
 

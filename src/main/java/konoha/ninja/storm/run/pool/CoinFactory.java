@@ -14,13 +14,13 @@ class CoinFactory extends Pool<ItemSprite> {
 
 	@Override
 	protected ItemSprite newObject() {
-		return createEffect();
+		return createCoin();
 	}
 
 	/**
 	 * Built only when the pool is empty; reused coins keep this texture.
 	 */
-	protected ItemSprite createEffect() {
+	protected ItemSprite createCoin() {
 		ItemSprite coin = new ItemSprite(Level.EFX_COIN);
 		coin.setTexture("anim/effect_coin.json");
 		return coin;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Pool;
 import konoha.ninja.storm.run.entity.enemy.ScoreBoard;
 
 /**
- * Creates a new Particle only when the pool has no free object.
+ * Creates a new ScoreBoard only when the pool has no free object.
  */
 class GameEntityFactory extends Pool {
 	final GameEntityProvider owner;

@@ -14,15 +14,15 @@ class WaterSplashFactory extends Pool<ItemSprite> {
 
 	@Override
 	protected ItemSprite newObject() {
-		return createEffect();
+		return createSplash();
 	}
 
 	/**
 	 * Built only when the pool is empty; reused splashes keep this texture.
 	 */
-	protected ItemSprite createEffect() {
-		ItemSprite up = new ItemSprite(Level.EFX_WATER_SPLASH);
-		up.setTexture("anim/effect_water.json");
-		return up;
+	protected ItemSprite createSplash() {
+		ItemSprite splash = new ItemSprite(Level.EFX_WATER_SPLASH);
+		splash.setTexture("anim/effect_water.json");
+		return splash;
 	}
 }

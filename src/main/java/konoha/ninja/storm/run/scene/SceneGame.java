@@ -177,7 +177,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
             EffectManager.init(this);
 
-            GameEntityProvider.init(); konoha.ninja.storm.run.pool.ParticleProvider.init();
+            GameEntityProvider.init(); konoha.ninja.storm.run.pool.ScoreBoardProvider.init();
 
             // Pre-warm shape and sprite pools
             BulletShapePool.getInstance().prewarm(20);

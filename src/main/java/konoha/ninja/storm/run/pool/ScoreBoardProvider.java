@@ -10,8 +10,8 @@ import konoha.ninja.storm.run.leaderboard.PooledList;
 /**
  * Singleton over one PooledList; getInstance() returns null until init() has run.
  */
-public class ParticleProvider implements ObjectProvider<ScoreBoard> {
-	private static ParticleProvider instance;
+public class ScoreBoardProvider implements ObjectProvider<ScoreBoard> {
+	private static ScoreBoardProvider instance;
 	
 	private PooledList<ScoreBoard> pool;
 
@@ -20,16 +20,16 @@ public class ParticleProvider implements ObjectProvider<ScoreBoard> {
 		return obtain(type);
 	}
 
-	private ParticleProvider() {
+	private ScoreBoardProvider() {
 		this.pool = new PooledList<>();
-		this.pool.setPool(new ParticleFactory(this));
+		this.pool.setPool(new ScoreBoardFactory(this));
 	}
 
 	public static void init() {
-		instance = new ParticleProvider();
+		instance = new ScoreBoardProvider();
 	}
 	
-	public static ParticleProvider getInstance() {
+	public static ScoreBoardProvider getInstance() {
 		return instance;
 	}
 	

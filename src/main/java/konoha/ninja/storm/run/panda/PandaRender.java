@@ -547,11 +547,11 @@ public class PandaRender extends TypedBase
         if (pandaMode == 0) {
             this.trailActive = true;
             this.rageActive = false;
-            this.animController.setTimeScale(300.0f);
+            this.animController.setSpeed(300.0f);
         } else if (pandaMode == 1) {
             this.trailActive = false;
             this.rageActive = true;
-            this.animController.setTimeScale(250.0f);
+            this.animController.setSpeed(250.0f);
             // Alpha is reset to full in case it was left lower.
             this.rageNode.getFront().setAlpha(1.0f);
             // playAnim makes rageNode current, so the sprite taken below is the rage front.

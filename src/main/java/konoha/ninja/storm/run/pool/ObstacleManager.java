@@ -75,15 +75,15 @@ public class ObstacleManager implements ObjectProvider {
 	}
 
 	public Rope obtainObstacle(int index) {
-		Rope platform = pool.obtain();
+		Rope rope = pool.obtain();
 		// Activated on the way out; releaseObstacle deactivates before returning the rope to the
 		// pool.
-		platform.activate();
-		return platform;
+		rope.activate();
+		return rope;
 	}
 
-	public void releaseObstacle(Rope platform) {
-		platform.deactivate();
-		pool.release(platform);
+	public void releaseObstacle(Rope rope) {
+		rope.deactivate();
+		pool.release(rope);
 	}
 }

@@ -65,7 +65,7 @@ public class ParticleSystemPool extends Pool<ParticleSprite> {
 
 	public ParticleSprite obtainParticle() {
 		// super.obtain falls back to newObject when the pool is empty.
-		ParticleSprite particle = (ParticleSprite)super.obtain();
+		ParticleSprite particle = super.obtain();
 		particle.setVisible(true);
 		active.add(particle);
 		return particle;
@@ -86,9 +86,9 @@ public class ParticleSystemPool extends Pool<ParticleSprite> {
 	public void releaseAll() {
 		// Walks backwards so removeIndex does not shift entries not yet visited.
 		for (int j = active.size - 1; j >= 0; j -= 1) {
-			ParticleSprite block = active.removeIndex(j);
-			block.setPosition(-500, -500);
-			super.free(block);
+			ParticleSprite particle = active.removeIndex(j);
+			particle.setPosition(-500, -500);
+			super.free(particle);
 		}
 	}
 }

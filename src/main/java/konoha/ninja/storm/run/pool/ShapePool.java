@@ -26,11 +26,11 @@ public class ShapePool<T extends Shape> {
 	}
 
 	public T obtainShape() {
-		T block = pool.obtain();
-		block.setVisible(true);
-		block.setIgnoreUpdate(false);
-		active.add(block);
-		return block;
+		T shape = pool.obtain();
+		shape.setVisible(true);
+		shape.setIgnoreUpdate(false);
+		active.add(shape);
+		return shape;
 	}
 
 	/**

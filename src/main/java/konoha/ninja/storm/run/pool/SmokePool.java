@@ -28,11 +28,11 @@ class SmokePool extends Pool<ParticleSprite> {
     }
 
     protected ParticleSprite createSmoke() {
-        ParticleSprite grey = new ParticleSprite(TextureLoader.load("particles_smoke.png"), RGame.vbo);
+        ParticleSprite smoke = new ParticleSprite(TextureLoader.load("particles_smoke.png"), RGame.vbo);
         // Type 2 must match the smoke case in EntityPool, which uses it for both the 150 cap and
         // the return to this pool.
-        grey.setType(2);
-        parent.attachChild(grey);
-        return grey;
+        smoke.setType(2);
+        parent.attachChild(smoke);
+        return smoke;
     }
 }

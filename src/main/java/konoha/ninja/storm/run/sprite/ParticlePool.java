@@ -12,9 +12,9 @@ public class ParticlePool {
 
     private Array<Particle> particles = new Array<Particle>();
     private boolean active;
-    private float timeScale;
+    private float speed;
     
-    public void spawn(LayeredSprite ls, float force, float decay) {
+    public void spawn(LayeredSprite ls, float x, float y) {
         Particle p = null;
         
         // At most 15 particles are ever created. Past that the first particle with life <= 0 is
@@ -36,13 +36,13 @@ public class ParticlePool {
             return;
         }
         
-        p.start(ls, force, decay);
+        p.start(ls, x, y);
         // The list is kept in descending life order, so spent particles collect at the end.
         sortByPriority(particles);
     }
     
-    public void setTimeScale(float ts) {
-        timeScale = ts;
+    public void setSpeed(float speed) {
+        this.speed = speed;
     }
     
     public boolean isActive() {
@@ -56,7 +56,7 @@ public class ParticlePool {
     public void update(float dt) {
         active = false;
         for (int i = 0; i < particles.size; i++) {
-            boolean pActive = particles.get(i).update(dt, timeScale);
+            boolean pActive = particles.get(i).update(dt, speed);
             // Every particle is still updated; active ends up true if any one of them reported
             // true.
             if (!active) {
@@ -71,24 +71,24 @@ public class ParticlePool {
         }
     }
     
-    private void sortByPriority(Array<Particle> particles2) {
-        boolean start;
-        Particle sort;
+    private void sortByPriority(Array<Particle> list) {
+        boolean sorted;
+        Particle held;
         
         do {
-            start = true;
+            sorted = true;
             // Passes repeat until one makes no swap. Equal lives are never swapped, so their order
             // is kept.
-            for (int i = 0; i < particles2.size-1; i++) {
-                if (particles2.get(i).life < particles2.get(i + 1).life) {
-                    sort = particles2.get(i);
-                    particles2.set(i, particles2.get(i + 1));
-                    particles2.set(i + 1, sort);
+            for (int i = 0; i < list.size-1; i++) {
+                if (list.get(i).life < list.get(i + 1).life) {
+                    held = list.get(i);
+                    list.set(i, list.get(i + 1));
+                    list.set(i + 1, held);
                     
-                    start = false;
+                    sorted = false;
                 }
             }
-        } while (!start);
+        } while (!sorted);
         
         return;
     }

@@ -274,7 +274,7 @@ public class LevelGenerator implements GameListener {
 		float laneEnd = Float.NaN;
 		for (int i = 0; i < events.size; i++) {
 			Event event = events.get(i);
-			if (event.getDuration() < 100 && MathUtils.random(100f) >= event.getDuration()) {
+			if (event.getChance() < 100 && MathUtils.random(100f) >= event.getChance()) {
 				continue;
 			}
 			float left = event.getLeft();

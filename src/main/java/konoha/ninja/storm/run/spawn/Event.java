@@ -9,7 +9,7 @@ import konoha.ninja.storm.run.progress.AnimationLookup;
  * <p>
  * The kind is a Level id (the pools are picked by it); the type id is the AnimationLookup entry
  * (sizes and textures). An object spans left to right: its width is scaled to that span, or kept
- * when right is not past left. duration is the chance in percent that the object is laid (the map
+ * when right is not past left. chance is the chance in percent that the object is laid (the map
  * loader turns 0 into 100). For coins the amount is the coin's value.
  */
 public class Event {
@@ -18,20 +18,20 @@ public class Event {
 	private float left;
 	private float top;
 	private float right;
-	private float duration;
+	private float chance;
 	private float amount;
 
 	private Event() {
 	}
 
-	public static Event create(int typeId, int kindId, float left, float top, float right, float bottom, float duration, float amount) {
+	public static Event create(int typeId, int kindId, float left, float top, float right, float bottom, float chance, float amount) {
 		Event event = new Event();
 		event.typeId = typeId;
 		event.kindId = kindId;
 		event.left = left;
 		event.top = top;
 		event.right = right;
-		event.duration = duration;
+		event.chance = chance;
 		event.amount = amount;
 		return event;
 	}
@@ -60,8 +60,8 @@ public class Event {
 	}
 
 	/** @return the chance in percent that the object is laid */
-	public float getDuration() {
-		return duration;
+	public float getChance() {
+		return chance;
 	}
 
 	public float getAmount() {

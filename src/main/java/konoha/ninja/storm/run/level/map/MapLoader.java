@@ -116,7 +116,7 @@ public class MapLoader {
 				case 1:
 					// continuation row: another layout for the current object
 					if (object != null) {
-						object.addLayout(parseBehaviour(object, entry, 1, names));
+						object.addLayout(parseLayout(object, entry, 1, names));
 					}
                     break;
 				default:
@@ -127,12 +127,12 @@ public class MapLoader {
 					object.setLevel(Integer.parseInt(entry[3]));
 					object.setRepeatable(Integer.parseInt(entry[4]) != 0);
 					object.setReversible(Integer.parseInt(entry[5]) != 0);
-					object.setStartX((float) Integer.parseInt(entry[6]));
-					object.setEndX((float) Integer.parseInt(entry[7]));
+					object.setStartX(Integer.parseInt(entry[6]));
+					object.setEndX(Integer.parseInt(entry[7]));
 					object.setMinScore(Integer.parseInt(entry[8]));
 					object.setMaxScore(Integer.parseInt(entry[9]));
 					// Column 10 is not read; the first layout starts at column 11.
-					object.addLayout(parseBehaviour(object, entry, 11, names));
+					object.addLayout(parseLayout(object, entry, 11, names));
 				}
 			}
 		}
@@ -140,11 +140,11 @@ public class MapLoader {
 
 	/**
 	 * The layout id sits at start. Events follow in groups of 8 columns: name index, an unread
-	 * column, left, top, right, bottom, duration and a final value. A partial group at the end
+	 * column, left, top, right, bottom, chance and a final value. A partial group at the end
 	 * throws.
 	 */
-	private ObjectLayout parseBehaviour(MapObject object, String[] entry, int start, Array<String> names) {
-		ObjectLayout ratio = ObjectLayout.create(Integer.parseInt(entry[start]));
+	private ObjectLayout parseLayout(MapObject object, String[] entry, int start, Array<String> names) {
+		ObjectLayout layout = ObjectLayout.create(Integer.parseInt(entry[start]));
 		for (int j = start + 1; j < entry.length; j += 8) {
 			// If no lookup matches the name, the group and type from the previous match are
 			// reused.
@@ -155,13 +155,13 @@ public class MapLoader {
 			float top = Float.parseFloat(entry[j + 3]);
 			float right = Float.parseFloat(entry[j + 4]);
 			float bottom = Float.parseFloat(entry[j + 5]);
-			float duration = Float.parseFloat(entry[j + 6]);
-			// A zero duration becomes 100.
-			if (duration == 0f) {
-				duration = 100;
+			float chance = Float.parseFloat(entry[j + 6]);
+			// A zero chance becomes 100.
+			if (chance == 0f) {
+				chance = 100;
 			}
-			Event event = Event.create(spawnGroupId, spawnTypeId, left, top, right, bottom, duration, Float.parseFloat(entry[j + 7]));
-			ratio.addEvent(event);
+			Event event = Event.create(spawnGroupId, spawnTypeId, left, top, right, bottom, chance, Float.parseFloat(entry[j + 7]));
+			layout.addEvent(event);
 			// coins store their amount as a coin value and count towards the object's total
 			if (event.getType() == Level.ITEM_COIN.getId() || event.getType() == Level.ITEM_SUPERCOIN.getId()) {
 				// For example, an amount of 5 gives coin value 5, adds 5 to the object's coins and
@@ -172,7 +172,7 @@ public class MapLoader {
 				event.setAmount(1.0F);
 			}
 		}
-		return ratio;
+		return layout;
 	}
 
 	private void findSpawn(String name) {

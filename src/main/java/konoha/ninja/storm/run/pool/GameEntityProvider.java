@@ -56,7 +56,7 @@ public class GameEntityProvider implements ObjectProvider<TexturedGameEntity> {
 	}
 
 	@Override
-	public void setObject(int type, GameObject object) {
+	public void releaseObject(int type, GameObject object) {
 		// Throws ClassCastException unless object is a TexturedGameEntity.
 		release((TexturedGameEntity)object);
 	}

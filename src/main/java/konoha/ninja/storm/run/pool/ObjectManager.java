@@ -91,7 +91,7 @@ public class ObjectManager<T extends GameObject> implements ObjectProvider<T> {
 	}
 
 	@Override
-	public void setObject(int type, GameObject object) {
+	public void releaseObject(int type, GameObject object) {
 		release(type, (T)object);
 	}
 

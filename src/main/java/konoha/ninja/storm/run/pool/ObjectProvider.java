@@ -11,7 +11,7 @@ import konoha.ninja.storm.run.progress.Level;
 public interface ObjectProvider<T extends GameObject> {
 	Array<? extends GameObject> getObjects();
 	GameObject getObject(int index);
-	void setObject(int index, GameObject object);
+	void releaseObject(int index, GameObject object);
 	boolean accepts(Level type);
 	void clear();
 	void prewarm(int desired);

@@ -58,7 +58,7 @@ public class ObstacleManager implements ObjectProvider {
 	}
 
 	@Override
-	public void setObject(int index, GameObject object) {
+	public void releaseObject(int index, GameObject object) {
 		// The index is ignored and object must be a Rope, or the cast throws.
 		releaseObstacle((Rope) object);
 	}

@@ -56,7 +56,7 @@ public class ScoreBoardProvider implements ObjectProvider<ScoreBoard> {
 	}
 
 	@Override
-	public void setObject(int type, GameObject object) {
+	public void releaseObject(int type, GameObject object) {
 		// Throws ClassCastException unless object is a ScoreBoard.
 		release((ScoreBoard)object);
 	}

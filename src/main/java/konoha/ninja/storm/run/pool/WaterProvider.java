@@ -56,7 +56,7 @@ public class WaterProvider implements ObjectProvider<WaterObject> {
 	}
 	
 	@Override
-	public void setObject(int type, GameObject object) {
+	public void releaseObject(int type, GameObject object) {
 		// Throws ClassCastException unless object is a WaterObject.
 		release((WaterObject)object);
 	}

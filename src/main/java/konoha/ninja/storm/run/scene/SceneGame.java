@@ -598,7 +598,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         Level type = ge.getKind();
         for (int i = 0; i < entityHandlers.length; i++) {
             if (!entityHandlers[i].accepts(type)) continue;
-            entityHandlers[i].setObject(type.getId(), ge);
+            entityHandlers[i].releaseObject(type.getId(), ge);
             // Identity comparison. The search stops at the first layer that held the entity, so
             // each entity is expected in one layer only.
             for (int j = 0; j < entityLists.length; j++) if (entityLists[j].removeValue(ge, true)) break;

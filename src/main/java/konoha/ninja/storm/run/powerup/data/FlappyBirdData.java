@@ -14,8 +14,8 @@ public class FlappyBirdData extends ScaledItemData {
 	}
 
 	@Override
-	protected void initThresholds() {
-		thresholds = new int[] { 500, 1500, 4500, 15000, 40000 };
+	protected void initPrices() {
+		prices = new int[] { 500, 1500, 4500, 15000, 40000 };
 	}
 
 	@Override

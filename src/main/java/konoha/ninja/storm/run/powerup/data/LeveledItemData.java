@@ -9,11 +9,11 @@ import konoha.ninja.storm.run.store.GameData;
 import konoha.ninja.storm.run.scene.CoinPurchaseScene;
 
 /**
- * Item with levels 0 to MAX_LEVEL that are bought with coins. thresholds[level] is the price of
+ * Item with levels 0 to MAX_LEVEL that are bought with coins. prices[level] is the price of
  * the next upgrade.
  */
 public abstract class LeveledItemData extends BonusItem {
-	protected int[] thresholds;
+	protected int[] prices;
 
 	private int level;
 	private int maxLevel;
@@ -23,14 +23,14 @@ public abstract class LeveledItemData extends BonusItem {
 	}
 
 	public void setLevel(final int pLevel) {
-		// Only the top is clamped, so pLevel must not be negative or thresholds[getLevel()] fails.
+		// Only the top is clamped, so pLevel must not be negative or prices[getLevel()] fails.
 		level = pLevel > getMaxLevel() ? getMaxLevel() : pLevel;
 		if (isMaxed()) {
-			// Five thresholds cover upgrades from levels 0-4. At level 5 the last price is kept,
-			// because thresholds[5] would be out of range.
-			setCost(thresholds[thresholds.length - 1]);
+			// Five prices cover upgrades from levels 0-4. At level 5 the last price is kept,
+			// because prices[5] would be out of range.
+			setCost(prices[prices.length - 1]);
 		} else {
-			setCost(thresholds[getLevel()]);
+			setCost(prices[getLevel()]);
 		}
 	}
 
@@ -64,7 +64,7 @@ public abstract class LeveledItemData extends BonusItem {
 		return valueForLevel(getLevel());
 	}
 
-	protected abstract void initThresholds();
+	protected abstract void initPrices();
 
 	private static final int MAX_LEVEL = 5;
 
@@ -72,8 +72,8 @@ public abstract class LeveledItemData extends BonusItem {
 		super(typeId);
 		setMaxLevel(MAX_LEVEL);
 		// This runs in the base constructor before subclass fields are initialised, so overrides
-		// may only use static data. It must precede setLevel, which reads thresholds.
-		initThresholds();
+		// may only use static data. It must precede setLevel, which reads prices.
+		initPrices();
 		setLevel(0);
 	}
 

@@ -17,8 +17,8 @@ public class ShieldData extends LeveledItemData {
 	}
 
 	@Override
-	protected void initThresholds() {
-		thresholds = new int[] { 500, 1500, 4500, 15000, 40000 };
+	protected void initPrices() {
+		prices = new int[] { 500, 1500, 4500, 15000, 40000 };
 	}
 
 	private float duration;

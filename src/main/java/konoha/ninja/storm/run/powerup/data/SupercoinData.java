@@ -30,8 +30,8 @@ public class SupercoinData extends LeveledItemData {
 	}
 
 	@Override
-	protected void initThresholds() {
-		thresholds = new int[] { 500, 1500, 4500, 15000, 40000 };
+	protected void initPrices() {
+		prices = new int[] { 500, 1500, 4500, 15000, 40000 };
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public class Scenery extends TexturedGameEntity {
 	}
 
 	@Override
-	public boolean isOffScreenLeft(float player) {
-		return !shown && super.isOffScreenLeft(player);
+	public boolean isOffScreenLeft(float camX) {
+		return !shown && super.isOffScreenLeft(camX);
 	}
 
 	@Override

@@ -44,7 +44,7 @@ public class GroundEnemy extends AnimatedEnemy
         // attacking is only cleared on spawn, so the attack fires at most once per spawn.
         if (attacking || isMoving()) return;
 
-        final float w = getHelper().width*0.5f;
+        final float halfWidth = getHelper().width*0.5f;
         final float dist = getHelper().width;
         final float mx = getHelper().realX;
         final float my = getHelper().realY;
@@ -59,10 +59,10 @@ public class GroundEnemy extends AnimatedEnemy
 
             // deltay is the enemy's realY minus the player's bottom. With a body width of 100: at
             // 75..100 px ahead, a gap up to 100 triggers; at 50..75 px, only up to 25.
-            if(deltax >= w*3*0.5f &&  deltay <= 100){
+            if(deltax >= halfWidth*3*0.5f &&  deltay <= 100){
                 dive(pPlayer);
             }
-            else if(deltax >=  w && deltay<= 25)
+            else if(deltax >=  halfWidth && deltay<= 25)
             {
                 dive(pPlayer);
             }

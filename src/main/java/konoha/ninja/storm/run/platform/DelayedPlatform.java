@@ -102,11 +102,11 @@ public class DelayedPlatform extends Jumper {
 	}
 
 	@Override
-	public boolean isOffScreenLeft(final float player) {
+	public boolean isOffScreenLeft(final float camX) {
 		// Never reported off-screen while airborne, so it is not swapped or deactivated mid-fall.
 		if (!grounded) {
 			return false;
 		}
-		return super.isOffScreenLeft(player);
+		return super.isOffScreenLeft(camX);
 	}
 }

@@ -177,11 +177,11 @@ public abstract class Jumper extends TexturedPlatform {
 			dustTimer -= dustInterval;
 			dustInterval = MathUtils.random(0.1f, 0.25f);
 
-			// With vX 200, spread1 falls in [-30, -10] and spread2 in [170, 190].
+			// With vX 200, puffVX falls in [-30, -10] and sparkVX in [170, 190].
 			float vX = velocityX,
-			      spread1 = -MathUtils.random(vX*0.05f, vX*0.15f),
-			      spread2 = vX     - MathUtils.random(vX*0.05f, vX*0.15f),
-			      rand_vY = MathUtils.random(125, 200);
+			      puffVX = -MathUtils.random(vX*0.05f, vX*0.15f),
+			      sparkVX = vX     - MathUtils.random(vX*0.05f, vX*0.15f),
+			      sparkVY = MathUtils.random(125, 200);
 
 			if (gameScene == null) {
 				gameScene = ServiceLocator.get(SceneGame.class);
@@ -191,14 +191,14 @@ public abstract class Jumper extends TexturedPlatform {
 			spawnDustPuff(
 					imaginaryBody.realX + imaginaryBody.width - MathUtils.random(35, 45),
 					imaginaryBody.realY + imaginaryBody.height - MathUtils.random(15, 20),
-					spread1 - SceneGame.gameSpeed,
+					puffVX - SceneGame.gameSpeed,
 					0f,
 					false);
 			spawnSpark(
 					imaginaryBody.realX + imaginaryBody.width - MathUtils.random(10, 20),
 					imaginaryBody.realY + imaginaryBody.height - MathUtils.random(5, 10),
-					spread2,
-					rand_vY);
+					sparkVX,
+					sparkVY);
 		}
 	}
 

@@ -9,7 +9,7 @@ import konoha.ninja.storm.run.scene.Achievements;
 import konoha.ninja.storm.run.scene.SceneGame;
 
 public class Pendulum extends Jumper {
-	private boolean nearEdge;
+	private boolean achievementReady;
 	private float swingSpeed;
 
 
@@ -25,7 +25,7 @@ public class Pendulum extends Jumper {
 		
 		// The achievement path pauses the game, unlocks 5, and the listener completes 5 when
 		// shown.
-		if (nearEdge && getX() < 0 && Panda.gameOver == false) {
+		if (achievementReady && getX() < 0 && Panda.gameOver == false) {
 			final Achievements achievements = Achievements.getInstance();
 			if (achievements.isPending(new int[]{4}) == true) {
 				ServiceLocator.get(SceneGame.class).setPausedKeepingState(true);
@@ -63,7 +63,7 @@ public class Pendulum extends Jumper {
 				Vibrator.vibrate(14);
 			}
 		}
-		nearEdge = Achievements.getInstance().isReady();
+		achievementReady = Achievements.getInstance().isReady();
 	}
 
 	/**

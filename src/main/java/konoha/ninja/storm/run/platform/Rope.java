@@ -89,13 +89,13 @@ public class Rope extends TexturedGameEntity {
 						hookedPlayer.extraHeight = (float)(Math.sqrt(hookedPlayer.getSpeed2() * ropeLength) * (70 - abs)/70);
 					
 						final float rangeY = ropeLength * MathUtils.cosDeg(getSpeed());
-						float b = rangeY - 110;
-						if (b < 15) {
-							b = 15;
+						float rise = rangeY - 110;
+						if (rise < 15) {
+							rise = 15;
 						}
-						// This is the speed needed to rise b under gravity 1200. The minimum b of
-						// 15 gives about 190.
-						hookedPlayer.jumpPower = (float) Math.sqrt(2 * 1200 * b);
+						// This is the speed needed to climb rise px under gravity 1200. The minimum
+						// rise of 15 gives about 190.
+						hookedPlayer.jumpPower = (float) Math.sqrt(2 * 1200 * rise);
 					}
 				} else {
 					// Letting go of jump drops the player while the rope stays attached and swings
@@ -166,11 +166,11 @@ public class Rope extends TexturedGameEntity {
 
 		final Border imaginaryBody = getHelper();
 
-		final float leftPart = (float)Math.cos(MathUtils.PI / 3.0f);
+		final float cos60 = (float)Math.cos(MathUtils.PI / 3.0f);
 		// Counts the rows of helper boxes that fit in cos 60 of the height, which is half. Height
 		// 300 with boxes of 30 gives 5.
-		final int maxRow = (int)((leftPart * getHeight()) / imaginaryBody.height);
-		final float multiplier = (float)Math.tan(MathUtils.PI / 3.0f);
+		final int maxRow = (int)((cos60 * getHeight()) / imaginaryBody.height);
+		final float tan60 = (float)Math.tan(MathUtils.PI / 3.0f);
 
 		// Up to nine candidate rows are tested, starting at maxRow - 1 and moving upward to row 0 at
 		// the rope's top; a row above the top would give the rope no length.
@@ -179,7 +179,7 @@ public class Rope extends TexturedGameEntity {
 
 			// Each row steps tan 60, about 1.73 box widths, left per box height, following a 60
 			// degree slant.
-			imaginaryBody.realX = getX() + (getWidth() * 0.5f) - imaginaryBody.width - maskedRow * imaginaryBody.width * multiplier;
+			imaginaryBody.realX = getX() + (getWidth() * 0.5f) - imaginaryBody.width - maskedRow * imaginaryBody.width * tan60;
 			imaginaryBody.realY = getY() + maskedRow * imaginaryBody.height;
 
 			final Penetration collision = Border.computePenetration(ropeBody, imaginaryBody, searchMargin, 0);
@@ -193,7 +193,7 @@ public class Rope extends TexturedGameEntity {
 
 				// The distance to the bottom of the hooked row divided by cos 60. Row 2 with
 				// height 30 gives 90 / 0.5 = 180.
-				ropeLength = (maskedRow * imaginaryBody.height + imaginaryBody.height) / leftPart;
+				ropeLength = (maskedRow * imaginaryBody.height + imaginaryBody.height) / cos60;
 				anchorX = collision.x + 35;
 				anchorY = collision.y + 27;
 				return true;

@@ -36,23 +36,23 @@ public class TexturedPlatform extends TexturedGameEntity {
 	}
 
 	@Override
-	public boolean isOffScreenLeft(final float player) {
-		if (textureName == null || !super.isOffScreenLeft(player)) {
-			return super.isOffScreenLeft(player);
+	public boolean isOffScreenLeft(final float camX) {
+		if (textureName == null || !super.isOffScreenLeft(camX)) {
+			return super.isOffScreenLeft(camX);
 		}
 
 		//swap the texture, keeping the bottom edge where it was
 		final float wasY = getY();
 		// This is the bottom edge. With Y 100 and height 50 it is 150, so a new height of 80 puts
 		// Y at 70.
-		final float gonnaheight = wasY + getHeight();
+		final float bottomY = wasY + getHeight();
 
 		setTexture(textureName);
 
 		// With an image name set, a platform that has left the screen is also deactivated and
 		// reported off-screen.
 		setActive(false);
-		setY(gonnaheight - getHeight());
+		setY(bottomY - getHeight());
 
 		return true;
 	}

@@ -143,25 +143,25 @@ public class Border {
 	/**
 	 * Hidden objects are skipped.
 	 */
-	public static <T extends GameObject> SweepResult sweepCollision(GameObject target, boolean x, Array<T> others, SweepResult result) {
-		return sweepCollision(target, x, others, result, false);
+	public static <T extends GameObject> SweepResult sweepCollision(GameObject target, boolean horizontal, Array<T> others, SweepResult result) {
+		return sweepCollision(target, horizontal, others, result, false);
 	}
 
 	/**
 	 * Tests target, moved by (result.x, result.y), against others in order and stops at the first
 	 * penetration. On entry result holds the requested move; on return it holds the allowed move.
 	 */
-	public static <T extends GameObject> SweepResult sweepCollision(GameObject target, boolean x, Array<T> others, SweepResult result, boolean includeHidden) {
+	public static <T extends GameObject> SweepResult sweepCollision(GameObject target, boolean horizontal, Array<T> others, SweepResult result, boolean includeHidden) {
 		result.object = null;
 		result.setHit(false);
 		int i = 0;
 		Penetration penetration = null;
 		Border source = target.getHelper();
-		int mainAxis = x ? X_INDEX : Y_INDEX;
+		int mainAxis = horizontal ? X_INDEX : Y_INDEX;
 		// For x this is 2 - 2 = 0, for y 3 - 2 = 1, the Penetration component for the axis.
-		int penetrationIndex = x ? WIDTH_INDEX - WIDTH_INDEX : HEIGHT_INDEX - WIDTH_INDEX;
-		int crossAxis = x ? Y_INDEX : X_INDEX;
-		int crossAxisSizeIndex = x ? HEIGHT_INDEX : WIDTH_INDEX;
+		int penetrationIndex = horizontal ? WIDTH_INDEX - WIDTH_INDEX : HEIGHT_INDEX - WIDTH_INDEX;
+		int crossAxis = horizontal ? Y_INDEX : X_INDEX;
+		int crossAxisSizeIndex = horizontal ? HEIGHT_INDEX : WIDTH_INDEX;
 
 		while (penetration == null && i < others.size) {
 			boolean consider = (others.get(i).isActive() || includeHidden);

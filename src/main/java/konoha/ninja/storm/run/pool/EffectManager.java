@@ -48,7 +48,7 @@ public class EffectManager extends ObjectManager<ItemSprite> {
 		// attach a new effect to the appropriate entity list
 		ItemSprite eff = EffectManager.getInstance().getObject(level.getId());
 		// Clears a target left over from the object's previous use.
-		eff.setTarget((GameObject) null);
+		eff.setTarget(null);
 		// index picks the scene entity list; the effect is tracked there as well as here.
 		scene.getEntityList(index).add(eff);
 		return eff;

@@ -28,10 +28,10 @@ class BlueParticlePool extends Pool<ParticleSprite> {
 
 	protected ParticleSprite createParticle() {
 		// alternates between the two blue textures
-		ParticleSprite sprite = new ParticleSprite(TextureLoader.getRegion("particles_blue" + (owner.spawnCounter % 2) + ".png"), RGame.vbo);
+		ParticleSprite sprite = new ParticleSprite(TextureLoader.getRegion("particles_blue" + (owner.sparkCounter % 2) + ".png"), RGame.vbo);
 		// The counter lives on the owner, so counter 3 picks particles_blue1.png and 4 picks
 		// particles_blue0.png.
-		owner.spawnCounter += 1;
+		owner.sparkCounter += 1;
 		sprite.setKind(4);
 		parent.attachChild(sprite);
 		return sprite;

@@ -58,7 +58,7 @@ public class EntityPool {
      */
     int leafCounter = 0;
 
-    int spawnCounter = 0;
+    int sparkCounter = 0;
 
     /**
      * The obstacle type whose texture prefix and variant count are held in rockTexture and

@@ -75,13 +75,13 @@ public class GameEntityProvider implements ObjectProvider<TexturedGameEntity> {
 	}
 
 	public TexturedGameEntity obtain(int type) {
-		TexturedGameEntity obj = pool.obtain();
-		obj.activate();
-		return obj;
+		TexturedGameEntity entity = pool.obtain();
+		entity.activate();
+		return entity;
 	}
 
-	public void release(TexturedGameEntity obj) {
-		obj.deactivate();
-		pool.release(obj);
+	public void release(TexturedGameEntity entity) {
+		entity.deactivate();
+		pool.release(entity);
 	}
 }

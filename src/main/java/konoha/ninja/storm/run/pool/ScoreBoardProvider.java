@@ -75,13 +75,13 @@ public class ScoreBoardProvider implements ObjectProvider<ScoreBoard> {
 	}
 
 	public ScoreBoard obtain(int type) {
-		ScoreBoard obj = pool.obtain();
-		obj.activate();
-		return obj;
+		ScoreBoard board = pool.obtain();
+		board.activate();
+		return board;
 	}
 
-	public void release(ScoreBoard obj) {
-		obj.deactivate();
-		pool.release(obj);
+	public void release(ScoreBoard board) {
+		board.deactivate();
+		pool.release(board);
 	}
 }

@@ -75,13 +75,13 @@ public class WaterProvider implements ObjectProvider<WaterObject> {
 	}
 	
 	public WaterObject obtain(int type) {
-		WaterObject obj = pool.obtain();
-		obj.activate();
-		return obj;
+		WaterObject water = pool.obtain();
+		water.activate();
+		return water;
 	}
 	
-	public void release(WaterObject obj) {
-		obj.deactivate();
-		pool.release(obj);
+	public void release(WaterObject water) {
+		water.deactivate();
+		pool.release(water);
 	}
 }

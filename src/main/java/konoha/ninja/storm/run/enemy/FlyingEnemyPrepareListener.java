@@ -14,7 +14,7 @@ class FlyingEnemyPrepareListener implements AnimationState.AnimationListener {
     }
 
     @Override
-    public void onEvent(final AnimationState state, int trackIndex, int loopCount) {
+    public void onEvent(final AnimationState state, int trackIndex, int event) {
     }
 
     @Override

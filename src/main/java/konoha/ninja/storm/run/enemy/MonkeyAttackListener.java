@@ -14,17 +14,17 @@ class MonkeyAttackListener implements AnimationState.AnimationListener {
     }
 
     @Override
-    public void onEvent(final AnimationState state, int trackIndex, int eventCount)
+    public void onEvent(final AnimationState state, int trackIndex, int event)
     {
     }
 
     @Override
     public void onComplete(final AnimationState state, final int trackIndex,
-                  final int eventCount) {
+                  final int loopCount) {
 
         // Releases after eight completed loops, or in onEnd, whichever comes first; the released
         // flag stops a second release.
-        if (eventCount >= 8 && !monkey.released) {
+        if (loopCount >= 8 && !monkey.released) {
             monkey.released = true;
             monkey.releaseTarget();
         }

@@ -47,7 +47,7 @@ import konoha.ninja.storm.run.pool.EntityPool;
 import konoha.ninja.storm.run.pool.SolidObstacleManager;
 import konoha.ninja.storm.run.pool.PassableObstacleManager;
 import konoha.ninja.storm.run.pool.GameObjectManager;
-import konoha.ninja.storm.run.pool.ObstacleManager;
+import konoha.ninja.storm.run.pool.RopeManager;
 import konoha.ninja.storm.run.pool.ScoreBoardProvider;
 import konoha.ninja.storm.run.pool.ComboTextPool;
 import konoha.ninja.storm.run.pool.PlatformManager;
@@ -2379,7 +2379,7 @@ public class Panda extends GameEntity
 			// Ropes are only grabbed while running normally and not already swinging.
 			if (isState(PandaState.S_RUN) && !isBoosting() && !isJumpHeld())
 			{
-				Array<Rope> ropes = ObstacleManager.getInstance().getPool()
+				Array<Rope> ropes = RopeManager.getInstance().getPool()
 						.getItems();
 				for (int i = 0; i < ropes.size; i++)
 				{

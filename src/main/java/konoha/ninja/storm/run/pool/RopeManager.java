@@ -10,13 +10,13 @@ import konoha.ninja.storm.run.progress.Level;
 /**
  * Provides Rope obstacles. init must run before getInstance.
  */
-public class ObstacleManager implements ObjectProvider {
-	private static ObstacleManager instance;
+public class RopeManager implements ObjectProvider {
+	private static RopeManager instance;
 
 	@Override
 	public GameObject getObject(int index) {
 		// The index is ignored; a pooled rope is activated and returned.
-		return obtainObstacle(index);
+		return obtainRope(index);
 	}
 
 	private PooledList<Rope> pool;
@@ -25,15 +25,15 @@ public class ObstacleManager implements ObjectProvider {
 		pool = new PooledList<Rope>();
 	}
 
-	private ObstacleManager() {
-		pool.setPool(new ObstaclePool(this));
+	private RopeManager() {
+		pool.setPool(new RopePool(this));
 	}
 
 	public static void init() {
-		instance = new ObstacleManager();
+		instance = new RopeManager();
 	}
 
-	public static ObstacleManager getInstance() {
+	public static RopeManager getInstance() {
 		return instance;
 	}
 
@@ -60,29 +60,29 @@ public class ObstacleManager implements ObjectProvider {
 	@Override
 	public void releaseObject(int index, GameObject object) {
 		// The index is ignored and object must be a Rope, or the cast throws.
-		releaseObstacle((Rope) object);
+		releaseRope((Rope) object);
 	}
 
 	@Override
 	public void prewarm(int desired) {
 		Array<Rope> temp = new Array<Rope>();
 		for (int j = 0; j < desired; j += 1) {
-			temp.add(obtainObstacle(0));
+			temp.add(obtainRope(0));
 		}
 		for (int j = 0; j < temp.size; j += 1) {
-			releaseObstacle(temp.get(j));
+			releaseRope(temp.get(j));
 		}
 	}
 
-	public Rope obtainObstacle(int index) {
+	public Rope obtainRope(int index) {
 		Rope rope = pool.obtain();
-		// Activated on the way out; releaseObstacle deactivates before returning the rope to the
+		// Activated on the way out; releaseRope deactivates before returning the rope to the
 		// pool.
 		rope.activate();
 		return rope;
 	}
 
-	public void releaseObstacle(Rope rope) {
+	public void releaseRope(Rope rope) {
 		rope.deactivate();
 		pool.release(rope);
 	}

@@ -7,19 +7,19 @@ import konoha.ninja.storm.run.platform.Rope;
 /**
  * Makes a new Rope whenever the pool is empty.
  */
-class ObstaclePool extends Pool<Rope> {
-	final ObstacleManager owner;
+class RopePool extends Pool<Rope> {
+	final RopeManager owner;
 
-	ObstaclePool(ObstacleManager owner) {
+	RopePool(RopeManager owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	protected Rope newObject() {
-		return createObstacle();
+		return createRope();
 	}
 
-	protected Rope createObstacle() {
+	protected Rope createRope() {
 		return new Rope();
 	}
 }

@@ -41,7 +41,7 @@ import konoha.ninja.storm.run.pool.WaterProvider;
 import konoha.ninja.storm.run.pool.PassableObstacleManager;
 import konoha.ninja.storm.run.pool.GameObjectManager;
 import konoha.ninja.storm.run.pool.ObjectProvider;
-import konoha.ninja.storm.run.pool.ObstacleManager;
+import konoha.ninja.storm.run.pool.RopeManager;
 import konoha.ninja.storm.run.pool.ComboTextPool;
 import konoha.ninja.storm.run.pool.ParticleSystemPool;
 import konoha.ninja.storm.run.pool.GameEntityProvider;
@@ -154,7 +154,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             PassableObstacleManager.getInstance().addDefaultPool(Level.OBSTACT_BUSH);
             PassableObstacleManager.getInstance().addPool(Level.OBSTACT_JUMPER, new DecorPool(this));
 
-            ObstacleManager.init();
+            RopeManager.init();
             WaterProvider.init();
 
             GameObjectManager.init();
@@ -187,7 +187,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
              * Providers are searched in this order when spawning or recycling objects.
              */
             entityHandlers = new ObjectProvider[] { PlatformManager.getInstance(), SolidObstacleManager.getInstance(),
-                    PassableObstacleManager.getInstance(), ObstacleManager.getInstance(), WaterProvider.getInstance(),
+                    PassableObstacleManager.getInstance(), RopeManager.getInstance(), WaterProvider.getInstance(),
                     GameObjectManager.getInstance(), EnemyManager.getInstance(), EffectManager.getInstance(), GameEntityProvider.getInstance() };
 
             // This has to come after every init() above, because the array holds the getInstance()

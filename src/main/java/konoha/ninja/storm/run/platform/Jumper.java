@@ -11,9 +11,9 @@ import konoha.ninja.storm.run.collision.SweepResult;
 import konoha.ninja.storm.run.entity.ground.DebrisRow;
 import konoha.ninja.storm.run.entity.ground.GroundStrip;
 import konoha.ninja.storm.run.spawn.Event;
-import konoha.ninja.storm.run.pool.CameraShake;
+import konoha.ninja.storm.run.pool.EffectManager;
 import konoha.ninja.storm.run.pool.EntityPool;
-import konoha.ninja.storm.run.pool.SpecialEffectManager;
+import konoha.ninja.storm.run.pool.PlatformManager;
 import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.scene.SceneGame;
 import konoha.ninja.storm.run.sprite.ParticleSprite;
@@ -28,15 +28,15 @@ public abstract class Jumper extends TexturedPlatform {
 	 * Shared by every instance. Each update overwrites it, so its contents only hold within a
 	 * single update.
 	 */
-	protected static SweepResult physics;
-	private static SceneGame settings;
+	protected static SweepResult sweep;
+	private static SceneGame gameScene;
 	protected float velocityY;
 	protected float velocityX;
 	protected boolean grounded;
 	protected boolean bouncy;
 	protected boolean emitting;
 
-	private boolean dustReady;
+	private boolean splashReady;
 	private float dustInterval;
 	private float dustTimer;
 
@@ -57,11 +57,11 @@ public abstract class Jumper extends TexturedPlatform {
 	}
 
 	public Jumper() {
-		if (physics == null) {
-			physics = new SweepResult();
+		if (sweep == null) {
+			sweep = new SweepResult();
 		}
-		if (settings == null) {
-			settings = ServiceLocator.get(SceneGame.class);
+		if (gameScene == null) {
+			gameScene = ServiceLocator.get(SceneGame.class);
 		}
 	}
 
@@ -69,7 +69,7 @@ public abstract class Jumper extends TexturedPlatform {
 	public void applySpawn(final Event spawn) {
 		super.applySpawn(spawn);
 		emitting = false;
-		dustReady = true;
+		splashReady = true;
 	}
 	
 	@Override
@@ -81,7 +81,7 @@ public abstract class Jumper extends TexturedPlatform {
 		// velocityY each frame.
 		velocityY += 1200.0f * pSecondsElapsed;
 
-		Array bodies = SpecialEffectManager.getInstance().getObjects();
+		Array bodies = PlatformManager.getInstance().getObjects();
 		if (nearbyBodies == null) {
 			nearbyBodies = new Array<GroundStrip>();
 		}
@@ -92,18 +92,18 @@ public abstract class Jumper extends TexturedPlatform {
 			if (other.getY() > getY()) nearbyBodies.add(other);
 		}
 		
-		float velocityBy = velocityY * pSecondsElapsed;
+		float stepY = velocityY * pSecondsElapsed;
 		// The sweep covers only the vertical step. Horizontal movement is applied afterwards by
 		// moveX.
-		physics.set(0.0f, velocityBy);
-		physics.setHit(false);
+		sweep.set(0.0f, stepY);
+		sweep.setHit(false);
 		// sweepCollision returns the result to use, so the static reference is reassigned to it.
-		physics = Border.sweepCollision(this, false, nearbyBodies, physics, true);
+		sweep = Border.sweepCollision(this, false, nearbyBodies, sweep, true);
 
 		// This performs the vertical move and may clear the hit flag, so it must run before the
 		// hit check below.
-		handleRopeContact(velocityBy);
-		if (physics.isHit() == false) {
+		handleDebrisContact(stepY);
+		if (sweep.isHit() == false) {
 			if (grounded == true) {
 				grounded = false;
 			}
@@ -117,14 +117,14 @@ public abstract class Jumper extends TexturedPlatform {
 			if (grounded == false) {
 				grounded = true;
 				if (bouncy) {
-					if (physics.object.getKind() == Level.PLATFORM_UNSTABLE) {
+					if (sweep.object.getKind() == Level.PLATFORM_UNSTABLE) {
 						onLanding(Level.PLATFORM_UNSTABLE.getValue());
 					} else {
 						onLanding(Level.PLATFORM_SOLID.getValue());
 					}
 					Vibrator.vibrate(42);
 				} else if (velocityY < 100.0f) {
-					if (physics.object.getKind() == Level.PLATFORM_UNSTABLE) {
+					if (sweep.object.getKind() == Level.PLATFORM_UNSTABLE) {
 						onLanding(Level.PLATFORM_UNSTABLE.getValue());
 					} else {
 						onLanding(Level.PLATFORM_SOLID.getValue());
@@ -154,15 +154,15 @@ public abstract class Jumper extends TexturedPlatform {
 			setActive(false);
 		}
 
-		// The latch makes the shake fire once per entry into the bottom 64 units. It re-arms after
+		// The latch makes the splash fire once per entry into the bottom 64 units. It re-arms after
 		// leaving that band.
 		if (getY() > RGame.CAMERA_HEIGHT - 64.0f) {
-			if (dustReady) {
-				CameraShake.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5f);
-				dustReady = false;
+			if (splashReady) {
+				EffectManager.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5f);
+				splashReady = false;
 			}
 		} else {
-			dustReady = true;
+			splashReady = true;
 		}
 	}
 
@@ -177,28 +177,28 @@ public abstract class Jumper extends TexturedPlatform {
 			dustTimer -= dustInterval;
 			dustInterval = MathUtils.random(0.1f, 0.25f);
 
-			// With vX 200, spread1 falls in [-30, -10] and spread2 in [170, 190].
+			// With vX 200, puffVX falls in [-30, -10] and sparkVX in [170, 190].
 			float vX = velocityX,
-			      spread1 = -MathUtils.random(vX*0.05f, vX*0.15f),
-			      spread2 = vX     - MathUtils.random(vX*0.05f, vX*0.15f),
-			      rand_vY = MathUtils.random(125, 200);
+			      puffVX = -MathUtils.random(vX*0.05f, vX*0.15f),
+			      sparkVX = vX     - MathUtils.random(vX*0.05f, vX*0.15f),
+			      sparkVY = MathUtils.random(125, 200);
 
-			if (settings == null) {
-				settings = ServiceLocator.get(SceneGame.class);
+			if (gameScene == null) {
+				gameScene = ServiceLocator.get(SceneGame.class);
 			}
 
 			Border imaginaryBody = getHelper();
 			spawnDustPuff(
 					imaginaryBody.realX + imaginaryBody.width - MathUtils.random(35, 45),
 					imaginaryBody.realY + imaginaryBody.height - MathUtils.random(15, 20),
-					spread1 - SceneGame.gameSpeed,
+					puffVX - SceneGame.gameSpeed,
 					0f,
 					false);
 			spawnSpark(
 					imaginaryBody.realX + imaginaryBody.width - MathUtils.random(10, 20),
 					imaginaryBody.realY + imaginaryBody.height - MathUtils.random(5, 10),
-					spread2,
-					rand_vY);
+					sparkVX,
+					sparkVY);
 		}
 	}
 
@@ -252,22 +252,22 @@ public abstract class Jumper extends TexturedPlatform {
 		return;
 	}
 
-	private void handleRopeContact(final float velocityBY) {
-		if (physics.isHit() && physics.object instanceof DebrisRow) {
-			final DebrisRow rope = (DebrisRow) physics.object;
-			// Rope contact counts only while moving down or at rest. Otherwise the hit is dropped
+	private void handleDebrisContact(final float stepY) {
+		if (sweep.isHit() && sweep.object instanceof DebrisRow) {
+			final DebrisRow row = (DebrisRow) sweep.object;
+			// Debris contact counts only while moving down or at rest. Otherwise the hit is dropped
 			// and the full unobstructed step is taken.
-			if (rope.collidesWith(this) && physics.y >= 0) {
+			if (row.collidesWith(this) && sweep.y >= 0) {
 				velocityY *= 0.75f;
-				rope.triggerNear(this);
-				moveY(physics.y);
+				row.triggerNear(this);
+				moveY(sweep.y);
 			} else {
-				physics.setHit(false);
-				moveY(velocityBY);
+				sweep.setHit(false);
+				moveY(stepY);
 			}
 		}
 		else {
-			moveY(physics.y);
+			moveY(sweep.y);
 		}
 	}
 }

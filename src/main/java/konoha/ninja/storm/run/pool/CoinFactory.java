@@ -6,21 +6,21 @@ import konoha.ninja.storm.run.view.ItemSprite;
 import konoha.ninja.storm.run.progress.Level;
 
 class CoinFactory extends Pool<ItemSprite> {
-	final CameraShake owner;
+	final EffectManager owner;
 
-	CoinFactory(CameraShake shake) {
-		owner = shake;
+	CoinFactory(EffectManager manager) {
+		owner = manager;
 	}
 
 	@Override
 	protected ItemSprite newObject() {
-		return createEffect();
+		return createCoin();
 	}
 
 	/**
 	 * Built only when the pool is empty; reused coins keep this texture.
 	 */
-	protected ItemSprite createEffect() {
+	protected ItemSprite createCoin() {
 		ItemSprite coin = new ItemSprite(Level.EFX_COIN);
 		coin.setTexture("anim/effect_coin.json");
 		return coin;

@@ -6,23 +6,23 @@ import konoha.ninja.storm.run.view.ItemSprite;
 import konoha.ninja.storm.run.progress.Level;
 
 class WaterSplashFactory extends Pool<ItemSprite> {
-	final CameraShake owner;
+	final EffectManager owner;
 
-	WaterSplashFactory(CameraShake shake) {
-		owner = shake;
+	WaterSplashFactory(EffectManager manager) {
+		owner = manager;
 	}
 
 	@Override
 	protected ItemSprite newObject() {
-		return createEffect();
+		return createSplash();
 	}
 
 	/**
 	 * Built only when the pool is empty; reused splashes keep this texture.
 	 */
-	protected ItemSprite createEffect() {
-		ItemSprite up = new ItemSprite(Level.EFX_WATER_SPLASH);
-		up.setTexture("anim/effect_water.json");
-		return up;
+	protected ItemSprite createSplash() {
+		ItemSprite splash = new ItemSprite(Level.EFX_WATER_SPLASH);
+		splash.setTexture("anim/effect_water.json");
+		return splash;
 	}
 }

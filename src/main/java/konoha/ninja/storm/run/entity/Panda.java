@@ -2602,7 +2602,7 @@ public class Panda extends GameEntity
 			}
 		}
 		registerEntityModifier(new DelayModifier(MathUtils.random(0.5F,
-				0.75F), new ResetFlagListener2(this)));
+				0.75F), new SparkleEndListener(this)));
 	}
 
 	private void resetBoostFlags()

@@ -5,7 +5,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Clears busy and sparkleActive before calling onFinished, so the game listener already sees both
+ * Clears inIntro and sparkleActive before calling onFinished, so the game listener already sees both
  * flags cleared.
  */
 class ResetAndStopListener implements IEntityModifier.IEntityModifierListener {

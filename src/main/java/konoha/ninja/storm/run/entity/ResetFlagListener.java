@@ -5,7 +5,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Clears the owner's busy flag only when the modifier finishes, not when it starts.
+ * Clears the owner's inIntro flag only when the modifier finishes, not when it starts.
  */
 class ResetFlagListener implements IEntityModifier.IEntityModifierListener {
 

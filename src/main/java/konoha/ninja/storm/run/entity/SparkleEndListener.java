@@ -4,12 +4,12 @@ import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Ends the sparkle started when the panda mounts: clears the owner's busy flag, as
+ * Ends the sparkle started when the panda mounts: clears the owner's inIntro flag, as
  * ResetFlagListener does, and the sparkle flag that startSparkle set, once its delay has finished.
  */
-class ResetFlagListener2 extends ResetFlagListener {
+class SparkleEndListener extends ResetFlagListener {
 
-	ResetFlagListener2(Panda o) {
+	SparkleEndListener(Panda o) {
 		super(o);
 	}
 

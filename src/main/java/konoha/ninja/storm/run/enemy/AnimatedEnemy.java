@@ -3,7 +3,7 @@ package konoha.ninja.storm.run.enemy;
 import com.ninja.game.fw.anim.AnimationData;
 import com.ninja.game.fw.util.Assets;
 
-import konoha.ninja.storm.run.panda.AnimatedSprite2;
+import konoha.ninja.storm.run.panda.AnimatedRender;
 import konoha.ninja.storm.run.panda.Typed;
 import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.progress.AnimationLookup;
@@ -12,7 +12,7 @@ import konoha.ninja.storm.run.progress.AnimationLookup;
  * Base enemy that plays animations loaded from JSON files.
  */
 public abstract class AnimatedEnemy extends Enemy {
-    protected AnimatedSprite2 animation = new AnimatedSprite2();
+    protected AnimatedRender animation = new AnimatedRender();
 
     public AnimatedEnemy() {
         animation.getSprite().setFlipX(false);

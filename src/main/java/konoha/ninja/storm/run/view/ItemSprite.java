@@ -4,7 +4,7 @@ import com.ninja.game.fw.util.TextureLoader;
 
 import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.entity.GameObject;
-import konoha.ninja.storm.run.panda.AnimatedSprite2;
+import konoha.ninja.storm.run.panda.AnimatedRender;
 import konoha.ninja.storm.run.panda.Typed;
 import konoha.ninja.storm.run.spawn.Event;
 import konoha.ninja.storm.run.progress.Level;
@@ -14,12 +14,12 @@ import konoha.ninja.storm.run.progress.Level;
  */
 public class ItemSprite extends GameEntity {
 	private GameObject target;
-	public AnimatedSprite2 sprite;
+	public AnimatedRender sprite;
 
 	public ItemSprite(final Level level) {
 		super();
 		kind = level;
-		sprite = new AnimatedSprite2();
+		sprite = new AnimatedRender();
 		attachChild(sprite.getSprite());
 		sprite.getSprite().setActive(true);
 	}

@@ -6,7 +6,7 @@ import com.ninja.game.fw.core.AnimationLoader;
 import com.ninja.game.fw.util.TextureLoader;
 
 import konoha.ninja.storm.run.entity.GameEntity;
-import konoha.ninja.storm.run.panda.AnimatedSprite2;
+import konoha.ninja.storm.run.panda.AnimatedRender;
 import konoha.ninja.storm.run.panda.Typed;
 import konoha.ninja.storm.run.scene.Achievements;
 
@@ -25,7 +25,7 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
  */
 public class FlappyBird extends GameEntity {
 
-	AnimatedSprite2 animation;
+	AnimatedRender animation;
 	private float speed;
 	
 	private boolean tutorialVisible;	
@@ -33,7 +33,7 @@ public class FlappyBird extends GameEntity {
 	private Sprite tutorialSprite;	
 	
 	public FlappyBird() {
-		final AnimatedSprite2 gatherAnimation = new AnimatedSprite2();
+		final AnimatedRender gatherAnimation = new AnimatedRender();
 		gatherAnimation.getSprite().setAnimationData(AnimationLoader.load("anim/flappy_bird.json"), null);
 		gatherAnimation.getSprite().setAnimation("flap");
 		gatherAnimation.getSprite().setFlipped(false);

@@ -6,7 +6,7 @@ import com.ninja.game.fw.core.AnimationLoader;
 import com.ninja.game.fw.util.TextureLoader;
 
 import konoha.ninja.storm.run.entity.GameEntity;
-import konoha.ninja.storm.run.panda.AnimatedSprite2;
+import konoha.ninja.storm.run.panda.AnimatedRender;
 import konoha.ninja.storm.run.panda.Typed;
 import konoha.ninja.storm.run.scene.Achievements;
 
@@ -25,7 +25,7 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
  */
 public class Pig extends GameEntity {
 
-	private AnimatedSprite2 animation;
+	private AnimatedRender animation;
 	private float speed;
 	
 	private boolean tutorialVisible;
@@ -33,7 +33,7 @@ public class Pig extends GameEntity {
 	private Sprite tutorialSprite;	
 	
 	public Pig() {
-		final AnimatedSprite2 gatherAnimation = new AnimatedSprite2();
+		final AnimatedRender gatherAnimation = new AnimatedRender();
 		gatherAnimation.getSprite().setAnimationData(AnimationLoader.load("anim/pig_walk.json"), null);
 		gatherAnimation.getSprite().setFlipped(false);
 		gatherAnimation.getSprite().setLooping(true);

@@ -20,7 +20,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * clips of an animation file, or shows a single image. As the Typed of its owner it is attached
  * to the owner when the owner is spawned.
  */
-public class AnimatedSprite2 extends TypedBase {
+public class AnimatedRender extends TypedBase {
 
 	private final Animation sprite = new Animation();
 

@@ -33,14 +33,13 @@ public class Pig extends GameEntity {
 	private Sprite tutorialSprite;	
 	
 	public Pig() {
-		final AnimatedRender gatherAnimation = new AnimatedRender();
-		gatherAnimation.getSprite().setAnimationData(AnimationLoader.load("anim/pig_walk.json"), null);
-		gatherAnimation.getSprite().setFlipped(false);
-		gatherAnimation.getSprite().setLooping(true);
-		gatherAnimation.getSprite().setAnimation("walk");
-		gatherAnimation.getSprite().setPosition(20, 30);
-		attachChild(gatherAnimation.getSprite());
-		animation = gatherAnimation;
+		animation = new AnimatedRender();
+		animation.getSprite().setAnimationData(AnimationLoader.load("anim/pig_walk.json"), null);
+		animation.getSprite().setFlipped(false);
+		animation.getSprite().setLooping(true);
+		animation.getSprite().setAnimation("walk");
+		animation.getSprite().setPosition(20, 30);
+		attachChild(animation.getSprite());
 		
 		this.speed = 0;
 	}
@@ -111,15 +110,15 @@ public class Pig extends GameEntity {
 					new AlphaModifier(0.3f, 0, 1)
 					));
 			
-			final TexturedSprite ts = Achievements.getInstance().getTutorialHint();
-			ts.setVisible(false);
+			final TexturedSprite hint = Achievements.getInstance().getTutorialHint();
+			hint.setVisible(false);
 			// The hint is shared with other entities, so its old modifiers and state are reset
 			// before this entity's image is set.
-			ts.clearEntityModifiers();
-			ts.setAlpha(1.f);
-			ts.setRegion(TextureLoader.getRegion("tut_14.png"));
+			hint.clearEntityModifiers();
+			hint.setAlpha(1.f);
+			hint.setRegion(TextureLoader.getRegion("tut_14.png"));
 			// Centred on the camera and raised 50 px above the middle.
-			ts.setPosition(RGame.CAMERA_WIDTH * 0.5f - ts.getWidth() * 0.5f, RGame.CAMERA_HEIGHT * 0.5f - ts.getHeight() * 0.5f - 50);
+			hint.setPosition(RGame.CAMERA_WIDTH * 0.5f - hint.getWidth() * 0.5f, RGame.CAMERA_HEIGHT * 0.5f - hint.getHeight() * 0.5f - 50);
 		} else {
 			// Cleared so setTutorialVisible knows there is no arrow to hide.
 			tutorialSprite = null;

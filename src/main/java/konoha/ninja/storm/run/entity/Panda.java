@@ -1370,9 +1370,9 @@ public class Panda extends GameEntity
 			StatsTracker.getInstance().addScore(amount);
 			if (isState(PandaState.S_RUN))
 			{
-				// This cast requires every paying item collected while running to be a CoinItem.
+				// This cast requires every paying item collected while running to be a Coin.
 				Coin coin = (Coin) item;
-				int lane = coin.getValue();
+				int lane = coin.getLane();
 				int streak = coinStreaks.get(lane);
 				if (streak != 0)
 				{
@@ -1380,12 +1380,12 @@ public class Panda extends GameEntity
 					// Lanes are counted independently. SparseIntArray.get returns 0 for a missing
 					// lane, which marks "no streak yet". Example: threshold 5 makes the fifth coin
 					// in a lane clear the count and add 25 energy.
-					if (streak >= coin.getPoints())
+					if (streak >= coin.getThreshold())
 					{
 						clearCoinStreak(lane, false);
-						addEnergy(coin.getPoints() * 5);
+						addEnergy(coin.getThreshold() * 5);
 						Log.info("Panda::collectCoins() --- addEnergy = ",
-								coin.getPoints() * 5);
+								coin.getThreshold() * 5);
 					} else
 					{
 						coinStreaks.put(lane, streak);

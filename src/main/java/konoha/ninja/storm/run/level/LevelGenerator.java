@@ -311,8 +311,8 @@ public class LevelGenerator implements GameListener {
 		if (object != null) {
 			object.setX(x);
 			if (lane >= 0 && object instanceof Coin) {
-				((Coin) object).setValue(lane);
-				((Coin) object).setPoints(laneSize.get(lane));
+				((Coin) object).setLane(lane);
+				((Coin) object).setThreshold(laneSize.get(lane));
 			}
 		}
 	}

@@ -612,7 +612,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             } else if (ge instanceof Coin) {
                 final Coin source = (Coin) ge;
 
-                if (!source.isCollected()) player.clearCoinStreak(source.getValue(), true);
+                if (!source.isCollected()) player.clearCoinStreak(source.getLane(), true);
             }
         }
     }

@@ -41,8 +41,8 @@ public class Coin extends TexturedGameEntity {
 
     private byte kind;
 
-    private int value;
-    private int points;
+    private int lane;
+    private int threshold;
 
     private boolean collected;
 
@@ -107,20 +107,20 @@ public class Coin extends TexturedGameEntity {
         }
     }
 
-    public void setValue(final int value) {
-        this.value = value;
+    public void setLane(final int lane) {
+        this.lane = lane;
     }
 
-    public int getValue() {
-        return value;
+    public int getLane() {
+        return lane;
     }
 
-    public void setPoints(final int points) {
-        this.points = points;
+    public void setThreshold(final int threshold) {
+        this.threshold = threshold;
     }
 
-    public int getPoints() {
-        return points;
+    public int getThreshold() {
+        return threshold;
     }
 
     @Override
@@ -189,11 +189,11 @@ public class Coin extends TexturedGameEntity {
 
     public void aimAt(final GameEntity e) {
         final Border boundingBox = e.getHelper();
-        final float startX = boundingBox.realX;
+        final float targetX = boundingBox.realX;
         // Aims at the left edge and vertical middle of the target's box.
-        final float startY = boundingBox.realY + boundingBox.height * 0.5f;
+        final float targetY = boundingBox.realY + boundingBox.height * 0.5f;
 
-        aimAtPoint(startX, startY);
+        aimAtPoint(targetX, targetY);
     }
 
     public static void loadTextures() {

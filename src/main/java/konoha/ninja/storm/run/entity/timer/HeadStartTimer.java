@@ -3,12 +3,12 @@ package konoha.ninja.storm.run.entity.timer;
 import konoha.ninja.storm.run.progress.powerup.HeadStart;
 
 /**
- * Timer whose update takes an absolute clock value rather than a per-frame delta; progress runs
+ * Timer whose update takes the distance run so far rather than a per-frame delta; progress runs
  * from 1 down to 0.
  */
 public class HeadStartTimer extends ProgressTimer<HeadStart> {
 
-    private float startTime;
+    private float startDistance;
 
     private float duration;
 
@@ -30,25 +30,25 @@ public class HeadStartTimer extends ProgressTimer<HeadStart> {
         super.setActive(active);
 
         // A negative start means not started; the next active update takes its argument as the
-        // start time.
-        this.startTime = -1;
+        // start distance.
+        this.startDistance = -1;
     }
 
     /**
-     * Update; the argument is the current time, the first call after activation marks the start.
+     * Update; the argument is the distance so far, the first call after activation marks the start.
      */
-    public int update(final float secondsElapsed) {
+    public int update(final float distance) {
         int state = TimerState.STATE_BLOCKED;
 
         if (isActive()) {
-            if (startTime < 0) {
-                startTime = secondsElapsed;
+            if (startDistance < 0) {
+                startDistance = distance;
             }
 
             // With start 10 and duration 5, a call at 12 gives 1 - 2/5 = 0.6.
-            progress = 1 - (secondsElapsed - startTime) / getDuration();
+            progress = 1 - (distance - startDistance) / getDuration();
 
-            if ((secondsElapsed - startTime) >= getDuration()) {
+            if ((distance - startDistance) >= getDuration()) {
                 setActive(false);
                 state = TimerState.STATE_FINISHED;
             } else {

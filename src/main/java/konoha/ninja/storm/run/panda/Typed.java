@@ -5,7 +5,7 @@ import konoha.ninja.storm.run.progress.AnimationLookup;
 import org.andengine.entity.IEntity;
 
 /**
- * GroundStrip hands back its Painter through getBody as a Typed.
+ * GroundStrip hands back its Painter through getTyped as a Typed.
  */
 public interface Typed {
 	int getTypeId();

@@ -105,39 +105,38 @@ public class DebrisRow extends GroundStrip {
 	}
 
 	public boolean collidesWith(GameObject other) {
-		boolean collides = false;
 		Border otherHelper = other.getHelper();
 		Border helper = getHelper();
 		// Only checked when the other object is above the strip. Any standing piece it overlaps
 		// horizontally counts.
 		if (otherHelper.realY < helper.realY) {
-			float olRegionX = otherHelper.realX;
-			float orRegionX = olRegionX + otherHelper.width;
+			float otherLeft = otherHelper.realX;
+			float otherRight = otherLeft + otherHelper.width;
 			for (int i = 0, size = debris.size; i < size; ++i) {
 				Debris d = debris.get(i);
 				float debrisRealX = helper.realX + d.posX;
-				if (!d.isActive() && debrisRealX + spacing >= olRegionX && debrisRealX <= orRegionX) {
+				if (!d.isActive() && debrisRealX + spacing >= otherLeft && debrisRealX <= otherRight) {
 					return true;
 				}
 			}
 		}
-		return collides;
+		return false;
 	}
 
 	public void triggerNear(GameObject other) {
 		Border otherHelper = other.getHelper();
-		float orMid = otherHelper.realX + otherHelper.width * 0.5f;
-		float oaMidTop = orMid + 70.0f;
-		float oaMidBot = orMid - 70.0f;
+		float otherMid = otherHelper.realX + otherHelper.width * 0.5f;
+		float reachRight = otherMid + 70.0f;
+		float reachLeft = otherMid - 70.0f;
 		Border helper = getHelper();
 		for (int i = 0, size = debris.size; i < size; ++i) {
 			Debris d = debris.get(i);
 			if (!d.isActive()) {
 				float debrisRealX = helper.realX + d.posX;
 				float debrisRealMid = debrisRealX + spacing * 0.5f;
-				if (debrisRealX + spacing >= oaMidBot && debrisRealX <= oaMidTop) {
+				if (debrisRealX + spacing >= reachLeft && debrisRealX <= reachRight) {
 					// pieces farther from the center start later
-					float dist = Math.abs(debrisRealMid - orMid);
+					float dist = Math.abs(debrisRealMid - otherMid);
 					// The delay runs from 0 at the center to 0.1 at 70 units, e.g. 35 units gives
 					// 0.05.
 					d.launch(0.1f * (dist / 70.0f));

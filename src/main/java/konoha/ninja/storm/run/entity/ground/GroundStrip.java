@@ -16,7 +16,7 @@ public class GroundStrip extends GameEntity {
 	protected Painter painter = new Painter();
 
 	public void setState(int mode) {
-		// Subclasses that override getBody must still return a Painter, or this cast fails.
+		// Subclasses that override getTyped must still return a Painter, or this cast fails.
 		Painter r = (Painter) getTyped();
 		switch (mode) {
 		case MODE_ALL:

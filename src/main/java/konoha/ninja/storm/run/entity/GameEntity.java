@@ -118,9 +118,8 @@ public abstract class GameEntity extends Entity implements GameObject {
 		this.frameWidth = (info.getWidth() * spawn.getScale());
 		this.frameHeight = info.getHeight();
 
-		float camH = RGame.CAMERA_HEIGHT;
 		// Y is placed from the camera height: a camera height of 480 with offset 20 gives Y 500.
-		this.setY(camH + spawn.getOffsetY());
+		this.setY(RGame.CAMERA_HEIGHT + spawn.getOffsetY());
 		kind = Level.fromId(spawn.getKindId());
 		// helper
 		this.getHelper().set(info.getHelperX(),
@@ -217,10 +216,10 @@ public abstract class GameEntity extends Entity implements GameObject {
 	}
 
 	@Override
-	public boolean isOffScreenLeft(float player) {
+	public boolean isOffScreenLeft(float x) {
 		// True once the given x is at or below minus the width; for width 64, any x of -64 or
 		// less.
-		return player <= -getWidth();
+		return x <= -getWidth();
 	}
 
 	@Override

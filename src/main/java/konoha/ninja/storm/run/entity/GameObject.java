@@ -29,7 +29,7 @@ public interface GameObject extends IEntity {
 
 	boolean isActive();
 
-	boolean isOffScreenLeft(float player);
+	boolean isOffScreenLeft(float x);
 
 	int getTypeId();
 

@@ -17,8 +17,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  */
 public class NullGameEntity extends TextureSprite implements GameObject {
 
-	public NullGameEntity(ITexture tex, int vx, VertexBufferObjectManager vbom) {
-		super(tex, vx, vbom);
+	public NullGameEntity(ITexture tex, int capacity, VertexBufferObjectManager vbom) {
+		super(tex, capacity, vbom);
 		// Drawn without alpha blending.
 		setBlendingEnabled(false);
 	}
@@ -136,7 +136,7 @@ public class NullGameEntity extends TextureSprite implements GameObject {
 	}
 
 	@Override
-	public boolean isOffScreenLeft(float player) {
+	public boolean isOffScreenLeft(float x) {
 		return false;
 	}
 

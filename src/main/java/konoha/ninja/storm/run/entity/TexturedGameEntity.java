@@ -123,12 +123,10 @@ public class TexturedGameEntity extends BaseSprite implements GameObject {
 
 	@Override
 	public void applySpawn(Event spawn) {
-		int previousTypeId = this.typeId;
 		this.typeId = spawn.getTypeId();
 
-		float camH = RGame.CAMERA_HEIGHT;
 		// Y is placed from the camera height: a camera height of 480 with offset 20 gives Y 500.
-		this.setY(camH + spawn.getOffsetY());
+		this.setY(RGame.CAMERA_HEIGHT + spawn.getOffsetY());
 		kind = Level.fromId(spawn.getKindId());
 
 		// The lookup uses the type id just taken from the event.
@@ -206,10 +204,10 @@ public class TexturedGameEntity extends BaseSprite implements GameObject {
 	}
 
 	@Override
-	public boolean isOffScreenLeft(float player) {
+	public boolean isOffScreenLeft(float x) {
 		// True once the given x is at or below minus the width; for width 64, any x of -64 or
 		// less.
-		return player <= -getWidth();
+		return x <= -getWidth();
 	}
 
 	@Override

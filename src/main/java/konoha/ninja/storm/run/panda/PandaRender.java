@@ -50,12 +50,12 @@ public class PandaRender extends TypedBase
     private boolean rageActive;
     private float rollTimer;
     private float trailTimer;
-    private ParticlePool animController;
+    private ParticlePool trail;
     /**
      * Id of the suit whose back sprites are loaded. It starts at -1, so the first reload always
      * loads.
      */
-    private int lastStateId;
+    private int loadedSuitId;
     private SkeletonTexture pandaTexture;
     /**
      * Position from the last update, used to place the particle when rage ends.
@@ -149,7 +149,7 @@ public class PandaRender extends TypedBase
 
     public PandaRender()
     {
-        this.lastStateId = -1;
+        this.loadedSuitId = -1;
         this.init();
     }
 
@@ -160,7 +160,7 @@ public class PandaRender extends TypedBase
         // drawn below.
         glState.translateModelViewGLMatrixf(this.offsetX, this.offsetY, 0.0f);
         if (this.currentNode != null) {
-            if (this.animController.isActive()) {
+            if (this.trail.isActive()) {
                 // Remember the sprite state so it can be restored after the particles are drawn
                 final SkeletonSprite sprite = this.currentNode.getFront();
                 final String clipName = sprite.getCurrentClip().name;
@@ -170,7 +170,7 @@ public class PandaRender extends TypedBase
                 // Particles are drawn before the node, so the panda appears over its trail.
                 // Drawing them can move and re-pose the node they copy, which is why the state is
                 // restored afterwards.
-                this.animController.draw(glState, camera, x, y);
+                this.trail.draw(glState, camera, x, y);
                 this.currentNode.setPosition(spriteX, spriteY);
                 this.currentNode.setAnimation(clipName, frame);
             }
@@ -201,14 +201,14 @@ public class PandaRender extends TypedBase
     }
 
     // Restarts the clip only if it is not already playing
-    private void playClipFromFrame(SkeletonSprite sprite, String animName, int startFrame, int frame)
+    private void playClipFromFrame(SkeletonSprite sprite, String animName, int fps, int frame)
     {
-        // startFrame is used as the fps, and zero or less means the sprite's default. The name
-        // check ignores case, and a clip that has stopped is restarted even when the name matches.
+        // An fps of zero or less means the sprite's default. The name check ignores case, and a
+        // clip that has stopped is restarted even when the name matches.
         AnimClip clip = sprite.getCurrentClip();
         if ((clip == null) || (!clip.name.equalsIgnoreCase(animName)) || (!sprite.isPlaying())) {
-            if (startFrame > 0) {
-                sprite.setFps(startFrame);
+            if (fps > 0) {
+                sprite.setFps(fps);
             } else {
                 sprite.setFps(sprite.getDefaultFps());
             }
@@ -230,7 +230,7 @@ public class PandaRender extends TypedBase
         this.trailActive = false;
         this.rageActive = false;
         this.trailTimer = 0.0f;
-        this.animController.restartAll();
+        this.trail.restartAll();
         this.reloadSuitAnims();
     }
 
@@ -243,8 +243,8 @@ public class PandaRender extends TypedBase
         }
         // Nothing reloads while the suit id is unchanged, so the suit JSON files are read only on
         // the first call or when the suit changes.
-        if (this.lastStateId != suit.getId()) {
-            this.lastStateId = suit.getId();
+        if (this.loadedSuitId != suit.getId()) {
+            this.loadedSuitId = suit.getId();
             int index;
             for (index = 0; index < PandaRender.animSpecs.length; ++index) {
                 Asset spec = PandaRender.animSpecs[index];
@@ -275,7 +275,7 @@ public class PandaRender extends TypedBase
 
     private void init()
     {
-        this.animController = new ParticlePool();
+        this.trail = new ParticlePool();
         // One slot per AnimType. Slots with no entry in animSpecs keep an empty LayeredSprite, and
         // playAnim routes those types to other nodes.
         this.nodes = new LayeredSprite[AnimType.values().length];
@@ -299,19 +299,19 @@ public class PandaRender extends TypedBase
         this.rageNode = this.nodes[AnimType.ANIM_RAGE.index()];
     }
 
-    private void playClipOnce(SkeletonSprite sprite, String animName, int startFrame)
+    private void playClipOnce(SkeletonSprite sprite, String animName, int fps)
     {
-        playClipOnceFrom(sprite, animName, startFrame, -1);
+        playClipOnceFrom(sprite, animName, fps, -1);
     }
 
     /**
      * Unlike playClipFromFrame this always restarts, so a roll replays from its start even while
      * already rolling.
      */
-    private void playClipOnceFrom(SkeletonSprite sprite, String animName, int startFrame, int frame)
+    private void playClipOnceFrom(SkeletonSprite sprite, String animName, int fps, int frame)
     {
-        if (startFrame > 0) {
-            sprite.setFps(startFrame);
+        if (fps > 0) {
+            sprite.setFps(fps);
         } else {
             sprite.setFps(sprite.getDefaultFps());
         }
@@ -344,40 +344,40 @@ public class PandaRender extends TypedBase
             // the next copy. At most one spawn happens per call, and any extra time carries over.
             if (this.trailTimer >= 0.1f) {
                 this.trailTimer -= 0.1f;
-                this.animController.spawn(this.currentNode, lastX, lastY);
+                this.trail.spawn(this.currentNode, lastX, lastY);
             }
         }
         // Runs even with the trail off, so existing particles finish.
-        this.animController.update(elapsed);
+        this.trail.update(elapsed);
     }
 
-    public void playAnim(final AnimType playAnim)
+    public void playAnim(final AnimType type)
     {
         // Each case picks a node and the draw offset that places it. Types without a case change
         // nothing.
-        switch (playAnim) {
+        switch (type) {
             case ANIM_DIE_BUNGEE:
                 this.offsetX = 20.0f;
                 this.offsetY = 52.0f;
-                this.currentNode = this.nodes[playAnim.index()];
+                this.currentNode = this.nodes[type.index()];
                 this.currentNode.getFront().play("start1", 0, new BungeeEndListener(this));
                 break;
             case ANIM_BIRD_FLY:
                 this.offsetX = 30.0f;
                 this.offsetY = 47.0f;
-                this.currentNode = this.nodes[playAnim.index()];
+                this.currentNode = this.nodes[type.index()];
                 this.playClip(this.currentNode.getFront(), "flap");
                 break;
             case ANIM_HEADSTART:
                 this.offsetX = 15.0f;
                 this.offsetY = 52.0f;
-                this.currentNode = this.nodes[playAnim.index()];
+                this.currentNode = this.nodes[type.index()];
                 this.playClip(this.currentNode.getFront(), "start");
                 break;
             case ANIM_SWING:
                 this.offsetX = 20.0f;
                 this.offsetY = 50.0f;
-                this.currentNode = this.nodes[playAnim.index()];
+                this.currentNode = this.nodes[type.index()];
                 this.currentNode.getFront().play("start", 0);
                 break;
             case ANIM_RUN:
@@ -393,7 +393,7 @@ public class PandaRender extends TypedBase
                     if (!this.rollActive) {
                         this.offsetX = 20.0f;
                         this.offsetY = 52.0f;
-                        this.currentNode = this.nodes[playAnim.index()];
+                        this.currentNode = this.nodes[type.index()];
                         this.playClip(this.currentNode.getFront(), "start");
                     }
                     break;
@@ -419,14 +419,14 @@ public class PandaRender extends TypedBase
                 }
                 this.offsetX = 20.0f;
                 this.offsetY = 52.0f;
-                this.currentNode = this.nodes[playAnim.index()];
+                this.currentNode = this.nodes[type.index()];
                 this.playClip(this.currentNode.getFront(), "start");
                 break;
             case ANIM_ROLL:
                 if (!this.rageActive) {
                     this.offsetX = 20.0f;
                     this.offsetY = 52.0f;
-                    this.currentNode = this.nodes[playAnim.index()];
+                    this.currentNode = this.nodes[type.index()];
                     final SkeletonSprite sprite = this.currentNode.getFront();
                     this.playClipOnce(sprite, "start", sprite.getDefaultFps());
                     break;
@@ -438,7 +438,7 @@ public class PandaRender extends TypedBase
                 this.offsetX = 25.0f;
                 this.offsetY = 62.0f;
                 this.currentNode = this.nodes[AnimType.ANIM_PIG_RACE.index()];
-                if (playAnim == AnimType.ANIM_PIG_JUMP) {
+                if (type == AnimType.ANIM_PIG_JUMP) {
                     this.playClipWithFrame(this.currentNode.getFront(), "jump", 0);
                     break;
                 }
@@ -456,7 +456,7 @@ public class PandaRender extends TypedBase
                 }
                 this.offsetX = 20.0f;
                 this.offsetY = 52.0f;
-                this.currentNode = this.nodes[playAnim.index()];
+                this.currentNode = this.nodes[type.index()];
                 this.playClip(this.currentNode.getFront(), "start");
                 break;
             case ANIM_RAGE:
@@ -483,7 +483,7 @@ public class PandaRender extends TypedBase
                 this.rageNode.getFront().setAlpha(1.0f);
                 this.rageNode.setEnabled(false);
             } else {
-                this.animController.spawn(this.rageNode, this.lastX + 5.0f, this.lastY + 16.0f);
+                this.trail.spawn(this.rageNode, this.lastX + 5.0f, this.lastY + 16.0f);
                 this.rageNode.setEnabled(false);
                 Achievements achievements = Achievements.getInstance();
                 // Achievement 16 is unlocked only when achievements are enabled, it is still
@@ -500,11 +500,11 @@ public class PandaRender extends TypedBase
     }
 
     /**
-     * Plays the named clip on the bungee node from frame 0 at the default fps. start is not read.
+     * Plays the named clip on the bungee node from frame 0 at the default fps. phase is not read.
      */
-    public void playBungee(int start, String modifier)
+    public void playBungee(int phase, String clipName)
     {
-        playClipWithFrame(this.nodes[AnimType.ANIM_DIE_BUNGEE.index()].getFront(), modifier, 0);
+        playClipWithFrame(this.nodes[AnimType.ANIM_DIE_BUNGEE.index()].getFront(), clipName, 0);
     }
 
     /**
@@ -547,11 +547,11 @@ public class PandaRender extends TypedBase
         if (pandaMode == 0) {
             this.trailActive = true;
             this.rageActive = false;
-            this.animController.setTimeScale(300.0f);
+            this.trail.setTimeScale(300.0f);
         } else if (pandaMode == 1) {
             this.trailActive = false;
             this.rageActive = true;
-            this.animController.setTimeScale(250.0f);
+            this.trail.setTimeScale(250.0f);
             // Alpha is reset to full in case it was left lower.
             this.rageNode.getFront().setAlpha(1.0f);
             // playAnim makes rageNode current, so the sprite taken below is the rage front.

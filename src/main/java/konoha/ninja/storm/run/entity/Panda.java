@@ -136,7 +136,7 @@ public class Panda extends GameEntity
 	private SceneGame effectManager;
 	private PandaState state;
 	private PandaRender animator;
-	private float speed2;
+	private float baseSpeed;
 	private float rideDistance;
 	boolean inIntro;
 	private float jumpVelocity;
@@ -263,7 +263,7 @@ public class Panda extends GameEntity
 		} else if (isState(PandaState.S_RIDE))
 		{
 			// Ride speed grows with rideDistance, which adds 20 per second while riding.
-			float speed = speed2 + rideDistance;
+			float speed = baseSpeed + rideDistance;
 			if (speed > 500)
 				speed = 500;
 			return speed;
@@ -279,12 +279,12 @@ public class Panda extends GameEntity
 	private float getTopY()
 	{
 		// Base speed plus the decaying launch bonus and extra height.
-		return speed2 + bonusY + extraHeight;
+		return baseSpeed + bonusY + extraHeight;
 	}
 
-	public float getSpeed2()
+	public float getBaseSpeed()
 	{
-		return speed2;
+		return baseSpeed;
 	}
 
 	public float getVerticalVelocity()
@@ -449,18 +449,18 @@ public class Panda extends GameEntity
 		}
 		if (isState(PandaState.S_DIE))
 		{
-			if (speed2 > 0)
+			if (baseSpeed > 0)
 			{
 				// Gradually reduce forward speed while the panda is falling.
-				speed2 *= 0.95F;
-				if (speed2 < 1)
+				baseSpeed *= 0.95F;
+				if (baseSpeed < 1)
 				{
-					speed2 = 0;
+					baseSpeed = 0;
 				}
 			}
 			if (fallPhase == 2)
 			{
-				jumpVelocity = -speed2;
+				jumpVelocity = -baseSpeed;
 			} else if (fallPhase == 1)
 			{
 				// Each frame in phase 1 removes 6 from the knock-back speed while dust spawns. At
@@ -492,7 +492,7 @@ public class Panda extends GameEntity
 							getY() + 40, lift * 0.75F, width);
 					jumpVelocity = 0;
 					fallPhase = 2;
-					jumpVelocity = -speed2;
+					jumpVelocity = -baseSpeed;
 					animator.playBungee(fallPhase, "start5");
 					registerEntityModifier(new DelayModifier(0.25F,
 							new SoundCueListener23(this)));
@@ -685,7 +685,7 @@ public class Panda extends GameEntity
 		if (extraHeightActive && extraHeight > 0)
 		{
 			// Decay is per frame: 12 per frame for extraHeight and 20 per frame for bonusY.
-			// Example: a launch at speed2 400 sets bonusY to 600, which is gone after 30 frames.
+			// Example: a launch at baseSpeed 400 sets bonusY to 600, which is gone after 30 frames.
 			extraHeight -= 12;
 			if (extraHeight < 0)
 			{
@@ -744,9 +744,9 @@ public class Panda extends GameEntity
 		pGLState.popModelViewGLMatrix();
 	}
 
-	private boolean isState(PandaState state2)
+	private boolean isState(PandaState expected)
 	{
-		return state == state2;
+		return state == expected;
 	}
 
 	private void playAnim(AnimType newAnimType)
@@ -763,7 +763,7 @@ public class Panda extends GameEntity
 		notifyWeight();
 		notifyCoins();
 		// gameListener must be set before reset, since it is used here without a null check.
-		speed2 = gameListener.getBaseSpeed();
+		baseSpeed = gameListener.getBaseSpeed();
 		rideDistance = 0;
 		slowTimer = 0;
 		slowDuration = 0;
@@ -894,7 +894,7 @@ public class Panda extends GameEntity
 			setState(PandaState.S_RIDE);
 			playAnim(AnimType.ANIM_PIG_RACE);
 			Vibrator.vibrate(49);
-			// Ride speed starts again from speed2.
+			// Ride speed starts again from baseSpeed.
 			rideDistance = 0;
 			if (shieldOn)
 			{
@@ -923,14 +923,14 @@ public class Panda extends GameEntity
 				fastFall();
 			} else if (isState(PandaState.S_RIDE))
 			{
-				jump2(280);
+				jump(280);
 			} else
 			{
-				jump2(280);
+				jump(280);
 			}
 			break;
 		case MODE_DROP:
-			drop2();
+			drop();
 			break;
 		case MODE_POWER:
 			powerJump();
@@ -955,7 +955,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void jump2(float power)
+	private void jump(float power)
 	{
 		Log.debug("PandaRun::jump()");
 		if (dropping || isState(PandaState.S_SHOOT))
@@ -1025,7 +1025,7 @@ public class Panda extends GameEntity
 		Vibrator.vibrate(6);
 	}
 
-	private void drop2()
+	private void drop()
 	{
 		Log.info("Panda::drop()");
 		if (dropping || isState(PandaState.S_FLY) || isState(PandaState.S_SHOOT))
@@ -1167,8 +1167,8 @@ public class Panda extends GameEntity
 		fallPhase = 0;
 		fallTime = 0;
 		// Backward knock-back speed for the death bounce, used by moveX while in S_DIE. Example:
-		// speed2 400 gives 125 + 100 = 225.
-		jumpVelocity = 125 + speed2 * 0.25F;
+		// baseSpeed 400 gives 125 + 100 = 225.
+		jumpVelocity = 125 + baseSpeed * 0.25F;
 		extraHeight = 0;
 		cameraController.start(0.5F, 0.5F);
 		energy.reset();
@@ -1201,7 +1201,7 @@ public class Panda extends GameEntity
 		fallTime = 0;
 		extraHeight = 0;
 		jumpVelocity = 100;
-		speed2 = 250;
+		baseSpeed = 250;
 		cameraController.start(0.5F, 0.5F);
 		verticalVelocity = -200;
 		setState(PandaState.S_DIE);
@@ -1242,7 +1242,7 @@ public class Panda extends GameEntity
 		float top = 1000;
 		// The launch bonus raises the normal speed to exactly 1000 at launch. bonusLocked holds it
 		// until it decays after landing.
-		bonusY = top - speed2;
+		bonusY = top - baseSpeed;
 		bonusActive = false;
 		bonusLocked = true;
 		playAnim(AnimType.ANIM_ROLL);
@@ -1448,14 +1448,14 @@ public class Panda extends GameEntity
 		case OBSTACT_JUMPER:
 			// A jumper returns 110% of the landing speed as the jump power, clamped to 400..650.
 			// Example: landing at 500 gives 550, and landing at 200 still gives 400. jumpCount was
-			// zeroed above and dropping is cleared by the caller before this call, so jump2 does
+			// zeroed above and dropping is cleared by the caller before this call, so jump does
 			// not reject this jump.
 			float hop = verticalVelocity * 1.1F;
 			if (hop < 400)
 				hop = 400;
 			if (hop > 650)
 				hop = 650;
-			jump2(hop);
+			jump(hop);
 			Vibrator.vibrate(10);
 			break;
 		default:
@@ -1469,12 +1469,12 @@ public class Panda extends GameEntity
 				}
 				if (platform.getKind().equals(Level.PLATFORM_DROPABLE))
 				{
-					Border helper = platform.getHelper();
-					Border helper2 = getHelper();
-					float left = helper.realX;
-					float right = helper.realX + helper.width;
-					float pleft = helper2.realX;
-					float pright = helper2.realX + helper2.width * 1.5F;
+					Border platBox = platform.getHelper();
+					Border pandaBox = getHelper();
+					float left = platBox.realX;
+					float right = platBox.realX + platBox.width;
+					float pleft = pandaBox.realX;
+					float pright = pandaBox.realX + pandaBox.width * 1.5F;
 					// While dying and still in fallPhase 0, a droppable platform the panda hangs
 					// off on either side is disabled and the body falls through. The right edge is
 					// widened to 1.5× the body width for this test.
@@ -1520,11 +1520,11 @@ public class Panda extends GameEntity
 								extra = true;
 							}
 						}
-						// Phase 2 sends the body backward at −speed2 and ends the bounce.
+						// Phase 2 sends the body backward at −baseSpeed and ends the bounce.
 						if (fallTime >= 0.25F || extra)
 						{
 							fallPhase = 2;
-							jumpVelocity = -speed2;
+							jumpVelocity = -baseSpeed;
 							animator.playBungee(fallPhase, "start5");
 							registerEntityModifier(new DelayModifier(
 									0.25F, new ResetAndStopListener(this)));
@@ -1568,10 +1568,10 @@ public class Panda extends GameEntity
 			// slowFrom 400, slowDuration 5, slowTimer 2.5 gives 250 + 150·0.5 = 325. The division
 			// is only reached while slowTimer > 0, which onRoundStart only allows when
 			// slowDuration > 0.
-			speed2 = 250 + (slowFrom - 250) * (1 - slowTimer / slowDuration);
+			baseSpeed = 250 + (slowFrom - 250) * (1 - slowTimer / slowDuration);
 		} else
 		{
-			speed2 = gameListener.getBaseSpeed();
+			baseSpeed = gameListener.getBaseSpeed();
 		}
 		updateSpeedHud();
 		timeAccum += delta;
@@ -1663,31 +1663,31 @@ public class Panda extends GameEntity
 				}
 			}
 		}
-		IntervalTimer mBoost = getComponent(IntervalTimer.class);
-		int boost = mBoost.update(delta);
+		IntervalTimer boostTimer = getComponent(IntervalTimer.class);
+		int boost = boostTimer.update(delta);
 		// Reset every frame, so outside the ramps the level-1 boost speed is exactly 500.
 		speedFactor = 1.0F;
 		if (boost == 4)
 		{
-			energy.setEnergy(mBoost.getProgress());
+			energy.setEnergy(boostTimer.getProgress());
 			notifyCoins();
-			float e1 = mBoost.getElapsed();
+			float elapsed = boostTimer.getElapsed();
 			// speedFactor ramps from 0 to 1 over the first 0.5 of the first phase, then again over
-			// the first 0.5 of the second phase. Example: e1 = 0.25 gives 0.5, so getCurrentSpeed
-			// is halfway to 500.
-			if (e1 <= 0.5F)
+			// the first 0.5 of the second phase. Example: elapsed = 0.25 gives 0.5, so
+			// getCurrentSpeed is halfway to 500.
+			if (elapsed <= 0.5F)
 			{
-				speedFactor = e1 / 0.5F;
+				speedFactor = elapsed / 0.5F;
 			} else
 			{
-				float e2 = mBoost.getRemaining();
-				if (e2 <= 0.5F)
+				float remaining = boostTimer.getRemaining();
+				if (remaining <= 0.5F)
 				{
-					speedFactor = e2 / 0.5F;
+					speedFactor = remaining / 0.5F;
 				}
 				// The warning fires once per boost. applyCoinBonus clears weightWarned when the
 				// next boost starts.
-				if (e2 <= 1.25F && !weightWarned)
+				if (remaining <= 1.25F && !weightWarned)
 				{
 					weightWarned = true;
 					if (gameListener != null)
@@ -2302,10 +2302,10 @@ public class Panda extends GameEntity
 									float dustWidth = MathUtils.random(150, 250);
 									if (isEffectActive(1))
 									{
-										float speed2nd = getCurrentSpeed();
-										float jumpSpeed = speed2nd
-												- MathUtils.random(0.05f * speed2nd,
-														0.15f * speed2nd);
+										float currentSpeed = getCurrentSpeed();
+										float jumpSpeed = currentSpeed
+												- MathUtils.random(0.05f * currentSpeed,
+														0.15f * currentSpeed);
 										effectManager.spawnJumpEffect(
 												getX() + MathUtils.random(40, 60),
 												getY() + MathUtils.random(45, 50),
@@ -3066,17 +3066,17 @@ public class Panda extends GameEntity
 		// stock.
 		if (!distance.isActive())
 		{
-			HeadStart mHeadStart = GameData.getInstance().getShop()
+			HeadStart headStart = GameData.getInstance().getShop()
 					.findByClass(HeadStart.class);
-			if (revive || mHeadStart.consumeOne())
+			if (revive || headStart.consumeOne())
 			{
-				distance.setDuration(mHeadStart.getDistance());
+				distance.setDuration(headStart.getDistance());
 				distance.setActive(true);
 				headstartActive = true;
 				setState(PandaState.S_UNTOUCHABLE);
 				playAnim(AnimType.ANIM_HEADSTART);
 				StatsTracker.getInstance().recordCombo(
-						mHeadStart.getCombo());
+						headStart.getCombo());
 			}
 		}
 	}
@@ -3128,9 +3128,9 @@ public class Panda extends GameEntity
 		// Starting at 10 makes the first boost haptic fire at once, since the threshold is 1.5 s.
 		boostSoundTimer = 10;
 		weightWarned = false;
-		IntervalTimer mBoost = getComponent(IntervalTimer.class);
+		IntervalTimer boostTimer = getComponent(IntervalTimer.class);
 		// Only starts a boost if none is active, so a running boost is never extended.
-		if (!mBoost.isActive())
+		if (!boostTimer.isActive())
 		{
 			StatsTracker.getInstance().recordWalk();
 			Vibrator.vibrate(33);
@@ -3141,13 +3141,13 @@ public class Panda extends GameEntity
 			if (boostMode)
 			{
 				// Collect mode uses a fixed 6 s boost.
-				mBoost.setDuration(6.0F);
+				boostTimer.setDuration(6.0F);
 			} else
 			{
-				mBoost.setDuration(rage.getEffectiveValue(power));
+				boostTimer.setDuration(rage.getEffectiveValue(power));
 			}
-			mBoost.setActive(true);
-			mBoost.setCount(level);
+			boostTimer.setActive(true);
+			boostTimer.setCount(level);
 			animator.setMode(level);
 			// Cooldown is cleared so the boost can smash side obstacles immediately.
 			platformCooldown = 0;
@@ -3195,7 +3195,7 @@ public class Panda extends GameEntity
 			slowDuration = 5;
 		slowTimer = slowDuration;
 		// Movement restarts at 250 and ramps back up in updateMovement.
-		speed2 = 250;
+		baseSpeed = 250;
 		if (gameListener != null)
 		{
 			gameListener.setSlowMotion(true);
@@ -3237,8 +3237,8 @@ public class Panda extends GameEntity
 
 	public boolean isEffectActive(int level)
 	{
-		IntervalTimer mBoost = getComponent(IntervalTimer.class);
-		return mBoost.isActive() && mBoost.getCount() == level;
+		IntervalTimer boostTimer = getComponent(IntervalTimer.class);
+		return boostTimer.isActive() && boostTimer.getCount() == level;
 	}
 
 	public boolean isRiding()

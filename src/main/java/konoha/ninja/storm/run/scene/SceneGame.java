@@ -636,7 +636,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
             // A standstill speed (<= 0) is replaced by 250, so objects spawned during a reset or
             // at rest still get a positive value.
-            final float speed = player.getSpeed2();
+            final float speed = player.getBaseSpeed();
             ge.onScrollY(speed <= 0.0f ? 250.0f : speed);
             // New objects start disabled. updateEntities enables them once they are inside the
             // screen edge.

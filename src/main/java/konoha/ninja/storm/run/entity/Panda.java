@@ -84,7 +84,6 @@ import org.andengine.entity.modifier.ParallelEntityModifier;
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.util.GLState;
@@ -569,7 +568,7 @@ public class Panda extends GameEntity
 		updateCollectables();
 		float topLimit = RGame.CAMERA_HEIGHT - 64;
 		// The shake fires once per entry into the band below CAMERA_HEIGHT − 64. Going back above
-		// the limit re-arms it and calls resumeGame once.
+		// the limit re-arms it and calls recordWater once.
 		if (getY() > topLimit)
 		{
 			if (aboveScreen)
@@ -643,7 +642,7 @@ public class Panda extends GameEntity
 									.getStatistics();
 							scene.showRevive(stats.getNextLevelCost(),
 									stats.getNextLevel()).show(
-									(Scene) ServiceLocator.getScene(4));
+									ServiceLocator.getScene(4));
 							GameOverScene go = ServiceLocator
 									.find(GameOverScene.class);
 							boolean sp = stats.getTotalScore() > GameData
@@ -1596,9 +1595,9 @@ public class Panda extends GameEntity
 			StatsTracker.getInstance().updateDistance(total,
 					isState(PandaState.S_RIDE), isState(PandaState.S_FLY));
 			int event = getComponent(HeadStartTimer.class).update(total);
-			// Event 1 ends the distance run and hands over to startFlying. Event 4 refreshes the
+			// FINISHED ends the distance run and hands over to startFlying. ACTIVE refreshes the
 			// remaining value shown in the HUD.
-			if (event == 1)
+			if (event == TimerState.STATE_FINISHED)
 			{
 				setBonus(HeadStart.class, 0);
 				effectManager.getProgress().stop();
@@ -1609,7 +1608,7 @@ public class Panda extends GameEntity
 					shieldSprite.setVisible(true);
 				}
 				startFlying();
-			} else if (event == 4)
+			} else if (event == TimerState.STATE_ACTIVE)
 			{
 				effectManager.getProgress().startShake(0.5F, 3);
 				setBonus(HeadStart.class, getComponent(
@@ -1627,10 +1626,10 @@ public class Panda extends GameEntity
 			gameListener.setFeverMode(isStunned());
 		}
 		int mode = getComponent(CoinMagnetTimer.class).update(delta);
-		if (mode == 1)
+		if (mode == TimerState.STATE_FINISHED)
 		{
 			setBonus(CoinMagnetData.class, 0);
-		} else if (mode == 4)
+		} else if (mode == TimerState.STATE_ACTIVE)
 		{
 			setBonus(CoinMagnetData.class, getComponent(
 					CoinMagnetTimer.class).getProgress());
@@ -1639,12 +1638,12 @@ public class Panda extends GameEntity
 		if (!isBoosting() && !headstartActive)
 		{
 			int shield = getComponent(ShieldTimer.class).update(delta);
-			if (shield == 1)
+			if (shield == TimerState.STATE_FINISHED)
 			{
 				setBonus(ShieldData.class, 0);
 				setShield(false);
 				Vibrator.vibrate(16);
-			} else if (shield == 4)
+			} else if (shield == TimerState.STATE_ACTIVE)
 			{
 				setBonus(ShieldData.class, getComponent(ShieldTimer.class).getProgress());
 				// The blinking warning is installed once per shield. setShield(true) clears
@@ -1667,7 +1666,7 @@ public class Panda extends GameEntity
 		int boost = boostTimer.update(delta);
 		// Reset every frame, so outside the ramps the level-1 boost speed is exactly 500.
 		speedFactor = 1.0F;
-		if (boost == 4)
+		if (boost == TimerState.STATE_ACTIVE)
 		{
 			energy.setEnergy(boostTimer.getProgress());
 			notifyCoins();
@@ -1876,7 +1875,7 @@ public class Panda extends GameEntity
 						{
 							collisionBoxA.setHit(false);
 							collisionBoxA.y = stepY;
-							collisionBoxA.object.onCollide((GameEntity) null);
+							collisionBoxA.object.onCollide(null);
 						}
 					} else
 					{
@@ -2194,7 +2193,7 @@ public class Panda extends GameEntity
 					if (collided instanceof DebrisRow)
 					{
 						if (!((DebrisRow) collided)
-								.collidesWith((GameObject) this))
+								.collidesWith(this))
 						{
 							collisionBoxA.setHit(false);
 							collisionBoxA.y = stepY;
@@ -3253,7 +3252,7 @@ public class Panda extends GameEntity
 				.getInstance().getObjects();
 		for (int i = 0, m = special.size; i < m; i++)
 		{
-			GameObject o = (GameObject) special.get(i);
+			GameObject o = special.get(i);
 			// Droppable platforms not currently being dropped through are solid only while their
 			// top is at or below the feet, with a 0.1 tolerance. This lets the panda jump up
 			// through them.
@@ -3286,7 +3285,7 @@ public class Panda extends GameEntity
 				.getObjects();
 		for (int i = 0, m = t.size; i < m; i++)
 		{
-			GameObject o = (GameObject) t.get(i);
+			GameObject o = t.get(i);
 			// Breakable obstacles and bushes never block. checkPlatformHit handles them through a
 			// horizontal sweep.
 			if (o.getKind() == Level.OBSTACT_BREAK

@@ -402,7 +402,7 @@ public class RunTest {
 				int step = Achievements.getInstance().getStep();
 				if (step == 2)
 					doubleJump();
-				else if (step == 12 && panda().getCoinCounter().isFull())
+				else if (step == 12 && panda().getEnergyBar().isFull())
 					GameDriver.tap(game, 600, 240);
 				else
 					dodge(true);

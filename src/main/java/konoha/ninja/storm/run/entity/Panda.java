@@ -101,7 +101,7 @@ public class Panda extends GameEntity
 	public static final int MODE_DROP = 1;
 	public static final int MODE_POWER = 3;
 	int roundCount = 0;
-	private boolean weightWarned = true;
+	private boolean boostEndWarned = true;
 	public static boolean gameOver;
 	public enum PandaState
 	{
@@ -254,8 +254,8 @@ public class Panda extends GameEntity
 		{
 			// Level-1 boost blends from the normal speed up to 500 by speedFactor. Example: normal
 			// speed 300 and factor 0.5 give 400.
-			float topSpeed = getTopY();
-			return topSpeed + (500 - topSpeed) * speedFactor;
+			float runSpeed = getRunSpeed();
+			return runSpeed + (500 - runSpeed) * speedFactor;
 		} else if (isEffectActive(0))
 		{
 			return 300;
@@ -271,11 +271,11 @@ public class Panda extends GameEntity
 			return 800;
 		} else
 		{
-			return getTopY();
+			return getRunSpeed();
 		}
 	}
 
-	private float getTopY()
+	private float getRunSpeed()
 	{
 		// Base speed plus the decaying launch bonus and extra height.
 		return baseSpeed + bonusY + extraHeight;
@@ -413,7 +413,7 @@ public class Panda extends GameEntity
 		return comp;
 	}
 
-	public EnergyBar getCoinCounter()
+	public EnergyBar getEnergyBar()
 	{
 		return energy;
 	}
@@ -600,7 +600,7 @@ public class Panda extends GameEntity
 					if (isBoosting())
 					{
 						energy.pause();
-						notifyCoins();
+						updateEnergy();
 					}
 					setY(getGroundY() - 50);
 					if (gameListener != null)
@@ -618,7 +618,7 @@ public class Panda extends GameEntity
 					cameraController.start(0.5F, 0.5F);
 					Vibrator.vibrate(39);
 					energy.reset();
-					notifyCoins();
+					updateEnergy();
 				}
 			}
 		}
@@ -758,9 +758,9 @@ public class Panda extends GameEntity
 	@Override
 	public void reset()
 	{
+		updateCoins();
 		updateScore();
-		notifyWeight();
-		notifyCoins();
+		updateEnergy();
 		// gameListener must be set before reset, since it is used here without a null check.
 		baseSpeed = gameListener.getBaseSpeed();
 		rideDistance = 0;
@@ -828,7 +828,7 @@ public class Panda extends GameEntity
 		}
 		energy.reset();
 		powerUpCount = 0;
-		notifyCoins();
+		updateEnergy();
 		if (view != null)
 		{
 			view.resetBonus();
@@ -1171,7 +1171,7 @@ public class Panda extends GameEntity
 		extraHeight = 0;
 		cameraController.start(0.5F, 0.5F);
 		energy.reset();
-		notifyCoins();
+		updateEnergy();
 		// Half the current vertical speed, kept within [−100, 0], then a further 300–400 upward
 		// kick. Example: falling at 300 becomes 0, so the result is −300..−400. Rising at −600
 		// becomes −300, then −100, so the result is −400..−500.
@@ -1227,8 +1227,8 @@ public class Panda extends GameEntity
 			pendingDistance = -1;
 		}
 		StatsTracker.getInstance().getStatistics().stopTimer();
-		setMagnetActive(true);
-		// Launching always ends any boost through setMagnetActive, then enters S_SHOOT.
+		endBoost(true);
+		// Launching always ends any boost through endBoost, then enters S_SHOOT.
 		setState(PandaState.S_SHOOT);
 		float target = RGame.CAMERA_HEIGHT * 0.8F - getY();
 		float time = 1.25F;
@@ -1251,9 +1251,9 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void setMagnetActive(boolean enable)
+	private void endBoost(boolean instant)
 	{
-		animator.disableRage(enable);
+		animator.disableRage(instant);
 		// Always ends the boost. The shield is refitted because its size depends on the boost
 		// level.
 		getComponent(IntervalTimer.class).setActive(false);
@@ -1364,8 +1364,8 @@ public class Panda extends GameEntity
 			}
 			StatsTracker.getInstance().getStatistics()
 					.addCoins(amount, scale);
+			updateCoins();
 			updateScore();
-			notifyWeight();
 			StatsTracker.getInstance().addScore(amount);
 			if (isState(PandaState.S_RUN))
 			{
@@ -1415,10 +1415,10 @@ public class Panda extends GameEntity
 			addEnergy(100);
 		}
 		StatsTracker.getInstance().recordSpecial(powerup);
-		notifyWeight();
+		updateScore();
 	}
 
-	public void onTrampleHit()
+	public void pickUpShield()
 	{
 		if (!isState(PandaState.S_DIE))
 		{
@@ -1616,14 +1616,14 @@ public class Panda extends GameEntity
 			}
 			if (!boostMode)
 			{
-				notifyWeight();
+				updateScore();
 			}
-			notifyCoins();
+			updateEnergy();
 			timeAccum -= 0.1F;
 		}
 		if (gameListener != null)
 		{
-			gameListener.setFeverMode(isStunned());
+			gameListener.setFeverMode(isSlowMotion());
 		}
 		int mode = getComponent(CoinMagnetTimer.class).update(delta);
 		if (mode == TimerState.STATE_FINISHED)
@@ -1669,7 +1669,7 @@ public class Panda extends GameEntity
 		if (boost == TimerState.STATE_ACTIVE)
 		{
 			energy.setEnergy(boostTimer.getProgress());
-			notifyCoins();
+			updateEnergy();
 			float elapsed = boostTimer.getElapsed();
 			// speedFactor ramps from 0 to 1 over the first 0.5 of the first phase, then again over
 			// the first 0.5 of the second phase. Example: elapsed = 0.25 gives 0.5, so
@@ -1684,11 +1684,11 @@ public class Panda extends GameEntity
 				{
 					speedFactor = remaining / 0.5F;
 				}
-				// The warning fires once per boost. applyCoinBonus clears weightWarned when the
+				// The warning fires once per boost. startBoost clears boostEndWarned when the
 				// next boost starts.
-				if (remaining <= 1.25F && !weightWarned)
+				if (remaining <= 1.25F && !boostEndWarned)
 				{
-					weightWarned = true;
+					boostEndWarned = true;
 					if (gameListener != null)
 					{
 						gameListener.setWarning(true);
@@ -1713,7 +1713,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void updateScore()
+	private void updateCoins()
 	{
 		if (view != null)
 		{
@@ -1721,7 +1721,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void notifyWeight()
+	private void updateScore()
 	{
 		long total = StatsTracker.getInstance().getStatistics().getTotalScore();
 		if (view != null)
@@ -1752,7 +1752,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void notifyCoins()
+	private void updateEnergy()
 	{
 		if (view != null)
 		{
@@ -1982,7 +1982,7 @@ public class Panda extends GameEntity
 						if (collided instanceof GroundStrip
 								&& boost.getRemaining() <= 0)
 						{
-							setMagnetActive(false);
+							endBoost(false);
 							if (gameListener != null)
 							{
 								gameListener.setWarning(false);
@@ -1995,7 +1995,7 @@ public class Panda extends GameEntity
 								applyStateSize(PandaState.S_RUN);
 							}
 							platformCooldown = 0.5F;
-							notifyCoins();
+							updateEnergy();
 						}
 					}
 					if (collisionBoxA.object instanceof GroundEnemy)
@@ -2516,7 +2516,7 @@ public class Panda extends GameEntity
 							// Picked-up items are moved to x = −500 so they cannot be collected
 							// again.
 							o.setX(-500);
-							onCoinBonus();
+							startMagnet();
 						}
 						break;
 					case ITEM_BIRD:
@@ -2532,7 +2532,7 @@ public class Panda extends GameEntity
 							effectManager.spawnSmokeBurst(
 									o.getX() + o.getWidth() * 0.5F,
 									o.getY() + o.getHeight() * 0.5F);
-							onTrampleHit();
+							pickUpShield();
 							o.setX(-500);
 							o.setActive(false);
 						}
@@ -2799,7 +2799,7 @@ public class Panda extends GameEntity
 					.addItemScore(obstacle, comboTracker.getValue());
 			ComboTextPool.getInstance().showPoints(obstacle.getX() - 40,
 					obstacle.getY() - 20, val);
-			notifyWeight();
+			updateScore();
 		}
 		// Non-solid obstacles are removed by moving them to x = −500 and deactivating them.
 		if (!obstacle.isSolid())
@@ -3097,10 +3097,10 @@ public class Panda extends GameEntity
 		if (isState(PandaState.S_RUN) && !isBoosting())
 		{
 			energy.tick();
-			notifyCoins();
+			updateEnergy();
 			if (energy.isFull())
 			{
-				applyCoinBonus(level);
+				startBoost(level);
 			}
 		}
 	}
@@ -3118,15 +3118,15 @@ public class Panda extends GameEntity
 			// Each manual power use raises the next energy threshold in integer steps of 250. The
 			// first use gives 1250, the second 1500, the fourth 2000.
 			energy.setThreshold(powerUpCount * 1000 / 4 + 1000);
-			applyCoinBonus(1);
+			startBoost(1);
 		}
 	}
 
-	private void applyCoinBonus(int level)
+	private void startBoost(int level)
 	{
 		// Starting at 10 makes the first boost haptic fire at once, since the threshold is 1.5 s.
 		boostSoundTimer = 10;
-		weightWarned = false;
+		boostEndWarned = false;
 		IntervalTimer boostTimer = getComponent(IntervalTimer.class);
 		// Only starts a boost if none is active, so a running boost is never extended.
 		if (!boostTimer.isActive())
@@ -3163,7 +3163,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	public void onCoinBonus()
+	public void startMagnet()
 	{
 		if (isState(PandaState.S_DIE))
 		{
@@ -3201,7 +3201,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	public void applyBoostItem()
+	public void applyScoreBooster()
 	{
 		ScoreBooster setup = GameData.getInstance().getShop()
 				.findByClass(ScoreBooster.class);
@@ -3217,7 +3217,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	public void applyShieldItem()
+	public void applyPowerBooster()
 	{
 		PowerBooster collect = GameData.getInstance().getShop()
 				.findByClass(PowerBooster.class);
@@ -3320,7 +3320,7 @@ public class Panda extends GameEntity
 		return !isState(PandaState.S_DIE);
 	}
 
-	public boolean isStunned()
+	public boolean isSlowMotion()
 	{
 		return slowTimer > 0;
 	}
@@ -3342,7 +3342,7 @@ public class Panda extends GameEntity
 			amount += booster.getMultiplier() * amount;
 		}
 		energy.addEnergy(amount);
-		notifyCoins();
+		updateEnergy();
 		if (boostMode && energy.getEnergy() >= 1)
 		{
 			Achievements viewer = Achievements.getInstance();

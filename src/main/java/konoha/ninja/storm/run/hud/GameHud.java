@@ -262,7 +262,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
         // No fever and not dying gives the standard icon. Otherwise the guess is null.
         ITextureRegion region = null;
         if(this.state != null) {
-            if(this.state.getCoinCounter().isActive()) {
+            if(this.state.getEnergyBar().isActive()) {
                 region = this.feverMode;
             }
             else {

@@ -14,7 +14,7 @@ class SecondTabListener implements TouchButton.OnClickListener{
 	
 	@Override
 	public void onClick(TouchButton sender){
-		owner.state.applyBoostItem();
+		owner.state.applyScoreBooster();
 		owner.resetItem(sender, 1);
 	}
 }

@@ -14,7 +14,7 @@ class ThirdTabListener implements TouchButton.OnClickListener{
 	
 	@Override
 	public void onClick(TouchButton sender){
-		owner.state.applyShieldItem();
+		owner.state.applyPowerBooster();
 		owner.resetItem(sender, 2);
 	}
 }

@@ -43,7 +43,7 @@ public class TouchController {
 			if (event.getX() < RGame.CAMERA_WIDTH * 0.5f) {
 				held = true;
 				panda.performAction(Panda.MODE_JUMP);
-			} else if (panda.getCoinCounter().isFull()) {
+			} else if (panda.getEnergyBar().isFull()) {
 				panda.performAction(Panda.MODE_POWER);
 			} else {
 				panda.performAction(Panda.MODE_DROP);

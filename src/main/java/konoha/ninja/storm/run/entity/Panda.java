@@ -141,17 +141,17 @@ public class Panda extends GameEntity
 	private float jumpVelocity;
 	private int fallPhase;
 	private float fallTime;
-	private boolean aboveScreen;
-	private boolean alertOn;
+	private boolean aboveWater;
+	private boolean inWater;
 	private float speedDistance;
 	private float deathTimer;
-	public float extraHeight;
-	private boolean extraHeightActive;
+	public float swingBonus;
+	private boolean swingBonusActive;
 	private float timeAccum;
 	private AnimType animType;
 	public float jumpPower;
 	private float boostAccum;
-	private boolean reviveArmed;
+	private boolean multiplierArmed;
 	private boolean onGround;
 	private boolean dropping;
 	private boolean landed;
@@ -169,11 +169,11 @@ public class Panda extends GameEntity
 	private float platformCooldown;
 	private GameObject lastCollided;
 	private float speedFactor;
-	private long lastAchievement;
+	private long lastOvertakenScore;
 	private float sparkleElapsed;
 	private int sparkleZIndex;
 	private float verticalVelocity;
-	private float bonusY;
+	private float launchBonus;
 	private boolean bonusActive;
 	private boolean bonusLocked;
 	private EnergyBar energy;
@@ -277,8 +277,8 @@ public class Panda extends GameEntity
 
 	private float getRunSpeed()
 	{
-		// Base speed plus the decaying launch bonus and extra height.
-		return baseSpeed + bonusY + extraHeight;
+		// Base speed plus the decaying launch bonus and swing bonus.
+		return baseSpeed + launchBonus + swingBonus;
 	}
 
 	public float getBaseSpeed()
@@ -566,25 +566,25 @@ public class Panda extends GameEntity
 		}
 		updateVerticalPhysics(pSecondsElapsed);
 		updateCollectables();
-		float topLimit = RGame.CAMERA_HEIGHT - 64;
-		// The shake fires once per entry into the band below CAMERA_HEIGHT − 64. Going back above
+		float waterLine = RGame.CAMERA_HEIGHT - 64;
+		// The splash fires once per entry into the band below CAMERA_HEIGHT − 64. Going back above
 		// the limit re-arms it and calls recordWater once.
-		if (getY() > topLimit)
+		if (getY() > waterLine)
 		{
-			if (aboveScreen)
+			if (aboveWater)
 			{
 				CameraShake.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5F);
-				aboveScreen = false;
-				alertOn = true;
+				aboveWater = false;
+				inWater = true;
 			}
 		} else
 		{
-			if (alertOn)
+			if (inWater)
 			{
-				alertOn = false;
+				inWater = false;
 				StatsTracker.getInstance().recordWater();
 			}
-			aboveScreen = true;
+			aboveWater = true;
 		}
 		if (!isState(PandaState.S_DIE))
 		{
@@ -611,7 +611,7 @@ public class Panda extends GameEntity
 				} else
 				{
 					jumpVelocity = 0;
-					extraHeight = 0;
+					swingBonus = 0;
 					setState(PandaState.S_DIE);
 					// cameraController must be set through setCameraController before a death or
 					// crash.
@@ -681,23 +681,24 @@ public class Panda extends GameEntity
 		{
 			shieldSprite.onUpdate(pSecondsElapsed);
 		}
-		if (extraHeightActive && extraHeight > 0)
+		if (swingBonusActive && swingBonus > 0)
 		{
-			// Decay is per frame: 12 per frame for extraHeight and 20 per frame for bonusY.
-			// Example: a launch at baseSpeed 400 sets bonusY to 600, which is gone after 30 frames.
-			extraHeight -= 12;
-			if (extraHeight < 0)
+			// Decay is per frame: 12 per frame for swingBonus and 20 per frame for launchBonus.
+			// Example: a launch at baseSpeed 400 sets launchBonus to 600, which is gone after 30
+			// frames.
+			swingBonus -= 12;
+			if (swingBonus < 0)
 			{
-				extraHeight = 0;
-				extraHeightActive = false;
+				swingBonus = 0;
+				swingBonusActive = false;
 			}
 		}
-		if (bonusActive && bonusY > 0)
+		if (bonusActive && launchBonus > 0)
 		{
-			bonusY -= 20;
-			if (bonusY <= 0)
+			launchBonus -= 20;
+			if (launchBonus <= 0)
 			{
-				bonusY = 0;
+				launchBonus = 0;
 				bonusActive = false;
 				bonusLocked = false;
 			}
@@ -766,8 +767,8 @@ public class Panda extends GameEntity
 		rideDistance = 0;
 		slowTimer = 0;
 		slowDuration = 0;
-		lastAchievement = 0;
-		reviveArmed = false;
+		lastOvertakenScore = 0;
+		multiplierArmed = false;
 		resetRound();
 		// Cleared only after the round state is rebuilt.
 		gameOver = false;
@@ -790,8 +791,8 @@ public class Panda extends GameEntity
 		headstartActive = false;
 		sparkleActive = false;
 		inIntro = true;
-		aboveScreen = true;
-		alertOn = false;
+		aboveWater = true;
+		inWater = false;
 		// Clears running modifiers, including pending death or sparkle delays, before the intro
 		// slide is registered.
 		clearEntityModifiers();
@@ -809,11 +810,11 @@ public class Panda extends GameEntity
 		swinging = false;
 		shieldOn = false;
 		shieldSprite.setVisible(false);
-		extraHeightActive = false;
+		swingBonusActive = false;
 		bonusActive = false;
 		bonusLocked = false;
-		bonusY = 0;
-		extraHeight = 0;
+		launchBonus = 0;
+		swingBonus = 0;
 		landed = false;
 		landingPending = false;
 		platformCooldown = 0;
@@ -1005,9 +1006,9 @@ public class Panda extends GameEntity
 		boostAccum = 0;
 		if (swinging)
 		{
-			extraHeightActive = false;
+			swingBonusActive = false;
 			// Leaving a rope uses jumpPower instead of the requested power and stops the
-			// extra-height decay.
+			// swing-bonus decay.
 			power = jumpPower;
 		}
 		// Negative is upward. Gravity in updateVerticalPhysics brings it back.
@@ -1168,7 +1169,7 @@ public class Panda extends GameEntity
 		// Backward knock-back speed for the death bounce, used by moveX while in S_DIE. Example:
 		// baseSpeed 400 gives 125 + 100 = 225.
 		jumpVelocity = 125 + baseSpeed * 0.25F;
-		extraHeight = 0;
+		swingBonus = 0;
 		cameraController.start(0.5F, 0.5F);
 		energy.reset();
 		updateEnergy();
@@ -1198,7 +1199,7 @@ public class Panda extends GameEntity
 		}
 		fallPhase = 0;
 		fallTime = 0;
-		extraHeight = 0;
+		swingBonus = 0;
 		jumpVelocity = 100;
 		baseSpeed = 250;
 		cameraController.start(0.5F, 0.5F);
@@ -1241,7 +1242,7 @@ public class Panda extends GameEntity
 		float top = 1000;
 		// The launch bonus raises the normal speed to exactly 1000 at launch. bonusLocked holds it
 		// until it decays after landing.
-		bonusY = top - baseSpeed;
+		launchBonus = top - baseSpeed;
 		bonusActive = false;
 		bonusLocked = true;
 		playAnim(AnimType.ANIM_ROLL);
@@ -1740,11 +1741,11 @@ public class Panda extends GameEntity
 				if (!e.isHighlighted())
 				{
 					long ec = e.getCount();
-					// lastAchievement only grows, so a friend score at or below it is never
+					// lastOvertakenScore only grows, so a friend score at or below it is never
 					// counted again. reset() puts it back to 0 for a new run.
-					if (ec > lastAchievement && ec < total)
+					if (ec > lastOvertakenScore && ec < total)
 					{
-						lastAchievement = ec;
+						lastOvertakenScore = ec;
 						StatsTracker.getInstance().recordDodge();
 					}
 				}
@@ -2358,9 +2359,9 @@ public class Panda extends GameEntity
 									}
 								}
 							}
-							if (!extraHeightActive)
+							if (!swingBonusActive)
 							{
-								extraHeightActive = true;
+								swingBonusActive = true;
 							}
 						}
 					} else
@@ -2606,7 +2607,7 @@ public class Panda extends GameEntity
 
 	private void resetBoostFlags()
 	{
-		bonusY = 0;
+		launchBonus = 0;
 		bonusLocked = false;
 		bonusActive = false;
 	}
@@ -3225,7 +3226,7 @@ public class Panda extends GameEntity
 		{
 			StatsTracker.getInstance().recordCombo(collect.getCombo());
 			// Arms the energy multiplier used by addEnergy for the rest of the run.
-			reviveArmed = true;
+			multiplierArmed = true;
 		}
 	}
 
@@ -3333,7 +3334,7 @@ public class Panda extends GameEntity
 		{
 			return;
 		}
-		if (reviveArmed)
+		if (multiplierArmed)
 		{
 			PowerBooster booster = GameData.getInstance().getShop()
 					.findByClass(PowerBooster.class);

@@ -86,7 +86,7 @@ public class Rope extends TexturedGameEntity {
 						if (abs > 70) {
 							abs = 70;
 						}
-						hookedPlayer.extraHeight = (float)(Math.sqrt(hookedPlayer.getBaseSpeed() * ropeLength) * (70 - abs)/70);
+						hookedPlayer.swingBonus = (float)(Math.sqrt(hookedPlayer.getBaseSpeed() * ropeLength) * (70 - abs)/70);
 					
 						final float rangeY = ropeLength * MathUtils.cosDeg(getSpeed());
 						float b = rangeY - 110;

@@ -939,17 +939,17 @@ public class Panda extends GameEntity
 	}
 
 	/** Adds extra upward velocity while rising, up to a fixed total. */
-	public void setBounceBoost(float distance)
+	public void setBounceBoost(float seconds)
 	{
 		if (dropping || (!isState(PandaState.S_RUN) && !isState(PandaState.S_RIDE)))
 		{
 			return;
 		}
 		// Adds upward speed only while rising. The 200 limit is checked before adding, so the
-		// total can pass it by one call. Example: 150 accumulated plus distance 0.1 reaches 250.
+		// total can pass it by one call. Example: 150 accumulated plus seconds 0.1 reaches 250.
 		if (verticalVelocity < 0 && boostAccum < 200)
 		{
-			float value = distance * 1000;
+			float value = seconds * 1000;
 			verticalVelocity -= value;
 			boostAccum += value;
 		}
@@ -989,11 +989,11 @@ public class Panda extends GameEntity
 			{
 				if (boostMode)
 				{
-					Achievements viewer = Achievements.getInstance();
-					if (!viewer.isFinished()
-							&& viewer.matchesAny(new int[] { 2 }))
+					Achievements tutorial = Achievements.getInstance();
+					if (!tutorial.isFinished()
+							&& tutorial.matchesAny(new int[] { 2 }))
 					{
-						viewer.start(true, new Callback3(this, viewer));
+						tutorial.start(true, new Callback3(this, tutorial));
 					}
 				}
 				playAnim(AnimType.ANIM_DOUBLE_JUMP);
@@ -1626,11 +1626,11 @@ public class Panda extends GameEntity
 		{
 			gameListener.setFeverMode(isSlowMotion());
 		}
-		int mode = getComponent(CoinMagnetTimer.class).update(delta);
-		if (mode == TimerState.STATE_FINISHED)
+		int magnet = getComponent(CoinMagnetTimer.class).update(delta);
+		if (magnet == TimerState.STATE_FINISHED)
 		{
 			setBonus(CoinMagnetData.class, 0);
-		} else if (mode == TimerState.STATE_ACTIVE)
+		} else if (magnet == TimerState.STATE_ACTIVE)
 		{
 			setBonus(CoinMagnetData.class, getComponent(
 					CoinMagnetTimer.class).getProgress());
@@ -1740,12 +1740,12 @@ public class Panda extends GameEntity
 				ScoreEntry e = entries.get(i);
 				if (!e.isHighlighted())
 				{
-					long ec = e.getCount();
+					long friendScore = e.getCount();
 					// lastOvertakenScore only grows, so a friend score at or below it is never
 					// counted again. reset() puts it back to 0 for a new run.
-					if (ec > lastOvertakenScore && ec < total)
+					if (friendScore > lastOvertakenScore && friendScore < total)
 					{
-						lastOvertakenScore = ec;
+						lastOvertakenScore = friendScore;
 						StatsTracker.getInstance().recordDodge();
 					}
 				}
@@ -2338,23 +2338,23 @@ public class Panda extends GameEntity
 								{
 									if (getY() < 200)
 									{
-										Achievements viewer = Achievements
+										Achievements tutorial = Achievements
 												.getInstance();
-										if (viewer.matchesAny(new int[] { 6 }))
+										if (tutorial.matchesAny(new int[] { 6 }))
 										{
-											viewer.setStep(7);
-											viewer.start(true,
-													new Callback7(this, viewer));
+											tutorial.setStep(7);
+											tutorial.start(true,
+													new Callback7(this, tutorial));
 										}
 									} else
 									{
-										Achievements viewer = Achievements
+										Achievements tutorial = Achievements
 												.getInstance();
-										if (viewer.matchesAny(new int[] { 8 }))
+										if (tutorial.matchesAny(new int[] { 8 }))
 										{
-											viewer.setStep(9);
-											viewer.start(true,
-													new Callback9(this, viewer));
+											tutorial.setStep(9);
+											tutorial.start(true,
+													new Callback9(this, tutorial));
 										}
 									}
 								}
@@ -2401,7 +2401,7 @@ public class Panda extends GameEntity
 					Array<? extends GameEntity> leaves = SpecialEffectManager.getInstance()
 							.getObjectsOfType(Level.PLATFORM_UNSTABLE);
 					Border pb = getHelper();
-					int anyFloorBelow = 0;
+					int triggered = 0;
 					for (int i = 0; i < leaves.size; i++)
 					{
 						GameEntity leaf = leaves.get(i);
@@ -2415,7 +2415,7 @@ public class Panda extends GameEntity
 								{
 									leaf.onCollide(this);
 								}
-								anyFloorBelow++;
+								triggered++;
 							}
 						} else
 						{
@@ -2423,9 +2423,9 @@ public class Panda extends GameEntity
 							{
 								leaf.onCollide(this);
 							}
-							anyFloorBelow++;
+							triggered++;
 						}
-						if (anyFloorBelow > 1)
+						if (triggered > 1)
 						{
 							break;
 						}
@@ -2630,7 +2630,7 @@ public class Panda extends GameEntity
 
 			if (collisionBoxB.isHit())
 			{
-				GameObject hobject = collisionBoxB.object;
+				GameObject obstacle = collisionBoxB.object;
 				if (collisionBoxB.x != 0)
 				{
 					boolean invincible = isBoosting();
@@ -2639,9 +2639,9 @@ public class Panda extends GameEntity
 					if (isState(PandaState.S_RUN) && !invincible && !shieldOn)
 					{
 						// crash
-						if (hobject.getKind() != Level.OBSTACT_ROLLING)
+						if (obstacle.getKind() != Level.OBSTACT_ROLLING)
 						{
-							handleHit(hobject);
+							handleHit(obstacle);
 						}
 						crash();
 						hit = true;
@@ -2650,29 +2650,29 @@ public class Panda extends GameEntity
 						if (invincible
 								|| isState(PandaState.S_UNTOUCHABLE))
 						{
-							handleHit(hobject);
+							handleHit(obstacle);
 						} else if (shieldOn)
 						{
 							setShield(false);
 							Vibrator.vibrate(16);
-							handleHit(hobject);
+							handleHit(obstacle);
 						} else if (!isState(PandaState.S_SHOOT))
 						{
 							if (isState(PandaState.S_RIDE)
 									|| isState(PandaState.S_FLY))
 							{
-								handleHit(hobject);
+								handleHit(obstacle);
 								startFlying();
 							} else
 							{
-								handleHit(hobject);
+								handleHit(obstacle);
 							}
 						}
 
 						// The side hit is absorbed. If it was the same object as the vertical hit,
 						// the full vertical step is restored.
 						collisionBoxA.setHit(false);
-						if (original == hobject)
+						if (original == obstacle)
 						{
 							collisionBoxA.y = dy;
 						}
@@ -2693,25 +2693,25 @@ public class Panda extends GameEntity
 				true);
 		if (collisionBoxB.isHit())
 		{
-			Border b0 = collisionBoxB.object.getHelper();
-			if (b0.realY + b0.height - 20 <= getHelper().realY)
+			Border box = collisionBoxB.object.getHelper();
+			if (box.realY + box.height - 20 <= getHelper().realY)
 			{
 				lastObstacle = null;
 			} else
 			{
-				GameObject hobject = collisionBoxB.object;
+				GameObject obstacle = collisionBoxB.object;
 				// lastObstacle keeps one penalty per obstacle for as long as the contact lasts.
 				// Passing over the top or losing contact clears it.
-				if (lastObstacle == null || lastObstacle != hobject)
+				if (lastObstacle == null || lastObstacle != obstacle)
 				{
-					lastObstacle = hobject;
-					switch (hobject.getKind())
+					lastObstacle = obstacle;
+					switch (obstacle.getKind())
 					{
 					case OBSTACT_BREAK:
-						collideWithPenalty(hobject, -100);
+						collideWithPenalty(obstacle, -100);
 						break;
 					case OBSTACT_BUSH:
-						collideWithPenalty(hobject, -100);
+						collideWithPenalty(obstacle, -100);
 						break;
 
 					default:
@@ -2725,9 +2725,9 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void collideWithPenalty(GameObject hobject, int n)
+	private void collideWithPenalty(GameObject obstacle, int penalty)
 	{
-		handleHit(hobject);
+		handleHit(obstacle);
 		// With a shield, a penalty extends the active shield by 5 instead of costing energy.
 		if (shieldOn)
 		{
@@ -2738,7 +2738,7 @@ public class Panda extends GameEntity
 			}
 		} else
 		{
-			addEnergy(n);
+			addEnergy(penalty);
 		}
 	}
 
@@ -2893,16 +2893,16 @@ public class Panda extends GameEntity
 				collisionCandidates, collisionBoxB);
 		if (collisionBoxB.isHit())
 		{
-			GameObject cob = collisionBoxB.object;
+			GameObject enemy = collisionBoxB.object;
 			Border pandaBox = getHelper();
-			Border platBox = cob.getHelper();
+			Border enemyBox = enemy.getHelper();
 			// Vertical sweep: a hit from below or the side counts. A ground enemy whose bottom,
 			// less 20 px, is above the panda's top does not.
-			if (pandaBox.realY > platBox.realY)
+			if (pandaBox.realY > enemyBox.realY)
 			{
 				boolean hit = true;
-				if (cob.getKind() == Level.ATTACK_GROUND
-						&& platBox.realY + platBox.height - 20 < pandaBox.realY)
+				if (enemy.getKind() == Level.ATTACK_GROUND
+						&& enemyBox.realY + enemyBox.height - 20 < pandaBox.realY)
 				{
 					hit = false;
 					collisionBoxB.setHit(false);
@@ -2911,10 +2911,10 @@ public class Panda extends GameEntity
 				{
 					if (isBoosting() || headstartActive)
 					{
-						handleHit(cob);
+						handleHit(enemy);
 					} else if (shieldOn)
 					{
-						handleHit(cob);
+						handleHit(enemy);
 						setShield(false);
 						Vibrator.vibrate(16);
 					} else
@@ -2933,36 +2933,36 @@ public class Panda extends GameEntity
 				collisionBoxB);
 		if (collisionBoxB.isHit())
 		{
-			GameObject cob = collisionBoxB.object;
+			GameObject enemy = collisionBoxB.object;
 			boolean boost = isBoosting();
-			boolean landed = true;
-			if (cob.getKind() == Level.ATTACK_GROUND)
+			boolean hit = true;
+			if (enemy.getKind() == Level.ATTACK_GROUND)
 			{
 				Border pandaBox = getHelper();
-				Border platBox = cob.getHelper();
-				if (pandaBox.realY > platBox.realY)
+				Border enemyBox = enemy.getHelper();
+				if (pandaBox.realY > enemyBox.realY)
 				{
-					if (platBox.realY + platBox.height - 20 < pandaBox.realY)
+					if (enemyBox.realY + enemyBox.height - 20 < pandaBox.realY)
 					{
-						landed = false;
+						hit = false;
 						collisionBoxB.setHit(false);
 					}
 				}
 			}
-			if (landed)
+			if (hit)
 			{
 				if (boost || headstartActive)
 				{
-					handleHit(cob);
+					handleHit(enemy);
 				} else if (shieldOn)
 				{
-					handleHit(cob);
+					handleHit(enemy);
 					setShield(false);
 					Vibrator.vibrate(16);
 				} else if (isState(PandaState.S_RIDE)
 						|| isState(PandaState.S_FLY))
 				{
-					handleHit(cob);
+					handleHit(enemy);
 					startFlying();
 				} else
 				{
@@ -3156,10 +3156,10 @@ public class Panda extends GameEntity
 			{
 				setShield(true);
 			}
-			Achievements viewer = Achievements.getInstance();
-			if (viewer.getStep() == 12)
+			Achievements tutorial = Achievements.getInstance();
+			if (tutorial.getStep() == 12)
 			{
-				viewer.start(true, new Callback14(this, viewer));
+				tutorial.start(true, new Callback14(this, tutorial));
 			}
 		}
 	}
@@ -3174,10 +3174,10 @@ public class Panda extends GameEntity
 		CoinMagnetTimer magnet = getComponent(CoinMagnetTimer.class);
 		ItemIcon power = GameData.getInstance().getNinjaModes().getSelectedMode()
 				.getIcon();
-		CoinMagnetData coin = GameData.getInstance().getAchievements()
+		CoinMagnetData magnetData = GameData.getInstance().getAchievements()
 				.findByClass(CoinMagnetData.class);
-		magnet.setDuration(coin.getEffectiveValue(power));
-		magnet.setRange(coin.getRange());
+		magnet.setDuration(magnetData.getEffectiveValue(power));
+		magnet.setRange(magnetData.getRange());
 		magnet.setActive(true);
 		applyPowerup(0);
 	}
@@ -3204,13 +3204,13 @@ public class Panda extends GameEntity
 
 	public void applyScoreBooster()
 	{
-		ScoreBooster setup = GameData.getInstance().getShop()
+		ScoreBooster booster = GameData.getInstance().getShop()
 				.findByClass(ScoreBooster.class);
-		if (setup.consumeOne())
+		if (booster.consumeOne())
 		{
 			StatsTracker.getInstance().getStatistics()
-					.setBonusMultiplier(setup.getMultiplierBoost());
-			StatsTracker.getInstance().recordCombo(setup.getCombo());
+					.setBonusMultiplier(booster.getMultiplierBoost());
+			StatsTracker.getInstance().recordCombo(booster.getCombo());
 			if (view != null)
 			{
 				view.refreshLives();
@@ -3220,11 +3220,11 @@ public class Panda extends GameEntity
 
 	public void applyPowerBooster()
 	{
-		PowerBooster collect = GameData.getInstance().getShop()
+		PowerBooster booster = GameData.getInstance().getShop()
 				.findByClass(PowerBooster.class);
-		if (collect.consumeOne())
+		if (booster.consumeOne())
 		{
-			StatsTracker.getInstance().recordCombo(collect.getCombo());
+			StatsTracker.getInstance().recordCombo(booster.getCombo());
 			// Arms the energy multiplier used by addEnergy for the rest of the run.
 			multiplierArmed = true;
 		}
@@ -3282,11 +3282,11 @@ public class Panda extends GameEntity
 				}
 			}
 		}
-		Array<? extends GameObject> t = HitEffectManager.getInstance()
+		Array<? extends GameObject> obstacles = HitEffectManager.getInstance()
 				.getObjects();
-		for (int i = 0, m = t.size; i < m; i++)
+		for (int i = 0, m = obstacles.size; i < m; i++)
 		{
-			GameObject o = t.get(i);
+			GameObject o = obstacles.get(i);
 			// Breakable obstacles and bushes never block. checkPlatformHit handles them through a
 			// horizontal sweep.
 			if (o.getKind() == Level.OBSTACT_BREAK
@@ -3346,11 +3346,11 @@ public class Panda extends GameEntity
 		updateEnergy();
 		if (boostMode && energy.getEnergy() >= 1)
 		{
-			Achievements viewer = Achievements.getInstance();
-			if (!viewer.isFinished() && viewer.matchesAny(new int[] { 10 }))
+			Achievements tutorial = Achievements.getInstance();
+			if (!tutorial.isFinished() && tutorial.matchesAny(new int[] { 10 }))
 			{
-				viewer.setStep(12);
-				viewer.start(true, 0.5F, new Callback12(this, viewer));
+				tutorial.setStep(12);
+				tutorial.start(true, 0.5F, new Callback12(this, tutorial));
 			}
 		}
 	}

@@ -138,7 +138,7 @@ public class Panda extends GameEntity
 	private float baseSpeed;
 	private float rideDistance;
 	boolean inIntro;
-	private float jumpVelocity;
+	private float knockBackSpeed;
 	private int fallPhase;
 	private float fallTime;
 	private boolean aboveWater;
@@ -459,19 +459,19 @@ public class Panda extends GameEntity
 			}
 			if (fallPhase == 2)
 			{
-				jumpVelocity = -baseSpeed;
+				knockBackSpeed = -baseSpeed;
 			} else if (fallPhase == 1)
 			{
 				// Each frame in phase 1 removes 6 from the knock-back speed while dust spawns. At
 				// 6 or below, the fall enters phase 2.
-				if (jumpVelocity > 6)
+				if (knockBackSpeed > 6)
 				{
 					runDust += 3 * pSecondsElapsed;
 					if (runDust >= sparkleInterval)
 					{
 						runDust -= sparkleInterval;
 						sparkleInterval = MathUtils.random(0.1f, 0.2f);
-						float lift = jumpVelocity + MathUtils.random(0, 25);
+						float lift = knockBackSpeed + MathUtils.random(0, 25);
 						float width = MathUtils.random(100, 250);
 						effectManager.spawnFallEffect(
 								getX() + MathUtils.random(-20, 30),
@@ -480,7 +480,7 @@ public class Panda extends GameEntity
 								getY() + MathUtils.random(30, 35),
 								-lift * 0.4F, 0);
 					}
-					jumpVelocity -= 6;
+					knockBackSpeed -= 6;
 				} else
 				{
 					sparkleInterval = MathUtils.random(0.1f, 0.2f);
@@ -489,9 +489,9 @@ public class Panda extends GameEntity
 					effectManager.spawnFallEffect(
 							getX() + MathUtils.random(-20, 30),
 							getY() + 40, lift * 0.75F, width);
-					jumpVelocity = 0;
+					knockBackSpeed = 0;
 					fallPhase = 2;
-					jumpVelocity = -baseSpeed;
+					knockBackSpeed = -baseSpeed;
 					animator.playBungee(fallPhase, "start5");
 					registerEntityModifier(new DelayModifier(0.25F,
 							new SoundCueListener23(this)));
@@ -610,7 +610,7 @@ public class Panda extends GameEntity
 					startFlying();
 				} else
 				{
-					jumpVelocity = 0;
+					knockBackSpeed = 0;
 					swingBonus = 0;
 					setState(PandaState.S_DIE);
 					// cameraController must be set through setCameraController before a death or
@@ -643,18 +643,18 @@ public class Panda extends GameEntity
 							scene.showRevive(stats.getNextLevelCost(),
 									stats.getNextLevel()).show(
 									ServiceLocator.getScene(4));
-							GameOverScene go = ServiceLocator
+							GameOverScene gameOverScene = ServiceLocator
 									.find(GameOverScene.class);
-							boolean sp = stats.getTotalScore() > GameData
+							boolean newBestScore = stats.getTotalScore() > GameData
 									.getInstance().getCoinWallet().getMaxCoins();
-							go.setResults(stats.getDistance(),
+							gameOverScene.setResults(stats.getDistance(),
 									stats.getCoins(), StatsTracker
 											.getInstance().getQuestSet()
 											.getCount(), stats.getMultiplier(),
 									stats.getBoxesOpened(),
 									stats.getPowerupCount(),
 									stats.getItemScore(),
-									stats.getTotalScore(), sp);
+									stats.getTotalScore(), newBestScore);
 							SoundPlayer.play(4);
 						}
 					} else
@@ -664,7 +664,7 @@ public class Panda extends GameEntity
 				}
 			}
 			// Horizontal knock-back only applies while dead, and normal movement is skipped then.
-			moveX(jumpVelocity * pSecondsElapsed);
+			moveX(knockBackSpeed * pSecondsElapsed);
 		}
 		if (!isState(PandaState.S_DIE))
 		{
@@ -803,7 +803,7 @@ public class Panda extends GameEntity
 				cameraOffset, new ResetFlagListener(this)));
 		Vibrator.vibrate(6);
 		setY(50);
-		jumpVelocity = 0;
+		knockBackSpeed = 0;
 		verticalVelocity = 0;
 		onGround = false;
 		dropping = false;
@@ -1168,7 +1168,7 @@ public class Panda extends GameEntity
 		fallTime = 0;
 		// Backward knock-back speed for the death bounce, used by moveX while in S_DIE. Example:
 		// baseSpeed 400 gives 125 + 100 = 225.
-		jumpVelocity = 125 + baseSpeed * 0.25F;
+		knockBackSpeed = 125 + baseSpeed * 0.25F;
 		swingBonus = 0;
 		cameraController.start(0.5F, 0.5F);
 		energy.reset();
@@ -1200,7 +1200,7 @@ public class Panda extends GameEntity
 		fallPhase = 0;
 		fallTime = 0;
 		swingBonus = 0;
-		jumpVelocity = 100;
+		knockBackSpeed = 100;
 		baseSpeed = 250;
 		cameraController.start(0.5F, 0.5F);
 		verticalVelocity = -200;
@@ -1484,7 +1484,7 @@ public class Panda extends GameEntity
 						return;
 					}
 				}
-				if (jumpVelocity > 0)
+				if (knockBackSpeed > 0)
 				{
 					switch (fallPhase)
 					{
@@ -1494,7 +1494,7 @@ public class Panda extends GameEntity
 						{
 							fallPhase = 1;
 							sparkleInterval = MathUtils.random(0.1f, 0.2f);
-							float computedVel = jumpVelocity
+							float computedVel = knockBackSpeed
 									+ MathUtils.random(0, 25);
 							float width = MathUtils.random(150, 250);
 							effectManager.spawnFallEffect(
@@ -1524,7 +1524,7 @@ public class Panda extends GameEntity
 						if (fallTime >= 0.25F || extra)
 						{
 							fallPhase = 2;
-							jumpVelocity = -baseSpeed;
+							knockBackSpeed = -baseSpeed;
 							animator.playBungee(fallPhase, "start5");
 							registerEntityModifier(new DelayModifier(
 									0.25F, new ResetAndStopListener(this)));

@@ -200,8 +200,7 @@ public class Panda extends GameEntity
 		AnimationLookup info = AnimationLookup.forType(typeId);
 		frameWidth = info.getFrameWidth();
 		frameHeight = info.getFrameHeight();
-		Border helper = getHelper();
-		helper.setFromRect(info);
+		getHelper().setFromRect(info);
 		bodyHeight = info.getBodyHeight();
 		animator = new PandaRender();
 		animator.bindTile(info);
@@ -327,7 +326,7 @@ public class Panda extends GameEntity
 			IntervalTimer boost = getComponent(IntervalTimer.class);
 			// Level-1 boost uses the wide double-jump box with a −10 x offset and skips the normal
 			// rect.
-			if (boost.isActive() && boost.getCount() == 1)
+			if (boost.isActive() && boost.getLevel() == 1)
 			{
 				getHelper().setDimensionsFrom(jumpDoubleSize);
 				bodyHeight = jumpDoubleSize[1];
@@ -3147,7 +3146,7 @@ public class Panda extends GameEntity
 				boostTimer.setDuration(rage.getEffectiveValue(power));
 			}
 			boostTimer.setActive(true);
-			boostTimer.setCount(level);
+			boostTimer.setLevel(level);
 			animator.setMode(level);
 			// Cooldown is cleared so the boost can smash side obstacles immediately.
 			platformCooldown = 0;
@@ -3238,7 +3237,7 @@ public class Panda extends GameEntity
 	public boolean isEffectActive(int level)
 	{
 		IntervalTimer boostTimer = getComponent(IntervalTimer.class);
-		return boostTimer.isActive() && boostTimer.getCount() == level;
+		return boostTimer.isActive() && boostTimer.getLevel() == level;
 	}
 
 	public boolean isRiding()

@@ -18,8 +18,8 @@ public class IntervalTimer extends ProgressTimer<EnrageData> {
     /** The elapsed. */
     private float elapsed;
 
-    /** The count. */
-    private int count;
+    /** The level. */
+    private int level;
 
     /** The duration. */
     private float duration;
@@ -34,21 +34,21 @@ public class IntervalTimer extends ProgressTimer<EnrageData> {
     }
 
     /**
-     * Gets the count.
+     * Gets the level.
      * 
-     * @return the count
+     * @return the level
      */
-    public int getCount() {
-        return count;
+    public int getLevel() {
+        return level;
     }
 
     /**
-     * Sets the count.
+     * Sets the level.
      * 
-     * @param count the new count
+     * @param level the new level
      */
-    public void setCount(final int count) {
-        this.count = count;
+    public void setLevel(final int level) {
+        this.level = level;
     }
 
     /**

@@ -26,7 +26,6 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
 import org.andengine.opengl.util.GLState;
-import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Draws the panda as one LayeredSprite per AnimType. playAnim switches the node and its draw
@@ -283,9 +282,8 @@ public class PandaRender extends TypedBase
             this.nodes[i] = new LayeredSprite();
         }
 
-        VertexBufferObjectManager vbo = RGame.vbo;
         this.pandaTexture = new SkeletonTexture(null, TextureLoader
-                .getRegions("p_panda0").get(0), vbo);
+                .getRegions("p_panda0").get(0), RGame.vbo);
         for (int i = 0; i < animSpecs.length; i++) {
             final SkeletonSprite sprite = new SkeletonSprite(this.pandaTexture);
             sprite.load(JsonLoader.load("anim/panda_" + PandaRender.animSpecs[i].path + ".json"), null);

@@ -19,17 +19,17 @@ class BungeeEndListener implements SkeletonSprite.AnimListener
     }
 
     @Override
-    public void onAnimStart(final SkeletonSprite sprite, final int n)
+    public void onAnimStart(final SkeletonSprite sprite, final int startFrame)
     {
     }
 
     @Override
-    public void onFrameEvent(final SkeletonSprite sprite, final int n, final int n2)
+    public void onFrameEvent(final SkeletonSprite sprite, final int frame, final int event)
     {
     }
 
     @Override
-    public void onFrameStep(final SkeletonSprite sprite, final int n, final int n2)
+    public void onFrameStep(final SkeletonSprite sprite, final int frame, final int loops)
     {
     }
 

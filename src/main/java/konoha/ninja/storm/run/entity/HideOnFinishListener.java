@@ -10,8 +10,8 @@ import org.andengine.util.modifier.IModifier;
 class HideOnFinishListener implements IEntityModifier.IEntityModifierListener {
 
 	final Panda owner;
-	HideOnFinishListener(Panda o) {
-		this.owner = o;
+	HideOnFinishListener(Panda owner) {
+		this.owner = owner;
 	}
 
 	@Override

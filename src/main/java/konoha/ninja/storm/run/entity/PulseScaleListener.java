@@ -14,8 +14,8 @@ class PulseScaleListener implements IEntityModifier.IEntityModifierListener {
 
 	final Panda owner;
 
-	PulseScaleListener(Panda o) {
-		this.owner = o;
+	PulseScaleListener(Panda owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import org.andengine.util.modifier.IModifier;
 class ResetAndStopListener implements IEntityModifier.IEntityModifierListener {
 
 	final Panda owner;
-	ResetAndStopListener(Panda o) {
-		this.owner = o;
+	ResetAndStopListener(Panda owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ import org.andengine.util.modifier.IModifier;
 class ResetFlagListener implements IEntityModifier.IEntityModifierListener {
 
 	final Panda owner;
-	ResetFlagListener(Panda o) {
-		this.owner = o;
+	ResetFlagListener(Panda owner) {
+		this.owner = owner;
 	}
 
 	@Override

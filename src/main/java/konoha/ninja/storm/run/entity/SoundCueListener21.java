@@ -13,8 +13,8 @@ class SoundCueListener21 implements IEntityModifier.IEntityModifierListener {
 
 	final Panda owner;
 
-	SoundCueListener21(Panda o) {
-		this.owner = o;
+	SoundCueListener21(Panda owner) {
+		this.owner = owner;
 	}
 
 	@Override

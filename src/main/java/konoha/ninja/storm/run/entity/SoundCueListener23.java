@@ -13,8 +13,8 @@ class SoundCueListener23 implements IEntityModifier.IEntityModifierListener {
 
 	final Panda owner;
 
-	SoundCueListener23(Panda o) {
-		this.owner = o;
+	SoundCueListener23(Panda owner) {
+		this.owner = owner;
 	}
 
 	@Override

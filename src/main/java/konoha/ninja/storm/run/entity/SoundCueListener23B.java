@@ -13,8 +13,8 @@ class SoundCueListener23B implements IEntityModifier.IEntityModifierListener {
 
 	final Panda owner;
 
-	SoundCueListener23B(Panda o) {
-		this.owner = o;
+	SoundCueListener23B(Panda owner) {
+		this.owner = owner;
 	}
 
 	@Override

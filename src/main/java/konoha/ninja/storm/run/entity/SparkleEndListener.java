@@ -9,8 +9,8 @@ import org.andengine.util.modifier.IModifier;
  */
 class SparkleEndListener extends ResetFlagListener {
 
-	SparkleEndListener(Panda o) {
-		super(o);
+	SparkleEndListener(Panda owner) {
+		super(owner);
 	}
 
 	@Override

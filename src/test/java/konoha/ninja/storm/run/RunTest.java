@@ -155,7 +155,7 @@ public class RunTest {
 			public boolean done() {
 				dodge(true);
 				for (GameObject o : run.getEntityList(3))
-					if (o.getKind() == Level.OBSTACT_ROPE && o.getX() > 330 && o.getX() < 450 && running() && !panda().isJumpHeld())
+					if (o.getKind() == Level.OBSTACT_ROPE && o.getX() > 330 && o.getX() < 450 && running() && !panda().isSwinging())
 						rope[0] = o;
 				return rope[0] != null;
 			}
@@ -163,7 +163,7 @@ public class RunTest {
 		while (rope[0].getX() > 60) {
 			panda().setY(rope[0].getY() - 60);
 			GameDriver.play(0.01f);
-			assertFalse(panda().isJumpHeld());
+			assertFalse(panda().isSwinging());
 		}
 		// At a gap without a rope over it the player does not jump: the panda falls into the water.
 		final boolean[] fell = new boolean[1];

@@ -164,7 +164,7 @@ public class Panda extends GameEntity
 	private long pendingDistance;
 	private PandaState pendingState;
 	private boolean shieldOn;
-	private boolean boostMode;
+	private boolean collectMode;
 	private int powerUpCount;
 	private float platformCooldown;
 	private GameObject lastCollided;
@@ -239,9 +239,9 @@ public class Panda extends GameEntity
 		comboTracker = new ComboTracker();
 	}
 
-	public void setBoostMode(boolean enable)
+	public void setCollectMode(boolean enable)
 	{
-		boostMode = enable;
+		collectMode = enable;
 	}
 
 	/** @return current horizontal speed in world units per second */
@@ -564,7 +564,7 @@ public class Panda extends GameEntity
 			}
 		}
 		updateVerticalPhysics(pSecondsElapsed);
-		updateCollectables();
+		updateSolidity();
 		float waterLine = RGame.CAMERA_HEIGHT - 64;
 		// The splash fires once per entry into the band below CAMERA_HEIGHT − 64. Going back above
 		// the limit re-arms it and calls recordWater once.
@@ -631,7 +631,7 @@ public class Panda extends GameEntity
 				{
 					cameraController.setEnabled(false);
 					// In collect mode the game restarts directly instead of offering a revive.
-					if (!boostMode)
+					if (!collectMode)
 					{
 						ReviveScene scene = ServiceLocator
 								.find(ReviveScene.class);
@@ -771,7 +771,7 @@ public class Panda extends GameEntity
 		resetRound();
 		// Cleared only after the round state is rebuilt.
 		gameOver = false;
-		boostMode = Achievements.getInstance().isCollectMode();
+		collectMode = Achievements.getInstance().isCollectMode();
 	}
 
 	private void resetRound()
@@ -845,7 +845,7 @@ public class Panda extends GameEntity
 		comboTracker.reset();
 	}
 
-	public boolean isJumpHeld()
+	public boolean isSwinging()
 	{
 		return swinging;
 	}
@@ -961,7 +961,7 @@ public class Panda extends GameEntity
 		{
 			return;
 		}
-		if (boostMode)
+		if (collectMode)
 		{
 			if (Achievements.getInstance().getStep() < 0)
 			{
@@ -986,7 +986,7 @@ public class Panda extends GameEntity
 		{
 			if (jumpCount >= 1)
 			{
-				if (boostMode)
+				if (collectMode)
 				{
 					Achievements tutorial = Achievements.getInstance();
 					if (!tutorial.isFinished()
@@ -1322,9 +1322,9 @@ public class Panda extends GameEntity
 		{
 		case ITEM_COIN:
 			Vibrator.vibrate(0);
-			// In boostMode a coin is worth 10 energy units of 5 each. The coin and score block
+			// In collectMode a coin is worth 10 energy units of 5 each. The coin and score block
 			// below is skipped in that mode.
-			amount = boostMode ? 10 : 1;
+			amount = collectMode ? 10 : 1;
 			addEnergy(amount * 5);
 			break;
 		case ITEM_SUPERCOIN:
@@ -1338,7 +1338,7 @@ public class Panda extends GameEntity
 		default:
 			break;
 		}
-		if (amount > 0 && !boostMode)
+		if (amount > 0 && !collectMode)
 		{
 			if (GameData.getInstance().getStarterPack().isDoubleCoinPurchased())
 			{
@@ -1579,7 +1579,7 @@ public class Panda extends GameEntity
 		if (timeAccum > 0.1F)
 		{
 			float moved = 0.1F * getCurrentSpeed();
-			if (!boostMode)
+			if (!collectMode)
 			{
 				stats.addDistance(moved, timeAccum);
 				speedDistance += moved;
@@ -1614,7 +1614,7 @@ public class Panda extends GameEntity
 				setBonus(HeadStart.class, getComponent(
 						HeadStartTimer.class).getProgress());
 			}
-			if (!boostMode)
+			if (!collectMode)
 			{
 				updateScore();
 			}
@@ -1822,7 +1822,7 @@ public class Panda extends GameEntity
 				}
 			}
 			GameObject collided = null;
-			if (!isJumpHeld())
+			if (!isSwinging())
 			{
 				// Enemies ahead are swept first, so a fatal hit can end the frame before landing
 				// is resolved.
@@ -2376,7 +2376,7 @@ public class Panda extends GameEntity
 				}
 			}
 			// Ropes are only grabbed while running normally and not already swinging.
-			if (isState(PandaState.S_RUN) && !isBoosting() && !isJumpHeld())
+			if (isState(PandaState.S_RUN) && !isBoosting() && !isSwinging())
 			{
 				Array<Rope> ropes = ObstacleManager.getInstance().getPool()
 						.getItems();
@@ -2790,7 +2790,7 @@ public class Panda extends GameEntity
 		}
 		// Combo score is awarded only for smashing while boosting or untouchable, and never in
 		// collect mode.
-		if ((isBoosting() || isState(PandaState.S_UNTOUCHABLE)) && !boostMode)
+		if ((isBoosting() || isState(PandaState.S_UNTOUCHABLE)) && !collectMode)
 		{
 			// award combo score for smashing while invincible
 			comboTracker.increment();
@@ -3108,7 +3108,7 @@ public class Panda extends GameEntity
 	private void powerJump()
 	{
 		// The manual power needs a full bar, a running state and no rope.
-		if (!isState(PandaState.S_RUN) || isJumpHeld())
+		if (!isState(PandaState.S_RUN) || isSwinging())
 		{
 			return;
 		}
@@ -3137,7 +3137,7 @@ public class Panda extends GameEntity
 					.findByClass(EnrageData.class);
 			ItemIcon power = GameData.getInstance().getNinjaModes()
 					.getSelectedMode().getIcon();
-			if (boostMode)
+			if (collectMode)
 			{
 				// Collect mode uses a fixed 6 s boost.
 				boostTimer.setDuration(6.0F);
@@ -3245,7 +3245,7 @@ public class Panda extends GameEntity
 		return isState(PandaState.S_RIDE);
 	}
 
-	private void updateCollectables()
+	private void updateSolidity()
 	{
 		Border pandaBox = getHelper();
 		Array<? extends GameObject> special = SpecialEffectManager
@@ -3343,7 +3343,7 @@ public class Panda extends GameEntity
 		}
 		energy.addEnergy(amount);
 		updateEnergy();
-		if (boostMode && energy.getEnergy() >= 1)
+		if (collectMode && energy.getEnergy() >= 1)
 		{
 			Achievements tutorial = Achievements.getInstance();
 			if (!tutorial.isFinished() && tutorial.matchesAny(new int[] { 10 }))

@@ -74,7 +74,7 @@ public class Rope extends TexturedGameEntity {
 					return;
 				}
 
-				if (hookedPlayer.isJumpHeld()) {
+				if (hookedPlayer.isSwinging()) {
 					// Puts the player on the arc. A length of 200 at 60 degrees gives 100 below
 					// the rope's top.
 					final float	hy = (float)(getY() + ropeLength * Math.cos(angle * 0.0174532925f));
@@ -205,7 +205,7 @@ public class Rope extends TexturedGameEntity {
 	
 	private void releasePlayer() {
 		if (hookedPlayer != null) {
-			if (hookedPlayer.isJumpHeld() == true) {
+			if (hookedPlayer.isSwinging() == true) {
 				hookedPlayer.performAction(0);
 			}
 

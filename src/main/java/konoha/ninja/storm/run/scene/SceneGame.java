@@ -296,7 +296,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     public void setPaused(boolean value)
     {
         levelGenerator.setPaused(value);
-        player.setBoostMode(value);
+        player.setCollectMode(value);
 
         this.paused = value;
         this.savedPaused = this.paused;

@@ -84,7 +84,6 @@ import org.andengine.entity.modifier.ParallelEntityModifier;
 import org.andengine.entity.modifier.RotationModifier;
 import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.util.GLState;
@@ -102,7 +101,7 @@ public class Panda extends GameEntity
 	public static final int MODE_DROP = 1;
 	public static final int MODE_POWER = 3;
 	int roundCount = 0;
-	private boolean weightWarned = true;
+	private boolean boostEndWarned = true;
 	public static boolean gameOver;
 	public enum PandaState
 	{
@@ -136,23 +135,23 @@ public class Panda extends GameEntity
 	private SceneGame effectManager;
 	private PandaState state;
 	private PandaRender animator;
-	private float speed2;
+	private float baseSpeed;
 	private float rideDistance;
 	boolean inIntro;
-	private float jumpVelocity;
+	private float knockBackSpeed;
 	private int fallPhase;
 	private float fallTime;
-	private boolean aboveScreen;
-	private boolean alertOn;
+	private boolean aboveWater;
+	private boolean inWater;
 	private float speedDistance;
 	private float deathTimer;
-	public float extraHeight;
-	private boolean extraHeightActive;
+	public float swingBonus;
+	private boolean swingBonusActive;
 	private float timeAccum;
 	private AnimType animType;
 	public float jumpPower;
 	private float boostAccum;
-	private boolean reviveArmed;
+	private boolean multiplierArmed;
 	private boolean onGround;
 	private boolean dropping;
 	private boolean landed;
@@ -165,16 +164,16 @@ public class Panda extends GameEntity
 	private long pendingDistance;
 	private PandaState pendingState;
 	private boolean shieldOn;
-	private boolean boostMode;
+	private boolean collectMode;
 	private int powerUpCount;
 	private float platformCooldown;
 	private GameObject lastCollided;
 	private float speedFactor;
-	private long lastAchievement;
+	private long lastOvertakenScore;
 	private float sparkleElapsed;
 	private int sparkleZIndex;
 	private float verticalVelocity;
-	private float bonusY;
+	private float launchBonus;
 	private boolean bonusActive;
 	private boolean bonusLocked;
 	private EnergyBar energy;
@@ -201,8 +200,7 @@ public class Panda extends GameEntity
 		AnimationLookup info = AnimationLookup.forType(typeId);
 		frameWidth = info.getFrameWidth();
 		frameHeight = info.getFrameHeight();
-		Border helper = getHelper();
-		helper.setFromRect(info);
+		getHelper().setFromRect(info);
 		bodyHeight = info.getBodyHeight();
 		animator = new PandaRender();
 		animator.bindTile(info);
@@ -241,9 +239,9 @@ public class Panda extends GameEntity
 		comboTracker = new ComboTracker();
 	}
 
-	public void setBoostMode(boolean enable)
+	public void setCollectMode(boolean enable)
 	{
-		boostMode = enable;
+		collectMode = enable;
 	}
 
 	/** @return current horizontal speed in world units per second */
@@ -255,15 +253,15 @@ public class Panda extends GameEntity
 		{
 			// Level-1 boost blends from the normal speed up to 500 by speedFactor. Example: normal
 			// speed 300 and factor 0.5 give 400.
-			float topSpeed = getTopY();
-			return topSpeed + (500 - topSpeed) * speedFactor;
+			float runSpeed = getRunSpeed();
+			return runSpeed + (500 - runSpeed) * speedFactor;
 		} else if (isEffectActive(0))
 		{
 			return 300;
 		} else if (isState(PandaState.S_RIDE))
 		{
 			// Ride speed grows with rideDistance, which adds 20 per second while riding.
-			float speed = speed2 + rideDistance;
+			float speed = baseSpeed + rideDistance;
 			if (speed > 500)
 				speed = 500;
 			return speed;
@@ -272,19 +270,19 @@ public class Panda extends GameEntity
 			return 800;
 		} else
 		{
-			return getTopY();
+			return getRunSpeed();
 		}
 	}
 
-	private float getTopY()
+	private float getRunSpeed()
 	{
-		// Base speed plus the decaying launch bonus and extra height.
-		return speed2 + bonusY + extraHeight;
+		// Base speed plus the decaying launch bonus and swing bonus.
+		return baseSpeed + launchBonus + swingBonus;
 	}
 
-	public float getSpeed2()
+	public float getBaseSpeed()
 	{
-		return speed2;
+		return baseSpeed;
 	}
 
 	public float getVerticalVelocity()
@@ -328,7 +326,7 @@ public class Panda extends GameEntity
 			IntervalTimer boost = getComponent(IntervalTimer.class);
 			// Level-1 boost uses the wide double-jump box with a −10 x offset and skips the normal
 			// rect.
-			if (boost.isActive() && boost.getCount() == 1)
+			if (boost.isActive() && boost.getLevel() == 1)
 			{
 				getHelper().setDimensionsFrom(jumpDoubleSize);
 				bodyHeight = jumpDoubleSize[1];
@@ -414,7 +412,7 @@ public class Panda extends GameEntity
 		return comp;
 	}
 
-	public EnergyBar getCoinCounter()
+	public EnergyBar getEnergyBar()
 	{
 		return energy;
 	}
@@ -449,30 +447,30 @@ public class Panda extends GameEntity
 		}
 		if (isState(PandaState.S_DIE))
 		{
-			if (speed2 > 0)
+			if (baseSpeed > 0)
 			{
 				// Gradually reduce forward speed while the panda is falling.
-				speed2 *= 0.95F;
-				if (speed2 < 1)
+				baseSpeed *= 0.95F;
+				if (baseSpeed < 1)
 				{
-					speed2 = 0;
+					baseSpeed = 0;
 				}
 			}
 			if (fallPhase == 2)
 			{
-				jumpVelocity = -speed2;
+				knockBackSpeed = -baseSpeed;
 			} else if (fallPhase == 1)
 			{
 				// Each frame in phase 1 removes 6 from the knock-back speed while dust spawns. At
 				// 6 or below, the fall enters phase 2.
-				if (jumpVelocity > 6)
+				if (knockBackSpeed > 6)
 				{
 					runDust += 3 * pSecondsElapsed;
 					if (runDust >= sparkleInterval)
 					{
 						runDust -= sparkleInterval;
 						sparkleInterval = MathUtils.random(0.1f, 0.2f);
-						float lift = jumpVelocity + MathUtils.random(0, 25);
+						float lift = knockBackSpeed + MathUtils.random(0, 25);
 						float width = MathUtils.random(100, 250);
 						effectManager.spawnFallEffect(
 								getX() + MathUtils.random(-20, 30),
@@ -481,7 +479,7 @@ public class Panda extends GameEntity
 								getY() + MathUtils.random(30, 35),
 								-lift * 0.4F, 0);
 					}
-					jumpVelocity -= 6;
+					knockBackSpeed -= 6;
 				} else
 				{
 					sparkleInterval = MathUtils.random(0.1f, 0.2f);
@@ -490,9 +488,9 @@ public class Panda extends GameEntity
 					effectManager.spawnFallEffect(
 							getX() + MathUtils.random(-20, 30),
 							getY() + 40, lift * 0.75F, width);
-					jumpVelocity = 0;
+					knockBackSpeed = 0;
 					fallPhase = 2;
-					jumpVelocity = -speed2;
+					knockBackSpeed = -baseSpeed;
 					animator.playBungee(fallPhase, "start5");
 					registerEntityModifier(new DelayModifier(0.25F,
 							new SoundCueListener23(this)));
@@ -566,26 +564,26 @@ public class Panda extends GameEntity
 			}
 		}
 		updateVerticalPhysics(pSecondsElapsed);
-		updateCollectables();
-		float topLimit = RGame.CAMERA_HEIGHT - 64;
-		// The shake fires once per entry into the band below CAMERA_HEIGHT − 64. Going back above
-		// the limit re-arms it and calls resumeGame once.
-		if (getY() > topLimit)
+		updateSolidity();
+		float waterLine = RGame.CAMERA_HEIGHT - 64;
+		// The splash fires once per entry into the band below CAMERA_HEIGHT − 64. Going back above
+		// the limit re-arms it and calls recordWater once.
+		if (getY() > waterLine)
 		{
-			if (aboveScreen)
+			if (aboveWater)
 			{
 				EffectManager.getInstance().spawnWaterSplash(getX() + getWidth() * 0.5F);
-				aboveScreen = false;
-				alertOn = true;
+				aboveWater = false;
+				inWater = true;
 			}
 		} else
 		{
-			if (alertOn)
+			if (inWater)
 			{
-				alertOn = false;
+				inWater = false;
 				StatsTracker.getInstance().recordWater();
 			}
-			aboveScreen = true;
+			aboveWater = true;
 		}
 		if (!isState(PandaState.S_DIE))
 		{
@@ -601,7 +599,7 @@ public class Panda extends GameEntity
 					if (isBoosting())
 					{
 						energy.pause();
-						notifyCoins();
+						updateEnergy();
 					}
 					setY(getGroundY() - 50);
 					if (gameListener != null)
@@ -611,15 +609,15 @@ public class Panda extends GameEntity
 					startFlying();
 				} else
 				{
-					jumpVelocity = 0;
-					extraHeight = 0;
+					knockBackSpeed = 0;
+					swingBonus = 0;
 					setState(PandaState.S_DIE);
 					// cameraController must be set through setCameraController before a death or
 					// crash.
 					cameraController.start(0.5F, 0.5F);
 					Vibrator.vibrate(39);
 					energy.reset();
-					notifyCoins();
+					updateEnergy();
 				}
 			}
 		}
@@ -633,7 +631,7 @@ public class Panda extends GameEntity
 				{
 					cameraController.setEnabled(false);
 					// In collect mode the game restarts directly instead of offering a revive.
-					if (!boostMode)
+					if (!collectMode)
 					{
 						ReviveScene scene = ServiceLocator
 								.find(ReviveScene.class);
@@ -643,19 +641,19 @@ public class Panda extends GameEntity
 									.getStatistics();
 							scene.showRevive(stats.getNextLevelCost(),
 									stats.getNextLevel()).show(
-									(Scene) ServiceLocator.getScene(4));
-							GameOverScene go = ServiceLocator
+									ServiceLocator.getScene(4));
+							GameOverScene gameOverScene = ServiceLocator
 									.find(GameOverScene.class);
-							boolean sp = stats.getTotalScore() > GameData
+							boolean newBestScore = stats.getTotalScore() > GameData
 									.getInstance().getCoinWallet().getMaxCoins();
-							go.setResults(stats.getDistance(),
+							gameOverScene.setResults(stats.getDistance(),
 									stats.getCoins(), StatsTracker
 											.getInstance().getQuestSet()
 											.getCount(), stats.getMultiplier(),
 									stats.getBoxesOpened(),
 									stats.getPowerupCount(),
 									stats.getItemScore(),
-									stats.getTotalScore(), sp);
+									stats.getTotalScore(), newBestScore);
 							SoundPlayer.play(4);
 						}
 					} else
@@ -665,7 +663,7 @@ public class Panda extends GameEntity
 				}
 			}
 			// Horizontal knock-back only applies while dead, and normal movement is skipped then.
-			moveX(jumpVelocity * pSecondsElapsed);
+			moveX(knockBackSpeed * pSecondsElapsed);
 		}
 		if (!isState(PandaState.S_DIE))
 		{
@@ -682,23 +680,24 @@ public class Panda extends GameEntity
 		{
 			shieldSprite.onUpdate(pSecondsElapsed);
 		}
-		if (extraHeightActive && extraHeight > 0)
+		if (swingBonusActive && swingBonus > 0)
 		{
-			// Decay is per frame: 12 per frame for extraHeight and 20 per frame for bonusY.
-			// Example: a launch at speed2 400 sets bonusY to 600, which is gone after 30 frames.
-			extraHeight -= 12;
-			if (extraHeight < 0)
+			// Decay is per frame: 12 per frame for swingBonus and 20 per frame for launchBonus.
+			// Example: a launch at baseSpeed 400 sets launchBonus to 600, which is gone after 30
+			// frames.
+			swingBonus -= 12;
+			if (swingBonus < 0)
 			{
-				extraHeight = 0;
-				extraHeightActive = false;
+				swingBonus = 0;
+				swingBonusActive = false;
 			}
 		}
-		if (bonusActive && bonusY > 0)
+		if (bonusActive && launchBonus > 0)
 		{
-			bonusY -= 20;
-			if (bonusY <= 0)
+			launchBonus -= 20;
+			if (launchBonus <= 0)
 			{
-				bonusY = 0;
+				launchBonus = 0;
 				bonusActive = false;
 				bonusLocked = false;
 			}
@@ -744,9 +743,9 @@ public class Panda extends GameEntity
 		pGLState.popModelViewGLMatrix();
 	}
 
-	private boolean isState(PandaState state2)
+	private boolean isState(PandaState expected)
 	{
-		return state == state2;
+		return state == expected;
 	}
 
 	private void playAnim(AnimType newAnimType)
@@ -759,20 +758,20 @@ public class Panda extends GameEntity
 	@Override
 	public void reset()
 	{
+		updateCoins();
 		updateScore();
-		notifyWeight();
-		notifyCoins();
+		updateEnergy();
 		// gameListener must be set before reset, since it is used here without a null check.
-		speed2 = gameListener.getBaseSpeed();
+		baseSpeed = gameListener.getBaseSpeed();
 		rideDistance = 0;
 		slowTimer = 0;
 		slowDuration = 0;
-		lastAchievement = 0;
-		reviveArmed = false;
+		lastOvertakenScore = 0;
+		multiplierArmed = false;
 		resetRound();
 		// Cleared only after the round state is rebuilt.
 		gameOver = false;
-		boostMode = Achievements.getInstance().isCollectMode();
+		collectMode = Achievements.getInstance().isCollectMode();
 	}
 
 	private void resetRound()
@@ -791,8 +790,8 @@ public class Panda extends GameEntity
 		headstartActive = false;
 		sparkleActive = false;
 		inIntro = true;
-		aboveScreen = true;
-		alertOn = false;
+		aboveWater = true;
+		inWater = false;
 		// Clears running modifiers, including pending death or sparkle delays, before the intro
 		// slide is registered.
 		clearEntityModifiers();
@@ -803,18 +802,18 @@ public class Panda extends GameEntity
 				cameraOffset, new ResetFlagListener(this)));
 		Vibrator.vibrate(6);
 		setY(50);
-		jumpVelocity = 0;
+		knockBackSpeed = 0;
 		verticalVelocity = 0;
 		onGround = false;
 		dropping = false;
 		swinging = false;
 		shieldOn = false;
 		shieldSprite.setVisible(false);
-		extraHeightActive = false;
+		swingBonusActive = false;
 		bonusActive = false;
 		bonusLocked = false;
-		bonusY = 0;
-		extraHeight = 0;
+		launchBonus = 0;
+		swingBonus = 0;
 		landed = false;
 		landingPending = false;
 		platformCooldown = 0;
@@ -829,7 +828,7 @@ public class Panda extends GameEntity
 		}
 		energy.reset();
 		powerUpCount = 0;
-		notifyCoins();
+		updateEnergy();
 		if (view != null)
 		{
 			view.resetBonus();
@@ -846,7 +845,7 @@ public class Panda extends GameEntity
 		comboTracker.reset();
 	}
 
-	public boolean isJumpHeld()
+	public boolean isSwinging()
 	{
 		return swinging;
 	}
@@ -894,7 +893,7 @@ public class Panda extends GameEntity
 			setState(PandaState.S_RIDE);
 			playAnim(AnimType.ANIM_PIG_RACE);
 			Vibrator.vibrate(49);
-			// Ride speed starts again from speed2.
+			// Ride speed starts again from baseSpeed.
 			rideDistance = 0;
 			if (shieldOn)
 			{
@@ -923,14 +922,14 @@ public class Panda extends GameEntity
 				fastFall();
 			} else if (isState(PandaState.S_RIDE))
 			{
-				jump2(280);
+				jump(280);
 			} else
 			{
-				jump2(280);
+				jump(280);
 			}
 			break;
 		case MODE_DROP:
-			drop2();
+			drop();
 			break;
 		case MODE_POWER:
 			powerJump();
@@ -939,30 +938,30 @@ public class Panda extends GameEntity
 	}
 
 	/** Adds extra upward velocity while rising, up to a fixed total. */
-	public void setBounceBoost(float distance)
+	public void setBounceBoost(float seconds)
 	{
 		if (dropping || (!isState(PandaState.S_RUN) && !isState(PandaState.S_RIDE)))
 		{
 			return;
 		}
 		// Adds upward speed only while rising. The 200 limit is checked before adding, so the
-		// total can pass it by one call. Example: 150 accumulated plus distance 0.1 reaches 250.
+		// total can pass it by one call. Example: 150 accumulated plus seconds 0.1 reaches 250.
 		if (verticalVelocity < 0 && boostAccum < 200)
 		{
-			float value = distance * 1000;
+			float value = seconds * 1000;
 			verticalVelocity -= value;
 			boostAccum += value;
 		}
 	}
 
-	private void jump2(float power)
+	private void jump(float power)
 	{
 		Log.debug("PandaRun::jump()");
 		if (dropping || isState(PandaState.S_SHOOT))
 		{
 			return;
 		}
-		if (boostMode)
+		if (collectMode)
 		{
 			if (Achievements.getInstance().getStep() < 0)
 			{
@@ -987,13 +986,13 @@ public class Panda extends GameEntity
 		{
 			if (jumpCount >= 1)
 			{
-				if (boostMode)
+				if (collectMode)
 				{
-					Achievements viewer = Achievements.getInstance();
-					if (!viewer.isFinished()
-							&& viewer.matchesAny(new int[] { 2 }))
+					Achievements tutorial = Achievements.getInstance();
+					if (!tutorial.isFinished()
+							&& tutorial.matchesAny(new int[] { 2 }))
 					{
-						viewer.start(true, new Callback3(this, viewer));
+						tutorial.start(true, new Callback3(this, tutorial));
 					}
 				}
 				playAnim(AnimType.ANIM_DOUBLE_JUMP);
@@ -1006,9 +1005,9 @@ public class Panda extends GameEntity
 		boostAccum = 0;
 		if (swinging)
 		{
-			extraHeightActive = false;
+			swingBonusActive = false;
 			// Leaving a rope uses jumpPower instead of the requested power and stops the
-			// extra-height decay.
+			// swing-bonus decay.
 			power = jumpPower;
 		}
 		// Negative is upward. Gravity in updateVerticalPhysics brings it back.
@@ -1025,7 +1024,7 @@ public class Panda extends GameEntity
 		Vibrator.vibrate(6);
 	}
 
-	private void drop2()
+	private void drop()
 	{
 		Log.info("Panda::drop()");
 		if (dropping || isState(PandaState.S_FLY) || isState(PandaState.S_SHOOT))
@@ -1167,12 +1166,12 @@ public class Panda extends GameEntity
 		fallPhase = 0;
 		fallTime = 0;
 		// Backward knock-back speed for the death bounce, used by moveX while in S_DIE. Example:
-		// speed2 400 gives 125 + 100 = 225.
-		jumpVelocity = 125 + speed2 * 0.25F;
-		extraHeight = 0;
+		// baseSpeed 400 gives 125 + 100 = 225.
+		knockBackSpeed = 125 + baseSpeed * 0.25F;
+		swingBonus = 0;
 		cameraController.start(0.5F, 0.5F);
 		energy.reset();
-		notifyCoins();
+		updateEnergy();
 		// Half the current vertical speed, kept within [−100, 0], then a further 300–400 upward
 		// kick. Example: falling at 300 becomes 0, so the result is −300..−400. Rising at −600
 		// becomes −300, then −100, so the result is −400..−500.
@@ -1199,9 +1198,9 @@ public class Panda extends GameEntity
 		}
 		fallPhase = 0;
 		fallTime = 0;
-		extraHeight = 0;
-		jumpVelocity = 100;
-		speed2 = 250;
+		swingBonus = 0;
+		knockBackSpeed = 100;
+		baseSpeed = 250;
 		cameraController.start(0.5F, 0.5F);
 		verticalVelocity = -200;
 		setState(PandaState.S_DIE);
@@ -1228,8 +1227,8 @@ public class Panda extends GameEntity
 			pendingDistance = -1;
 		}
 		StatsTracker.getInstance().getStatistics().stopTimer();
-		setMagnetActive(true);
-		// Launching always ends any boost through setMagnetActive, then enters S_SHOOT.
+		endBoost(true);
+		// Launching always ends any boost through endBoost, then enters S_SHOOT.
 		setState(PandaState.S_SHOOT);
 		float target = RGame.CAMERA_HEIGHT * 0.8F - getY();
 		float time = 1.25F;
@@ -1242,7 +1241,7 @@ public class Panda extends GameEntity
 		float top = 1000;
 		// The launch bonus raises the normal speed to exactly 1000 at launch. bonusLocked holds it
 		// until it decays after landing.
-		bonusY = top - speed2;
+		launchBonus = top - baseSpeed;
 		bonusActive = false;
 		bonusLocked = true;
 		playAnim(AnimType.ANIM_ROLL);
@@ -1252,9 +1251,9 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void setMagnetActive(boolean enable)
+	private void endBoost(boolean instant)
 	{
-		animator.disableRage(enable);
+		animator.disableRage(instant);
 		// Always ends the boost. The shield is refitted because its size depends on the boost
 		// level.
 		getComponent(IntervalTimer.class).setActive(false);
@@ -1323,9 +1322,9 @@ public class Panda extends GameEntity
 		{
 		case ITEM_COIN:
 			Vibrator.vibrate(0);
-			// In boostMode a coin is worth 10 energy units of 5 each. The coin and score block
+			// In collectMode a coin is worth 10 energy units of 5 each. The coin and score block
 			// below is skipped in that mode.
-			amount = boostMode ? 10 : 1;
+			amount = collectMode ? 10 : 1;
 			addEnergy(amount * 5);
 			break;
 		case ITEM_SUPERCOIN:
@@ -1339,7 +1338,7 @@ public class Panda extends GameEntity
 		default:
 			break;
 		}
-		if (amount > 0 && !boostMode)
+		if (amount > 0 && !collectMode)
 		{
 			if (GameData.getInstance().getStarterPack().isDoubleCoinPurchased())
 			{
@@ -1365,14 +1364,14 @@ public class Panda extends GameEntity
 			}
 			StatsTracker.getInstance().getStatistics()
 					.addCoins(amount, scale);
+			updateCoins();
 			updateScore();
-			notifyWeight();
 			StatsTracker.getInstance().addScore(amount);
 			if (isState(PandaState.S_RUN))
 			{
-				// This cast requires every paying item collected while running to be a CoinItem.
+				// This cast requires every paying item collected while running to be a Coin.
 				Coin coin = (Coin) item;
-				int lane = coin.getValue();
+				int lane = coin.getLane();
 				int streak = coinStreaks.get(lane);
 				if (streak != 0)
 				{
@@ -1380,12 +1379,12 @@ public class Panda extends GameEntity
 					// Lanes are counted independently. SparseIntArray.get returns 0 for a missing
 					// lane, which marks "no streak yet". Example: threshold 5 makes the fifth coin
 					// in a lane clear the count and add 25 energy.
-					if (streak >= coin.getPoints())
+					if (streak >= coin.getThreshold())
 					{
 						clearCoinStreak(lane, false);
-						addEnergy(coin.getPoints() * 5);
+						addEnergy(coin.getThreshold() * 5);
 						Log.info("Panda::collectCoins() --- addEnergy = ",
-								coin.getPoints() * 5);
+								coin.getThreshold() * 5);
 					} else
 					{
 						coinStreaks.put(lane, streak);
@@ -1416,10 +1415,10 @@ public class Panda extends GameEntity
 			addEnergy(100);
 		}
 		StatsTracker.getInstance().recordSpecial(powerup);
-		notifyWeight();
+		updateScore();
 	}
 
-	public void onTrampleHit()
+	public void pickUpShield()
 	{
 		if (!isState(PandaState.S_DIE))
 		{
@@ -1448,14 +1447,14 @@ public class Panda extends GameEntity
 		case OBSTACT_JUMPER:
 			// A jumper returns 110% of the landing speed as the jump power, clamped to 400..650.
 			// Example: landing at 500 gives 550, and landing at 200 still gives 400. jumpCount was
-			// zeroed above and dropping is cleared by the caller before this call, so jump2 does
+			// zeroed above and dropping is cleared by the caller before this call, so jump does
 			// not reject this jump.
 			float hop = verticalVelocity * 1.1F;
 			if (hop < 400)
 				hop = 400;
 			if (hop > 650)
 				hop = 650;
-			jump2(hop);
+			jump(hop);
 			Vibrator.vibrate(10);
 			break;
 		default:
@@ -1469,12 +1468,12 @@ public class Panda extends GameEntity
 				}
 				if (platform.getKind().equals(Level.PLATFORM_DROPABLE))
 				{
-					Border helper = platform.getHelper();
-					Border helper2 = getHelper();
-					float left = helper.realX;
-					float right = helper.realX + helper.width;
-					float pleft = helper2.realX;
-					float pright = helper2.realX + helper2.width * 1.5F;
+					Border platBox = platform.getHelper();
+					Border pandaBox = getHelper();
+					float left = platBox.realX;
+					float right = platBox.realX + platBox.width;
+					float pleft = pandaBox.realX;
+					float pright = pandaBox.realX + pandaBox.width * 1.5F;
 					// While dying and still in fallPhase 0, a droppable platform the panda hangs
 					// off on either side is disabled and the body falls through. The right edge is
 					// widened to 1.5× the body width for this test.
@@ -1484,7 +1483,7 @@ public class Panda extends GameEntity
 						return;
 					}
 				}
-				if (jumpVelocity > 0)
+				if (knockBackSpeed > 0)
 				{
 					switch (fallPhase)
 					{
@@ -1494,7 +1493,7 @@ public class Panda extends GameEntity
 						{
 							fallPhase = 1;
 							sparkleInterval = MathUtils.random(0.1f, 0.2f);
-							float computedVel = jumpVelocity
+							float computedVel = knockBackSpeed
 									+ MathUtils.random(0, 25);
 							float width = MathUtils.random(150, 250);
 							effectManager.spawnFallEffect(
@@ -1520,11 +1519,11 @@ public class Panda extends GameEntity
 								extra = true;
 							}
 						}
-						// Phase 2 sends the body backward at −speed2 and ends the bounce.
+						// Phase 2 sends the body backward at −baseSpeed and ends the bounce.
 						if (fallTime >= 0.25F || extra)
 						{
 							fallPhase = 2;
-							jumpVelocity = -speed2;
+							knockBackSpeed = -baseSpeed;
 							animator.playBungee(fallPhase, "start5");
 							registerEntityModifier(new DelayModifier(
 									0.25F, new ResetAndStopListener(this)));
@@ -1568,10 +1567,10 @@ public class Panda extends GameEntity
 			// slowFrom 400, slowDuration 5, slowTimer 2.5 gives 250 + 150·0.5 = 325. The division
 			// is only reached while slowTimer > 0, which onRoundStart only allows when
 			// slowDuration > 0.
-			speed2 = 250 + (slowFrom - 250) * (1 - slowTimer / slowDuration);
+			baseSpeed = 250 + (slowFrom - 250) * (1 - slowTimer / slowDuration);
 		} else
 		{
-			speed2 = gameListener.getBaseSpeed();
+			baseSpeed = gameListener.getBaseSpeed();
 		}
 		updateSpeedHud();
 		timeAccum += delta;
@@ -1580,7 +1579,7 @@ public class Panda extends GameEntity
 		if (timeAccum > 0.1F)
 		{
 			float moved = 0.1F * getCurrentSpeed();
-			if (!boostMode)
+			if (!collectMode)
 			{
 				stats.addDistance(moved, timeAccum);
 				speedDistance += moved;
@@ -1596,9 +1595,9 @@ public class Panda extends GameEntity
 			StatsTracker.getInstance().updateDistance(total,
 					isState(PandaState.S_RIDE), isState(PandaState.S_FLY));
 			int event = getComponent(HeadStartTimer.class).update(total);
-			// Event 1 ends the distance run and hands over to startFlying. Event 4 refreshes the
+			// FINISHED ends the distance run and hands over to startFlying. ACTIVE refreshes the
 			// remaining value shown in the HUD.
-			if (event == 1)
+			if (event == TimerState.STATE_FINISHED)
 			{
 				setBonus(HeadStart.class, 0);
 				effectManager.getProgress().stop();
@@ -1609,28 +1608,28 @@ public class Panda extends GameEntity
 					shieldSprite.setVisible(true);
 				}
 				startFlying();
-			} else if (event == 4)
+			} else if (event == TimerState.STATE_ACTIVE)
 			{
 				effectManager.getProgress().startShake(0.5F, 3);
 				setBonus(HeadStart.class, getComponent(
 						HeadStartTimer.class).getProgress());
 			}
-			if (!boostMode)
+			if (!collectMode)
 			{
-				notifyWeight();
+				updateScore();
 			}
-			notifyCoins();
+			updateEnergy();
 			timeAccum -= 0.1F;
 		}
 		if (gameListener != null)
 		{
-			gameListener.setFeverMode(isStunned());
+			gameListener.setFeverMode(isSlowMotion());
 		}
-		int mode = getComponent(CoinMagnetTimer.class).update(delta);
-		if (mode == 1)
+		int magnet = getComponent(CoinMagnetTimer.class).update(delta);
+		if (magnet == TimerState.STATE_FINISHED)
 		{
 			setBonus(CoinMagnetData.class, 0);
-		} else if (mode == 4)
+		} else if (magnet == TimerState.STATE_ACTIVE)
 		{
 			setBonus(CoinMagnetData.class, getComponent(
 					CoinMagnetTimer.class).getProgress());
@@ -1639,12 +1638,12 @@ public class Panda extends GameEntity
 		if (!isBoosting() && !headstartActive)
 		{
 			int shield = getComponent(ShieldTimer.class).update(delta);
-			if (shield == 1)
+			if (shield == TimerState.STATE_FINISHED)
 			{
 				setBonus(ShieldData.class, 0);
 				setShield(false);
 				Vibrator.vibrate(16);
-			} else if (shield == 4)
+			} else if (shield == TimerState.STATE_ACTIVE)
 			{
 				setBonus(ShieldData.class, getComponent(ShieldTimer.class).getProgress());
 				// The blinking warning is installed once per shield. setShield(true) clears
@@ -1663,33 +1662,33 @@ public class Panda extends GameEntity
 				}
 			}
 		}
-		IntervalTimer mBoost = getComponent(IntervalTimer.class);
-		int boost = mBoost.update(delta);
+		IntervalTimer boostTimer = getComponent(IntervalTimer.class);
+		int boost = boostTimer.update(delta);
 		// Reset every frame, so outside the ramps the level-1 boost speed is exactly 500.
 		speedFactor = 1.0F;
-		if (boost == 4)
+		if (boost == TimerState.STATE_ACTIVE)
 		{
-			energy.setEnergy(mBoost.getProgress());
-			notifyCoins();
-			float e1 = mBoost.getElapsed();
+			energy.setEnergy(boostTimer.getProgress());
+			updateEnergy();
+			float elapsed = boostTimer.getElapsed();
 			// speedFactor ramps from 0 to 1 over the first 0.5 of the first phase, then again over
-			// the first 0.5 of the second phase. Example: e1 = 0.25 gives 0.5, so getCurrentSpeed
-			// is halfway to 500.
-			if (e1 <= 0.5F)
+			// the first 0.5 of the second phase. Example: elapsed = 0.25 gives 0.5, so
+			// getCurrentSpeed is halfway to 500.
+			if (elapsed <= 0.5F)
 			{
-				speedFactor = e1 / 0.5F;
+				speedFactor = elapsed / 0.5F;
 			} else
 			{
-				float e2 = mBoost.getRemaining();
-				if (e2 <= 0.5F)
+				float remaining = boostTimer.getRemaining();
+				if (remaining <= 0.5F)
 				{
-					speedFactor = e2 / 0.5F;
+					speedFactor = remaining / 0.5F;
 				}
-				// The warning fires once per boost. applyCoinBonus clears weightWarned when the
+				// The warning fires once per boost. startBoost clears boostEndWarned when the
 				// next boost starts.
-				if (e2 <= 1.25F && !weightWarned)
+				if (remaining <= 1.25F && !boostEndWarned)
 				{
-					weightWarned = true;
+					boostEndWarned = true;
 					if (gameListener != null)
 					{
 						gameListener.setWarning(true);
@@ -1714,7 +1713,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void updateScore()
+	private void updateCoins()
 	{
 		if (view != null)
 		{
@@ -1722,7 +1721,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void notifyWeight()
+	private void updateScore()
 	{
 		long total = StatsTracker.getInstance().getStatistics().getTotalScore();
 		if (view != null)
@@ -1740,12 +1739,12 @@ public class Panda extends GameEntity
 				ScoreEntry e = entries.get(i);
 				if (!e.isHighlighted())
 				{
-					long ec = e.getCount();
-					// lastAchievement only grows, so a friend score at or below it is never
+					long friendScore = e.getCount();
+					// lastOvertakenScore only grows, so a friend score at or below it is never
 					// counted again. reset() puts it back to 0 for a new run.
-					if (ec > lastAchievement && ec < total)
+					if (friendScore > lastOvertakenScore && friendScore < total)
 					{
-						lastAchievement = ec;
+						lastOvertakenScore = friendScore;
 						StatsTracker.getInstance().recordDodge();
 					}
 				}
@@ -1753,7 +1752,7 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void notifyCoins()
+	private void updateEnergy()
 	{
 		if (view != null)
 		{
@@ -1823,7 +1822,7 @@ public class Panda extends GameEntity
 				}
 			}
 			GameObject collided = null;
-			if (!isJumpHeld())
+			if (!isSwinging())
 			{
 				// Enemies ahead are swept first, so a fatal hit can end the frame before landing
 				// is resolved.
@@ -1876,7 +1875,7 @@ public class Panda extends GameEntity
 						{
 							collisionBoxA.setHit(false);
 							collisionBoxA.y = stepY;
-							collisionBoxA.object.onCollide((GameEntity) null);
+							collisionBoxA.object.onCollide(null);
 						}
 					} else
 					{
@@ -1983,7 +1982,7 @@ public class Panda extends GameEntity
 						if (collided instanceof GroundStrip
 								&& boost.getRemaining() <= 0)
 						{
-							setMagnetActive(false);
+							endBoost(false);
 							if (gameListener != null)
 							{
 								gameListener.setWarning(false);
@@ -1996,7 +1995,7 @@ public class Panda extends GameEntity
 								applyStateSize(PandaState.S_RUN);
 							}
 							platformCooldown = 0.5F;
-							notifyCoins();
+							updateEnergy();
 						}
 					}
 					if (collisionBoxA.object instanceof GroundEnemy)
@@ -2194,7 +2193,7 @@ public class Panda extends GameEntity
 					if (collided instanceof DebrisRow)
 					{
 						if (!((DebrisRow) collided)
-								.collidesWith((GameObject) this))
+								.collidesWith(this))
 						{
 							collisionBoxA.setHit(false);
 							collisionBoxA.y = stepY;
@@ -2302,10 +2301,10 @@ public class Panda extends GameEntity
 									float dustWidth = MathUtils.random(150, 250);
 									if (isEffectActive(1))
 									{
-										float speed2nd = getCurrentSpeed();
-										float jumpSpeed = speed2nd
-												- MathUtils.random(0.05f * speed2nd,
-														0.15f * speed2nd);
+										float currentSpeed = getCurrentSpeed();
+										float jumpSpeed = currentSpeed
+												- MathUtils.random(0.05f * currentSpeed,
+														0.15f * currentSpeed);
 										effectManager.spawnJumpEffect(
 												getX() + MathUtils.random(40, 60),
 												getY() + MathUtils.random(45, 50),
@@ -2338,30 +2337,30 @@ public class Panda extends GameEntity
 								{
 									if (getY() < 200)
 									{
-										Achievements viewer = Achievements
+										Achievements tutorial = Achievements
 												.getInstance();
-										if (viewer.matchesAny(new int[] { 6 }))
+										if (tutorial.matchesAny(new int[] { 6 }))
 										{
-											viewer.setStep(7);
-											viewer.start(true,
-													new Callback7(this, viewer));
+											tutorial.setStep(7);
+											tutorial.start(true,
+													new Callback7(this, tutorial));
 										}
 									} else
 									{
-										Achievements viewer = Achievements
+										Achievements tutorial = Achievements
 												.getInstance();
-										if (viewer.matchesAny(new int[] { 8 }))
+										if (tutorial.matchesAny(new int[] { 8 }))
 										{
-											viewer.setStep(9);
-											viewer.start(true,
-													new Callback9(this, viewer));
+											tutorial.setStep(9);
+											tutorial.start(true,
+													new Callback9(this, tutorial));
 										}
 									}
 								}
 							}
-							if (!extraHeightActive)
+							if (!swingBonusActive)
 							{
-								extraHeightActive = true;
+								swingBonusActive = true;
 							}
 						}
 					} else
@@ -2377,7 +2376,7 @@ public class Panda extends GameEntity
 				}
 			}
 			// Ropes are only grabbed while running normally and not already swinging.
-			if (isState(PandaState.S_RUN) && !isBoosting() && !isJumpHeld())
+			if (isState(PandaState.S_RUN) && !isBoosting() && !isSwinging())
 			{
 				Array<Rope> ropes = RopeManager.getInstance().getPool()
 						.getItems();
@@ -2401,7 +2400,7 @@ public class Panda extends GameEntity
 					Array<? extends GameEntity> leaves = PlatformManager.getInstance()
 							.getObjectsOfType(Level.PLATFORM_UNSTABLE);
 					Border pb = getHelper();
-					int anyFloorBelow = 0;
+					int triggered = 0;
 					for (int i = 0; i < leaves.size; i++)
 					{
 						GameEntity leaf = leaves.get(i);
@@ -2415,7 +2414,7 @@ public class Panda extends GameEntity
 								{
 									leaf.onCollide(this);
 								}
-								anyFloorBelow++;
+								triggered++;
 							}
 						} else
 						{
@@ -2423,9 +2422,9 @@ public class Panda extends GameEntity
 							{
 								leaf.onCollide(this);
 							}
-							anyFloorBelow++;
+							triggered++;
 						}
-						if (anyFloorBelow > 1)
+						if (triggered > 1)
 						{
 							break;
 						}
@@ -2517,7 +2516,7 @@ public class Panda extends GameEntity
 							// Picked-up items are moved to x = −500 so they cannot be collected
 							// again.
 							o.setX(-500);
-							onCoinBonus();
+							startMagnet();
 						}
 						break;
 					case ITEM_BIRD:
@@ -2533,7 +2532,7 @@ public class Panda extends GameEntity
 							effectManager.spawnSmokeBurst(
 									o.getX() + o.getWidth() * 0.5F,
 									o.getY() + o.getHeight() * 0.5F);
-							onTrampleHit();
+							pickUpShield();
 							o.setX(-500);
 							o.setActive(false);
 						}
@@ -2602,12 +2601,12 @@ public class Panda extends GameEntity
 			}
 		}
 		registerEntityModifier(new DelayModifier(MathUtils.random(0.5F,
-				0.75F), new ResetFlagListener2(this)));
+				0.75F), new SparkleEndListener(this)));
 	}
 
 	private void resetBoostFlags()
 	{
-		bonusY = 0;
+		launchBonus = 0;
 		bonusLocked = false;
 		bonusActive = false;
 	}
@@ -2630,7 +2629,7 @@ public class Panda extends GameEntity
 
 			if (collisionBoxB.isHit())
 			{
-				GameObject hobject = collisionBoxB.object;
+				GameObject obstacle = collisionBoxB.object;
 				if (collisionBoxB.x != 0)
 				{
 					boolean invincible = isBoosting();
@@ -2639,9 +2638,9 @@ public class Panda extends GameEntity
 					if (isState(PandaState.S_RUN) && !invincible && !shieldOn)
 					{
 						// crash
-						if (hobject.getKind() != Level.OBSTACT_ROLLING)
+						if (obstacle.getKind() != Level.OBSTACT_ROLLING)
 						{
-							handleHit(hobject);
+							handleHit(obstacle);
 						}
 						crash();
 						hit = true;
@@ -2650,29 +2649,29 @@ public class Panda extends GameEntity
 						if (invincible
 								|| isState(PandaState.S_UNTOUCHABLE))
 						{
-							handleHit(hobject);
+							handleHit(obstacle);
 						} else if (shieldOn)
 						{
 							setShield(false);
 							Vibrator.vibrate(16);
-							handleHit(hobject);
+							handleHit(obstacle);
 						} else if (!isState(PandaState.S_SHOOT))
 						{
 							if (isState(PandaState.S_RIDE)
 									|| isState(PandaState.S_FLY))
 							{
-								handleHit(hobject);
+								handleHit(obstacle);
 								startFlying();
 							} else
 							{
-								handleHit(hobject);
+								handleHit(obstacle);
 							}
 						}
 
 						// The side hit is absorbed. If it was the same object as the vertical hit,
 						// the full vertical step is restored.
 						collisionBoxA.setHit(false);
-						if (original == hobject)
+						if (original == obstacle)
 						{
 							collisionBoxA.y = dy;
 						}
@@ -2693,25 +2692,25 @@ public class Panda extends GameEntity
 				true);
 		if (collisionBoxB.isHit())
 		{
-			Border b0 = collisionBoxB.object.getHelper();
-			if (b0.realY + b0.height - 20 <= getHelper().realY)
+			Border box = collisionBoxB.object.getHelper();
+			if (box.realY + box.height - 20 <= getHelper().realY)
 			{
 				lastObstacle = null;
 			} else
 			{
-				GameObject hobject = collisionBoxB.object;
+				GameObject obstacle = collisionBoxB.object;
 				// lastObstacle keeps one penalty per obstacle for as long as the contact lasts.
 				// Passing over the top or losing contact clears it.
-				if (lastObstacle == null || lastObstacle != hobject)
+				if (lastObstacle == null || lastObstacle != obstacle)
 				{
-					lastObstacle = hobject;
-					switch (hobject.getKind())
+					lastObstacle = obstacle;
+					switch (obstacle.getKind())
 					{
 					case OBSTACT_BREAK:
-						collideWithPenalty(hobject, -100);
+						collideWithPenalty(obstacle, -100);
 						break;
 					case OBSTACT_BUSH:
-						collideWithPenalty(hobject, -100);
+						collideWithPenalty(obstacle, -100);
 						break;
 
 					default:
@@ -2725,9 +2724,9 @@ public class Panda extends GameEntity
 		}
 	}
 
-	private void collideWithPenalty(GameObject hobject, int n)
+	private void collideWithPenalty(GameObject obstacle, int penalty)
 	{
-		handleHit(hobject);
+		handleHit(obstacle);
 		// With a shield, a penalty extends the active shield by 5 instead of costing energy.
 		if (shieldOn)
 		{
@@ -2738,7 +2737,7 @@ public class Panda extends GameEntity
 			}
 		} else
 		{
-			addEnergy(n);
+			addEnergy(penalty);
 		}
 	}
 
@@ -2791,7 +2790,7 @@ public class Panda extends GameEntity
 		}
 		// Combo score is awarded only for smashing while boosting or untouchable, and never in
 		// collect mode.
-		if ((isBoosting() || isState(PandaState.S_UNTOUCHABLE)) && !boostMode)
+		if ((isBoosting() || isState(PandaState.S_UNTOUCHABLE)) && !collectMode)
 		{
 			// award combo score for smashing while invincible
 			comboTracker.increment();
@@ -2800,7 +2799,7 @@ public class Panda extends GameEntity
 					.addItemScore(obstacle, comboTracker.getValue());
 			ComboTextPool.getInstance().showPoints(obstacle.getX() - 40,
 					obstacle.getY() - 20, val);
-			notifyWeight();
+			updateScore();
 		}
 		// Non-solid obstacles are removed by moving them to x = −500 and deactivating them.
 		if (!obstacle.isSolid())
@@ -2893,16 +2892,16 @@ public class Panda extends GameEntity
 				collisionCandidates, collisionBoxB);
 		if (collisionBoxB.isHit())
 		{
-			GameObject cob = collisionBoxB.object;
+			GameObject enemy = collisionBoxB.object;
 			Border pandaBox = getHelper();
-			Border platBox = cob.getHelper();
+			Border enemyBox = enemy.getHelper();
 			// Vertical sweep: a hit from below or the side counts. A ground enemy whose bottom,
 			// less 20 px, is above the panda's top does not.
-			if (pandaBox.realY > platBox.realY)
+			if (pandaBox.realY > enemyBox.realY)
 			{
 				boolean hit = true;
-				if (cob.getKind() == Level.ATTACK_GROUND
-						&& platBox.realY + platBox.height - 20 < pandaBox.realY)
+				if (enemy.getKind() == Level.ATTACK_GROUND
+						&& enemyBox.realY + enemyBox.height - 20 < pandaBox.realY)
 				{
 					hit = false;
 					collisionBoxB.setHit(false);
@@ -2911,10 +2910,10 @@ public class Panda extends GameEntity
 				{
 					if (isBoosting() || headstartActive)
 					{
-						handleHit(cob);
+						handleHit(enemy);
 					} else if (shieldOn)
 					{
-						handleHit(cob);
+						handleHit(enemy);
 						setShield(false);
 						Vibrator.vibrate(16);
 					} else
@@ -2933,36 +2932,36 @@ public class Panda extends GameEntity
 				collisionBoxB);
 		if (collisionBoxB.isHit())
 		{
-			GameObject cob = collisionBoxB.object;
+			GameObject enemy = collisionBoxB.object;
 			boolean boost = isBoosting();
-			boolean landed = true;
-			if (cob.getKind() == Level.ATTACK_GROUND)
+			boolean hit = true;
+			if (enemy.getKind() == Level.ATTACK_GROUND)
 			{
 				Border pandaBox = getHelper();
-				Border platBox = cob.getHelper();
-				if (pandaBox.realY > platBox.realY)
+				Border enemyBox = enemy.getHelper();
+				if (pandaBox.realY > enemyBox.realY)
 				{
-					if (platBox.realY + platBox.height - 20 < pandaBox.realY)
+					if (enemyBox.realY + enemyBox.height - 20 < pandaBox.realY)
 					{
-						landed = false;
+						hit = false;
 						collisionBoxB.setHit(false);
 					}
 				}
 			}
-			if (landed)
+			if (hit)
 			{
 				if (boost || headstartActive)
 				{
-					handleHit(cob);
+					handleHit(enemy);
 				} else if (shieldOn)
 				{
-					handleHit(cob);
+					handleHit(enemy);
 					setShield(false);
 					Vibrator.vibrate(16);
 				} else if (isState(PandaState.S_RIDE)
 						|| isState(PandaState.S_FLY))
 				{
-					handleHit(cob);
+					handleHit(enemy);
 					startFlying();
 				} else
 				{
@@ -3066,17 +3065,17 @@ public class Panda extends GameEntity
 		// stock.
 		if (!distance.isActive())
 		{
-			HeadStart mHeadStart = GameData.getInstance().getShop()
+			HeadStart headStart = GameData.getInstance().getShop()
 					.findByClass(HeadStart.class);
-			if (revive || mHeadStart.consumeOne())
+			if (revive || headStart.consumeOne())
 			{
-				distance.setDuration(mHeadStart.getDistance());
+				distance.setDuration(headStart.getDistance());
 				distance.setActive(true);
 				headstartActive = true;
 				setState(PandaState.S_UNTOUCHABLE);
 				playAnim(AnimType.ANIM_HEADSTART);
 				StatsTracker.getInstance().recordCombo(
-						mHeadStart.getCombo());
+						headStart.getCombo());
 			}
 		}
 	}
@@ -3098,10 +3097,10 @@ public class Panda extends GameEntity
 		if (isState(PandaState.S_RUN) && !isBoosting())
 		{
 			energy.tick();
-			notifyCoins();
+			updateEnergy();
 			if (energy.isFull())
 			{
-				applyCoinBonus(level);
+				startBoost(level);
 			}
 		}
 	}
@@ -3109,7 +3108,7 @@ public class Panda extends GameEntity
 	private void powerJump()
 	{
 		// The manual power needs a full bar, a running state and no rope.
-		if (!isState(PandaState.S_RUN) || isJumpHeld())
+		if (!isState(PandaState.S_RUN) || isSwinging())
 		{
 			return;
 		}
@@ -3119,18 +3118,18 @@ public class Panda extends GameEntity
 			// Each manual power use raises the next energy threshold in integer steps of 250. The
 			// first use gives 1250, the second 1500, the fourth 2000.
 			energy.setThreshold(powerUpCount * 1000 / 4 + 1000);
-			applyCoinBonus(1);
+			startBoost(1);
 		}
 	}
 
-	private void applyCoinBonus(int level)
+	private void startBoost(int level)
 	{
 		// Starting at 10 makes the first boost haptic fire at once, since the threshold is 1.5 s.
 		boostSoundTimer = 10;
-		weightWarned = false;
-		IntervalTimer mBoost = getComponent(IntervalTimer.class);
+		boostEndWarned = false;
+		IntervalTimer boostTimer = getComponent(IntervalTimer.class);
 		// Only starts a boost if none is active, so a running boost is never extended.
-		if (!mBoost.isActive())
+		if (!boostTimer.isActive())
 		{
 			StatsTracker.getInstance().recordWalk();
 			Vibrator.vibrate(33);
@@ -3138,16 +3137,16 @@ public class Panda extends GameEntity
 					.findByClass(EnrageData.class);
 			ItemIcon power = GameData.getInstance().getNinjaModes()
 					.getSelectedMode().getIcon();
-			if (boostMode)
+			if (collectMode)
 			{
 				// Collect mode uses a fixed 6 s boost.
-				mBoost.setDuration(6.0F);
+				boostTimer.setDuration(6.0F);
 			} else
 			{
-				mBoost.setDuration(rage.getEffectiveValue(power));
+				boostTimer.setDuration(rage.getEffectiveValue(power));
 			}
-			mBoost.setActive(true);
-			mBoost.setCount(level);
+			boostTimer.setActive(true);
+			boostTimer.setLevel(level);
 			animator.setMode(level);
 			// Cooldown is cleared so the boost can smash side obstacles immediately.
 			platformCooldown = 0;
@@ -3156,15 +3155,15 @@ public class Panda extends GameEntity
 			{
 				setShield(true);
 			}
-			Achievements viewer = Achievements.getInstance();
-			if (viewer.getStep() == 12)
+			Achievements tutorial = Achievements.getInstance();
+			if (tutorial.getStep() == 12)
 			{
-				viewer.start(true, new Callback14(this, viewer));
+				tutorial.start(true, new Callback14(this, tutorial));
 			}
 		}
 	}
 
-	public void onCoinBonus()
+	public void startMagnet()
 	{
 		if (isState(PandaState.S_DIE))
 		{
@@ -3174,10 +3173,10 @@ public class Panda extends GameEntity
 		CoinMagnetTimer magnet = getComponent(CoinMagnetTimer.class);
 		ItemIcon power = GameData.getInstance().getNinjaModes().getSelectedMode()
 				.getIcon();
-		CoinMagnetData coin = GameData.getInstance().getAchievements()
+		CoinMagnetData magnetData = GameData.getInstance().getAchievements()
 				.findByClass(CoinMagnetData.class);
-		magnet.setDuration(coin.getEffectiveValue(power));
-		magnet.setRange(coin.getRange());
+		magnet.setDuration(magnetData.getEffectiveValue(power));
+		magnet.setRange(magnetData.getRange());
 		magnet.setActive(true);
 		applyPowerup(0);
 	}
@@ -3195,22 +3194,22 @@ public class Panda extends GameEntity
 			slowDuration = 5;
 		slowTimer = slowDuration;
 		// Movement restarts at 250 and ramps back up in updateMovement.
-		speed2 = 250;
+		baseSpeed = 250;
 		if (gameListener != null)
 		{
 			gameListener.setSlowMotion(true);
 		}
 	}
 
-	public void applyBoostItem()
+	public void applyScoreBooster()
 	{
-		ScoreBooster setup = GameData.getInstance().getShop()
+		ScoreBooster booster = GameData.getInstance().getShop()
 				.findByClass(ScoreBooster.class);
-		if (setup.consumeOne())
+		if (booster.consumeOne())
 		{
 			StatsTracker.getInstance().getStatistics()
-					.setBonusMultiplier(setup.getMultiplierBoost());
-			StatsTracker.getInstance().recordCombo(setup.getCombo());
+					.setBonusMultiplier(booster.getMultiplierBoost());
+			StatsTracker.getInstance().recordCombo(booster.getCombo());
 			if (view != null)
 			{
 				view.refreshLives();
@@ -3218,15 +3217,15 @@ public class Panda extends GameEntity
 		}
 	}
 
-	public void applyShieldItem()
+	public void applyPowerBooster()
 	{
-		PowerBooster collect = GameData.getInstance().getShop()
+		PowerBooster booster = GameData.getInstance().getShop()
 				.findByClass(PowerBooster.class);
-		if (collect.consumeOne())
+		if (booster.consumeOne())
 		{
-			StatsTracker.getInstance().recordCombo(collect.getCombo());
+			StatsTracker.getInstance().recordCombo(booster.getCombo());
 			// Arms the energy multiplier used by addEnergy for the rest of the run.
-			reviveArmed = true;
+			multiplierArmed = true;
 		}
 	}
 
@@ -3237,8 +3236,8 @@ public class Panda extends GameEntity
 
 	public boolean isEffectActive(int level)
 	{
-		IntervalTimer mBoost = getComponent(IntervalTimer.class);
-		return mBoost.isActive() && mBoost.getCount() == level;
+		IntervalTimer boostTimer = getComponent(IntervalTimer.class);
+		return boostTimer.isActive() && boostTimer.getLevel() == level;
 	}
 
 	public boolean isRiding()
@@ -3246,14 +3245,14 @@ public class Panda extends GameEntity
 		return isState(PandaState.S_RIDE);
 	}
 
-	private void updateCollectables()
+	private void updateSolidity()
 	{
 		Border pandaBox = getHelper();
 		Array<? extends GameObject> special = PlatformManager
 				.getInstance().getObjects();
 		for (int i = 0, m = special.size; i < m; i++)
 		{
-			GameObject o = (GameObject) special.get(i);
+			GameObject o = special.get(i);
 			// Droppable platforms not currently being dropped through are solid only while their
 			// top is at or below the feet, with a 0.1 tolerance. This lets the panda jump up
 			// through them.
@@ -3282,11 +3281,11 @@ public class Panda extends GameEntity
 				}
 			}
 		}
-		Array<? extends GameObject> t = PassableObstacleManager.getInstance()
+		Array<? extends GameObject> obstacles = PassableObstacleManager.getInstance()
 				.getObjects();
-		for (int i = 0, m = t.size; i < m; i++)
+		for (int i = 0, m = obstacles.size; i < m; i++)
 		{
-			GameObject o = (GameObject) t.get(i);
+			GameObject o = obstacles.get(i);
 			// Breakable obstacles and bushes never block. checkPlatformHit handles them through a
 			// horizontal sweep.
 			if (o.getKind() == Level.OBSTACT_BREAK
@@ -3321,7 +3320,7 @@ public class Panda extends GameEntity
 		return !isState(PandaState.S_DIE);
 	}
 
-	public boolean isStunned()
+	public boolean isSlowMotion()
 	{
 		return slowTimer > 0;
 	}
@@ -3334,7 +3333,7 @@ public class Panda extends GameEntity
 		{
 			return;
 		}
-		if (reviveArmed)
+		if (multiplierArmed)
 		{
 			PowerBooster booster = GameData.getInstance().getShop()
 					.findByClass(PowerBooster.class);
@@ -3343,14 +3342,14 @@ public class Panda extends GameEntity
 			amount += booster.getMultiplier() * amount;
 		}
 		energy.addEnergy(amount);
-		notifyCoins();
-		if (boostMode && energy.getEnergy() >= 1)
+		updateEnergy();
+		if (collectMode && energy.getEnergy() >= 1)
 		{
-			Achievements viewer = Achievements.getInstance();
-			if (!viewer.isFinished() && viewer.matchesAny(new int[] { 10 }))
+			Achievements tutorial = Achievements.getInstance();
+			if (!tutorial.isFinished() && tutorial.matchesAny(new int[] { 10 }))
 			{
-				viewer.setStep(12);
-				viewer.start(true, 0.5F, new Callback12(this, viewer));
+				tutorial.setStep(12);
+				tutorial.start(true, 0.5F, new Callback12(this, tutorial));
 			}
 		}
 	}

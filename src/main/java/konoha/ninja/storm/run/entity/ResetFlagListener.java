@@ -5,13 +5,13 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Clears the owner's busy flag only when the modifier finishes, not when it starts.
+ * Clears the owner's inIntro flag only when the modifier finishes, not when it starts.
  */
 class ResetFlagListener implements IEntityModifier.IEntityModifierListener {
 
 	final Panda owner;
-	ResetFlagListener(Panda o) {
-		this.owner = o;
+	ResetFlagListener(Panda owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.scene;
 
 import com.badlogic.gdx.utils.Pool;
 
-import konoha.ninja.storm.run.entity.enemy.Pig;
+import konoha.ninja.storm.run.entity.enemy.Coin;
 
 /**
  * libGDX Pool calls newObject when obtain finds nothing free. It makes Coin instances.
@@ -19,7 +19,7 @@ class CoinPool extends Pool {
 		return create();
 	}
 	
-	protected Pig create() {
-		return new Pig();
-    }
+	protected Coin create() {
+		return new Coin();
+	}
 }

@@ -142,38 +142,38 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             SpecialEffectManager.init();
             SpecialEffectManager.getInstance().spawn(Level.PLATFORM_SOLID);
             SpecialEffectManager.getInstance().spawn(Level.PLATFORM_DROPABLE);
-            SpecialEffectManager.getInstance().addPool(Level.PLATFORM_UNSTABLE, new ComponentPool(this));
+            SpecialEffectManager.getInstance().addPool(Level.PLATFORM_UNSTABLE, new DebrisRowPool(this));
 
             ExplosionEffectManager.init();
             ExplosionEffectManager.getInstance().spawn(Level.OBSTACT_SOLID);
-            ExplosionEffectManager.getInstance().addPool(Level.OBSTACT_SPIKE, new DropPool(this));
-            ExplosionEffectManager.getInstance().addPool(Level.OBSTACT_ROLLING, new EffectPool(this));
+            ExplosionEffectManager.getInstance().addPool(Level.OBSTACT_SPIKE, new DelayedPlatformPool(this));
+            ExplosionEffectManager.getInstance().addPool(Level.OBSTACT_ROLLING, new PendulumPool(this));
 
             HitEffectManager.init();
             HitEffectManager.getInstance().spawn(Level.OBSTACT_BREAK);
             HitEffectManager.getInstance().spawn(Level.OBSTACT_BUSH);
-            HitEffectManager.getInstance().addPool(Level.OBSTACT_JUMPER, new DecorPool(this));
+            HitEffectManager.getInstance().addPool(Level.OBSTACT_JUMPER, new BouncePlatformPool(this));
 
             ObstacleManager.init();
             WaterProvider.init();
 
             GameObjectManager.init();
-            GemPool gemPool = new GemPool(this);
-            Scheduler.schedule(gemPool, 50);
-            // One GemPool instance serves both coin kinds, so they share its objects.
-            GameObjectManager.getInstance().addPool(Level.ITEM_COIN, gemPool);
-            GameObjectManager.getInstance().addPool(Level.ITEM_SUPERCOIN, gemPool);
+            CoinPool coinPool = new CoinPool(this);
+            Scheduler.schedule(coinPool, 50);
+            // One CoinPool instance serves both coin kinds, so they share its objects.
+            GameObjectManager.getInstance().addPool(Level.ITEM_COIN, coinPool);
+            GameObjectManager.getInstance().addPool(Level.ITEM_SUPERCOIN, coinPool);
             GameObjectManager.getInstance().addDefaultPool(Level.ITEM_MAGNET);
             GameObjectManager.getInstance().addDefaultPool(Level.ITEM_SHIELD);
             GameObjectManager.getInstance().addDefaultPool(Level.ITEM_MYSTERYBOX);
-            GameObjectManager.getInstance().addPool(Level.ITEM_PIG, new CoinPool(this));
-            GameObjectManager.getInstance().addPool(Level.ITEM_BIRD, new BulletPool(this));
+            GameObjectManager.getInstance().addPool(Level.ITEM_PIG, new PigPool(this));
+            GameObjectManager.getInstance().addPool(Level.ITEM_BIRD, new FlappyBirdPool(this));
 
             EnemyManager.init();
-            EnemyManager.getInstance().addPool(Level.ATTACK_BIRD, new TrailPool(this));
-            EnemyManager.getInstance().addPool(Level.ATTACK_MONKEY, new SparkPool(this));
-            EnemyManager.getInstance().addPool(Level.ATTACK_GROUND, new AnimationFramePool(this));
-            EnemyManager.getInstance().addPool(Level.ATTACK_CROCODILE, new AnimationPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_BIRD, new BirdEnemyPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_MONKEY, new MonkeyPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_GROUND, new FlyingEnemyPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_CROCODILE, new GroundEnemyPool(this));
 
             CameraShake.init(this);
 

@@ -9,10 +9,10 @@ import konoha.ninja.storm.run.platform.TexturedPlatform;
  * libGDX Pool calls newObject when obtain finds nothing free. This pool makes BouncePlatform
  * instances.
  */
-class DecorPool extends Pool {
+class BouncePlatformPool extends Pool {
 	final SceneGame owner;
 	
-	DecorPool(SceneGame owner) {
+	BouncePlatformPool(SceneGame owner) {
 		this.owner = owner;
 	}
 

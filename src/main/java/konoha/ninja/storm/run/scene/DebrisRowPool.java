@@ -8,10 +8,10 @@ import konoha.ninja.storm.run.entity.ground.GroundStrip;
 /**
  * libGDX Pool calls newObject when obtain finds nothing free. This pool makes DebrisRow instances.
  */
-class ComponentPool extends Pool {
+class DebrisRowPool extends Pool {
 	final SceneGame owner;
 	
-	ComponentPool(SceneGame owner) {
+	DebrisRowPool(SceneGame owner) {
 		this.owner = owner;
 	}
 

@@ -7,10 +7,10 @@ import konoha.ninja.storm.run.enemy.BirdEnemy;
 /**
  * libGDX Pool calls newObject when obtain finds nothing free. It makes BirdEnemy instances.
  */
-class TrailPool extends Pool {
+class BirdEnemyPool extends Pool {
 	final SceneGame owner;
 	
-	TrailPool(SceneGame owner) {
+	BirdEnemyPool(SceneGame owner) {
 		this.owner = owner;
 	}
 

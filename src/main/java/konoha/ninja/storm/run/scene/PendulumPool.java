@@ -8,10 +8,10 @@ import konoha.ninja.storm.run.platform.TexturedPlatform;
 /**
  * libGDX Pool calls newObject when obtain finds nothing free. This pool makes Pendulum instances.
  */
-class EffectPool extends Pool {
+class PendulumPool extends Pool {
 	final SceneGame owner;
 	
-	EffectPool(SceneGame owner) {
+	PendulumPool(SceneGame owner) {
 		this.owner = owner;
 	}
 

@@ -7,10 +7,10 @@ import konoha.ninja.storm.run.enemy.Monkey;
 /**
  * libGDX Pool calls newObject when obtain finds nothing free. It makes Monkey instances.
  */
-class SparkPool extends Pool {
+class MonkeyPool extends Pool {
 	final SceneGame owner;
 	
-	SparkPool(SceneGame owner) {
+	MonkeyPool(SceneGame owner) {
 		this.owner = owner;
 	}
 

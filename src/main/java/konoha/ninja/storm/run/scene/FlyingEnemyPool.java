@@ -8,10 +8,10 @@ import konoha.ninja.storm.run.enemy.FlyingEnemy;
  * libGDX Pool calls newObject when obtain finds nothing free. This pool makes FlyingEnemy
  * instances.
  */
-class AnimationFramePool extends Pool {
+class FlyingEnemyPool extends Pool {
 	final SceneGame owner;
 	
-	AnimationFramePool(SceneGame owner) {
+	FlyingEnemyPool(SceneGame owner) {
 		this.owner = owner;
 	}
 

@@ -5,12 +5,12 @@ import com.badlogic.gdx.utils.Pool;
 import konoha.ninja.storm.run.entity.enemy.FlappyBird;
 
 /**
- * libGDX Pool calls newObject when obtain finds nothing free. It makes Bullet instances.
+ * libGDX Pool calls newObject when obtain finds nothing free. It makes FlappyBird instances.
  */
-class BulletPool extends Pool {
+class FlappyBirdPool extends Pool {
 	final SceneGame owner;
 	
-	BulletPool(SceneGame owner) {
+	FlappyBirdPool(SceneGame owner) {
 		this.owner = owner;
 	}
 

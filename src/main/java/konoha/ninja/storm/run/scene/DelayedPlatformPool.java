@@ -9,10 +9,10 @@ import konoha.ninja.storm.run.platform.TexturedPlatform;
  * libGDX Pool calls newObject when obtain finds nothing free. This pool makes DelayedPlatform
  * instances.
  */
-class DropPool extends Pool {
+class DelayedPlatformPool extends Pool {
 	final SceneGame owner;
 	
-	DropPool(SceneGame owner) {
+	DelayedPlatformPool(SceneGame owner) {
 		this.owner = owner;
 	}
 

@@ -8,10 +8,10 @@ import konoha.ninja.storm.run.enemy.GroundEnemy;
  * libGDX Pool calls newObject when obtain finds nothing free. This pool makes GroundEnemy
  * instances.
  */
-class AnimationPool extends Pool {
+class GroundEnemyPool extends Pool {
 	final SceneGame owner;
 	
-	AnimationPool(SceneGame owner) {
+	GroundEnemyPool(SceneGame owner) {
 		this.owner = owner;
 	}
 

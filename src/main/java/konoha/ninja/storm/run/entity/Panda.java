@@ -1601,7 +1601,7 @@ public class Panda extends GameEntity
 			if (event == 1)
 			{
 				setBonus(HeadStart.class, 0);
-				effectManager.getProgress().stop();
+				effectManager.getShakeEffect().stop();
 				headstartActive = false;
 				Vibrator.vibrate(16);
 				if (shieldOn)
@@ -1611,7 +1611,7 @@ public class Panda extends GameEntity
 				startFlying();
 			} else if (event == 4)
 			{
-				effectManager.getProgress().startShake(0.5F, 3);
+				effectManager.getShakeEffect().startShake(0.5F, 3);
 				setBonus(HeadStart.class, getComponent(
 						HeadStartTimer.class).getProgress());
 			}

@@ -91,7 +91,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
     private ExtraPanel extraPanel;
 
-    private GameHud sceneController;
+    private GameHud hud;
 
     EffectGroup effects;
     private Panda player;
@@ -104,7 +104,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     private PandaRun activity;
     private LevelGenerator levelGenerator;
     private TouchController touchController;
-    private ShakeEffect progress;
+    private ShakeEffect shakeEffect;
     private SpeedRamp timeScaler;
 
     private DebugRect debugRect;
@@ -201,8 +201,8 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         IEntity top = new Entity();
 
         levelGenerator = new LevelGenerator(this.activity, this);
-        sceneController = new GameHud();
-        levelGenerator.setHud(sceneController);
+        hud = new GameHud();
+        levelGenerator.setHud(hud);
 
         top.attachChild(new ScaledLayer(this));
         attachChild(top);
@@ -220,7 +220,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         emitter = new NullGameEntity(Assets.loadRegions("p_particles").get(0).getTexture(), 1000, RGame.vbo);
 
         BottomAnchoredEntity botPanel = new BottomAnchoredEntity(this);
-        sceneController.attachHud(botPanel);
+        hud.attachHud(botPanel);
 
         attachChild(botPanel);
         // This full-screen rectangle is attached after the HUD panel, so it draws over the layers
@@ -230,18 +230,18 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         attachChild(overlay);
 
         player = new Panda(this, levelGenerator);
-        player.setView(sceneController);
-        sceneController.setRunState(player);
-        sceneController.attachToScene(this);
+        player.setView(hud);
+        hud.setRunState(player);
+        hud.attachToScene(this);
 
         touchController = new TouchController(this.activity, player);
 
         setOnSceneTouchListener(this);
 
-        progress = ShakeEffect.createInstance();
+        shakeEffect = ShakeEffect.createInstance();
         // The shake moves only the top entity holding the ScaledLayer. The particle layer, HUD
         // panel and overlay are outside it and stay still.
-        progress.setTarget(top);
+        shakeEffect.setTarget(top);
 
         timeScaler = new SpeedRamp();
         player.setCameraController(timeScaler);
@@ -250,7 +250,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
         if (BuildConfig.isDebug()) debugRect = new DebugRect(Assets.loadRegion("whitepixel.png"));
 
-        StatsTracker.getInstance().setListener(sceneController);
+        StatsTracker.getInstance().setListener(hud);
 
         /**
          * Pre-allocate pooled rocks and particles.
@@ -305,7 +305,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         // empties the SceneStack.
         if (!this.paused){
             clearChildScene();
-            sceneController.refreshItems();
+            hud.refreshItems();
         }
     }
 
@@ -322,9 +322,9 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         return player;
     }
 
-    public ShakeEffect getProgress()
+    public ShakeEffect getShakeEffect()
     {
-        return progress;
+        return shakeEffect;
     }
 
     public Entity getParticleLayer()
@@ -341,7 +341,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     @Override
     public void back()
     {
-        this.sceneController.openResultScreen();
+        this.hud.openResultScreen();
     }
 
     /**
@@ -382,11 +382,11 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         effects.update(gameDistance);
         player.onUpdate(delta);
 
-        progress.update(delta);
+        shakeEffect.update(delta);
 
         // Starts the shake only when it is idle, so it is not restarted each frame while effect 1
         // stays on.
-        if (!progress.isActive() && player.isEffectActive(1)) progress.start();
+        if (!shakeEffect.isActive() && player.isEffectActive(1)) shakeEffect.start();
         // delta / clamped is the share of real frame time left after the SpeedRamp, so the
         // parallax follows slow motion. For example, a ramp that halves 0.02 s to 0.01 s scrolls
         // the backdrop at half rate.
@@ -445,9 +445,9 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             e.setX(realX);
             e.onScrollX(player.getX());
 
-            // An entity with type id 44 calls progress.start() on every frame once it is at x <=
+            // An entity with type id 44 calls shakeEffect.start() on every frame once it is at x <=
             // 640.
-            if (e.getTypeId() == 44 && realX <= 640) progress.start();
+            if (e.getTypeId() == 44 && realX <= 640) shakeEffect.start();
             e.onUpdate(delta);
 
             // Entities past the screen edge keep updating but are disabled, so the draw pass skips
@@ -471,7 +471,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
         StatsTracker.getInstance().reset();
         Achievements.getInstance().reset();
-        progress.stop();
+        shakeEffect.stop();
 
         timeScaler.setEnabled(false);
 
@@ -481,7 +481,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         touchController.reset();
         levelGenerator.reset();
         player.reset();
-        sceneController.resetHud();
+        hud.resetHud();
 
         effects.reset();
 
@@ -501,7 +501,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
         StatsTracker.getInstance().reset();
         Achievements.getInstance().reset();
-        progress.stop();
+        shakeEffect.stop();
 
         timeScaler.setEnabled(false);
 
@@ -511,7 +511,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         touchController.reset();
         levelGenerator.reset();
         player.reset();
-        sceneController.resetHud();
+        hud.resetHud();
 
         effects.reset();
 
@@ -528,7 +528,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         // The overlay stays fully opaque for 0.1 s, then fades from 1 to 0 over 0.4 s. The
         // listener runs when the fade ends, 0.5 s after this call.
         overlay.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.1f),
-                new AlphaModifier(0.4f, 1.0f, 0.0f, new HidePanelListener(this))));
+                new AlphaModifier(0.4f, 1.0f, 0.0f, new HideOverlayOnRestartListener(this))));
     }
 
     public void setPausedKeepingState(boolean value)
@@ -549,7 +549,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
         clearEntities();
         
-        progress.stop();
+        shakeEffect.stop();
         timeScaler.setEnabled(false);
 
         overlay.setVisible(false);
@@ -675,7 +675,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         // Find a suitable place to put the label ...
         float y = RGame.CAMERA_HEIGHT - 20.0f + 5.0f - 3.0f;
         // The default label bottom is CAMERA_HEIGHT - 18; with a height of 480 that is 462.
-        boolean flag = false;
+        boolean blocked = false;
 
         // If something gets in our way higher up...
         Array<? extends GameObject> list = SpecialEffectManager.getInstance().getObjects();
@@ -686,7 +686,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             if (x >= ge.getX() - 64.0f && x < ge.getX() + ge.getWidth() + 64.0f) {
                 if (ge.getY() >= y - lbl.getHeight()) {
                     y = RGame.CAMERA_HEIGHT - 20.0f + 5.0f - 3.0f;
-                    flag = true;
+                    blocked = true;
                     break;
                 }
 
@@ -694,17 +694,17 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         }
 
         // If something gets in our way on the ground...
-        if (!flag) {
-            Array<? extends GameObject> list2 = WaterProvider.getInstance().getObjects();
-            for (int s = 0; s < list2.size; s++) {
-                GameObject ge = list2.get(s);
+        if (!blocked) {
+            Array<? extends GameObject> groundObjects = WaterProvider.getInstance().getObjects();
+            for (int s = 0; s < groundObjects.size; s++) {
+                GameObject ge = groundObjects.get(s);
                 // Ground needs x strictly inside the object, with no margin. A hit lowers the
                 // label to CAMERA_HEIGHT + 10, 28 units below the default.
                 if (x > ge.getX() && x < ge.getX() + ge.getWidth()) {
                     y = RGame.CAMERA_HEIGHT - 20.0f + 5.0f + 25.0f;
-                    flag = true;
+                    blocked = true;
                 }
-                if (flag) break;
+                if (blocked) break;
             }
         }
 
@@ -862,7 +862,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
             // Scale, the delayed fade (0.6 + 0.4 of scale) and the rotation all last scale
             // seconds, so the listener fires when the particle has fully faded.
-            e.registerEntityModifier(new ParallelEntityModifier(new OpenPageOnFinishListener(this,e),
+            e.registerEntityModifier(new ParallelEntityModifier(new ReleaseParticleListener(this,e),
                     new ScaleModifier(scale, MathUtils.random(0.8f, 1.2f), MathUtils.random(0.2f, 0.4f)),
                     new SequenceEntityModifier(new DelayModifier(scale * 0.6f), new AlphaModifier(scale * 0.4f, 1.0f, 0.0f)),
                     new RotationModifier(scale, rotationDelta, rotationDelta + 40)));
@@ -1158,7 +1158,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
             // The parallel modifier ends with its longest child, the 0.8..1.5 s rotation, and then
             // the listener runs for this rock.
-            r.registerEntityModifier(new ParallelEntityModifier(new OpenDialogOnFinishListener(this,r),
+            r.registerEntityModifier(new ParallelEntityModifier(new ReleaseRockListener(this,r),
                     new SequenceEntityModifier(new DelayModifier(rotationDuration * 0.60f)),
                     new RotationModifier(rotationDuration, rotationDelta, rotationDelta + MathUtils.random(360, 720))));
         }

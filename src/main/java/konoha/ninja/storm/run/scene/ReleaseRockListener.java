@@ -11,15 +11,15 @@ import org.andengine.util.modifier.IModifier;
  * Returns the given rock to EntityPool only after the modifier finishes, so the pool can't hand it
  * out while it is still animating.
  */
-class OpenDialogOnFinishListener implements IEntityModifier.IEntityModifierListener {
+class ReleaseRockListener implements IEntityModifier.IEntityModifierListener {
 	final SceneGame owner;
 	
-    private final RockSprite dialog;
+    private final RockSprite rock;
 
-    OpenDialogOnFinishListener(SceneGame owner, RockSprite dialog) {
+    ReleaseRockListener(SceneGame owner, RockSprite rock) {
     	this.owner = owner;
     	
-        this.dialog = dialog;
+        this.rock = rock;
     }
 
     public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {
@@ -31,6 +31,6 @@ class OpenDialogOnFinishListener implements IEntityModifier.IEntityModifierListe
      * animation.
      */
     public void onModifierFinished(IModifier<IEntity> iModifier, IEntity iEntity) {
-        EntityPool.getInstance().releaseRock(dialog);
+        EntityPool.getInstance().releaseRock(rock);
     }
 }

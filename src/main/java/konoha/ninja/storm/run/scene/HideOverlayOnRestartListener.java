@@ -4,10 +4,10 @@ import org.andengine.entity.IEntity;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
-class HidePanelListener implements IEntityModifier.IEntityModifierListener {
+class HideOverlayOnRestartListener implements IEntityModifier.IEntityModifierListener {
 	final SceneGame owner;
 	
-	HidePanelListener(SceneGame owner) {
+	HideOverlayOnRestartListener(SceneGame owner) {
 		this.owner = owner;
 	}
 	

@@ -28,14 +28,14 @@ import org.andengine.entity.sprite.Sprite;
  * own scene id.
  */
 public abstract class TimedMenuScene extends MenuScene {
-    private long startTime;
+    private long startValue;
     private boolean scrolling;
     private GameTimer timer;
-    private float speed;
+    private float duration;
     private float offset;
     private long delta;
-    private long lastTime;
-    private CoinHud scrollView;
+    private long lastCoins;
+    private CoinHud coinDisplay;
 
     public TimedMenuScene(int id, Camera camera) {
         super(id, camera);
@@ -44,9 +44,9 @@ public abstract class TimedMenuScene extends MenuScene {
     /**
      * Recenters after each value change because the display's width follows the number of digits.
      */
-    protected void setScrollTime(long time) {
-        this.scrollView.setValue(time);
-        this.scrollView.centerAt(375.0F);
+    protected void setShownCoins(long coins) {
+        this.coinDisplay.setValue(coins);
+        this.coinDisplay.centerAt(375.0F);
     }
 
     @Override
@@ -82,13 +82,13 @@ public abstract class TimedMenuScene extends MenuScene {
         header.setY(j + header.getY());
 
         IEntity content = this.getContentLayer();
-        this.scrollView = CoinHud.createBigCoin();
-        this.scrollView.attachTo(content);
-        this.scrollView.setPosition(0.0F, 50.0F);
+        this.coinDisplay = CoinHud.createBigCoin();
+        this.coinDisplay.attachTo(content);
+        this.coinDisplay.setPosition(0.0F, 50.0F);
 
         // Initial display value. onSceneShow overwrites it with the wallet value before the scene
         // is seen.
-        setScrollTime(1234L);
+        setShownCoins(1234L);
         Button.ButtonListener[] buttonListeners = new Button.ButtonListener[buttonNames.length];
         int k = 0;
         // Every listener but the last switches scenes by index into sceneIds. With four names,
@@ -97,8 +97,8 @@ public abstract class TimedMenuScene extends MenuScene {
             buttonListeners[k] = new SceneSwitchListener(this, sceneIds, k);
             k++;
         }
-        int k1 = -1 + buttonListeners.length;
-        buttonListeners[k1] = new BackButtonListener(this);
+        int backIndex = -1 + buttonListeners.length;
+        buttonListeners[backIndex] = new BackButtonListener(this);
         // Sized for three buttons, because exactly one of the four names is skipped (i stays 0 for
         // unknown ids).
         Button[] buttons = new Button[headerNames.length];
@@ -112,12 +112,12 @@ public abstract class TimedMenuScene extends MenuScene {
         moneySprite.setPosition(0.0F, 160.0F - 0.5F * moneySprite.getHeight());
         UiBuilder.alignRow(375.0F, new RectangularShape[]{moneySprite});
         int idx = 0;
-        for (int j1 = 0; j1 < buttonNames.length; j1++) {
-            if (j1 != i) {
+        for (int n = 0; n < buttonNames.length; n++) {
+            if (n != i) {
                 int buttonIdx = idx;
                 idx ++;
-                buttons[buttonIdx] = UiBuilder.createButton(buttonNames[j1], content, this, buttonListeners[j1]);
-                if (buttonNames[j1].equals("b_free_coins")){
+                buttons[buttonIdx] = UiBuilder.createButton(buttonNames[n], content, this, buttonListeners[n]);
+                if (buttonNames[n].equals("b_free_coins")){
                     // Looped pulse: grows to 1.1 in 0.25 s, then shrinks back in 0.6 s.
                     LoopEntityModifier pulseModifier = new LoopEntityModifier(new SequenceEntityModifier(new ScaleModifier[]
                             {
@@ -135,10 +135,10 @@ public abstract class TimedMenuScene extends MenuScene {
     @Override
     public void onSceneShow(Scene scene) {
         GameData.getInstance().setEnabled(true);
-        long l = GameData.getInstance().getCoinWallet().getCoins();
-        this.timer.setTime(l);
-        setScrollTime(l);
-        this.lastTime = -1L;
+        long coins = GameData.getInstance().getCoinWallet().getCoins();
+        this.timer.setTime(coins);
+        setShownCoins(coins);
+        this.lastCoins = -1L;
         this.scrolling = false;
 
         GameData.getInstance().getShop().findByClass(MysteryBox.class).clearCount();
@@ -169,9 +169,9 @@ public abstract class TimedMenuScene extends MenuScene {
     protected void onManagedUpdate(float secondsElapsed) {
         super.onManagedUpdate(secondsElapsed);
         if (!this.scrolling) {
-            long l1 = GameData.getInstance().getCoinWallet().getCoins();
-            this.delta = (l1 - timer.getTime());
-            this.lastTime = l1;
+            long coins = GameData.getInstance().getCoinWallet().getCoins();
+            this.delta = (coins - timer.getTime());
+            this.lastCoins = coins;
             if (this.delta != 0L) {
                 Vibrator.vibrate(46);
                 this.scrolling = true;
@@ -183,50 +183,50 @@ public abstract class TimedMenuScene extends MenuScene {
                     this.offset = 0.0F;
                 }
                 // Long division happens before the float conversion, and the result is clamped to
-                // 0.5..1.5. A scroll lasts `speed` seconds. For example, delta 300 gives 0 and is
+                // 0.5..1.5. A scroll lasts `duration` seconds. For example, delta 300 gives 0 and is
                 // clamped to 0.5 s; delta 1000 gives 2 and is clamped to 1.5 s. A negative delta
                 // always ends up at 0.5.
-                this.speed = this.delta / 500L;
-                if (this.speed < 0.5F) {
-                    this.speed = 0.5F;
-                } else if (this.speed > 1.5F) {
-                    this.speed = 1.5F;
+                this.duration = this.delta / 500L;
+                if (this.duration < 0.5F) {
+                    this.duration = 0.5F;
+                } else if (this.duration > 1.5F) {
+                    this.duration = 1.5F;
                 }
-                this.startTime = this.timer.getTime();
+                this.startValue = this.timer.getTime();
             }
         }
         else {
-            long l2 = GameData.getInstance().getCoinWallet().getCoins();
+            long coins = GameData.getInstance().getCoinWallet().getCoins();
             // The target is reread every frame, so a wallet change during a scroll vibrates again
             // and the count chases the new value.
-            if (this.lastTime != l2) {
-                this.lastTime = l2;
+            if (this.lastCoins != coins) {
+                this.lastCoins = coins;
                 Vibrator.vibrate(46);
             }
             this.offset += secondsElapsed;
             if (this.offset > 0.0F) {
-                // Moves the shown value from startTime towards the current value; stops once it is reached
-                long current = (long) (startTime + this.offset / this.speed * this.delta);
+                // Moves the shown value from startValue towards the current value; stops once it is reached
+                long current = (long) (startValue + this.offset / this.duration * this.delta);
                 // Once the interpolated value passes the target, the target itself is shown and
                 // scrolling stops, so the display never overshoots.
                 if (this.delta > 0L) {
-                    if (current > l2) {
+                    if (current > coins) {
                         this.scrolling = false;
                     } else {
-                        l2 = current;
+                        coins = current;
                     }
                 }
-                else if (current < l2) {
+                else if (current < coins) {
                     this.scrolling = false;
                 }
                 else {
-                    l2 = current;
+                    coins = current;
                 }
                 // The timer holds the shown value, and the idle branch measures the next delta
                 // against it.
-                this.timer.setTime(l2);
-                this.scrollView.setValue(l2);
-                this.scrollView.centerAt(375.0F);
+                this.timer.setTime(coins);
+                this.coinDisplay.setValue(coins);
+                this.coinDisplay.centerAt(375.0F);
             }
         }
     }

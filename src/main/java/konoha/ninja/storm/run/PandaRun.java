@@ -64,7 +64,7 @@ import konoha.ninja.storm.run.scene.ArrowScene;
 import konoha.ninja.storm.run.scene.CostumeScene;
 import konoha.ninja.storm.run.scene.CreditsScene;
 import konoha.ninja.storm.run.scene.DailyChallengeScene;
-import konoha.ninja.storm.run.scene.ChallengeScene;
+import konoha.ninja.storm.run.scene.FreeCoinsScene;
 import konoha.ninja.storm.run.sprite.AnimationState;
 
 import org.andengine.engine.camera.Camera;
@@ -356,7 +356,7 @@ public class PandaRun extends GSActivity {
 		ServiceLocator.register(new SettingsScene(mainCamera));
 		ServiceLocator.register(new PopupScene(mainCamera));
 		ServiceLocator.register(new CostumeListScene(mainCamera));
-		ServiceLocator.register(new ChallengeScene(mainCamera));
+		ServiceLocator.register(new FreeCoinsScene(mainCamera));
 
 		ServiceLocator.register(new CostumeScene(mainCamera));
 		ServiceLocator.register(new ArrowScene(mainCamera));

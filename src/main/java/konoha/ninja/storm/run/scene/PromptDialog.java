@@ -183,7 +183,7 @@ public class PromptDialog extends DialogScene {
     final void confirm() {
         switch (mode) {
             case MODE_COINS:
-                ServiceLocator.findScene(ChallengeScene.class).open((Scene) ServiceLocator.getScene(3));
+                ServiceLocator.findScene(FreeCoinsScene.class).open((Scene) ServiceLocator.getScene(3));
                 break;
             case MODE_LIKE:
                 GameSaveData.getInstance().setLiked();

@@ -7,7 +7,7 @@ import com.ninja.game.fw.util.SocialLinks;
 import konoha.ninja.storm.run.item.LinkItem;
 import konoha.ninja.storm.run.progress.store.Preference;
 import konoha.ninja.storm.run.progress.store.PreferenceGroup;
-import konoha.ninja.storm.run.scene.ChallengeScene;
+import konoha.ninja.storm.run.scene.FreeCoinsScene;
 
 public class AdOfferGroup extends PreferenceGroup{
 
@@ -109,10 +109,10 @@ public class AdOfferGroup extends PreferenceGroup{
 		if (activeOffer == null) {
 			return;
 		}
-		// The challenge scene refreshes only when the install check passes and a scene is
+		// The free coins scene refreshes only when the install check passes and a scene is
 		// registered.
 		if (activeOffer.checkInstalled()) {
-			ChallengeScene challengeScene = ServiceLocator.get(ChallengeScene.class);
+			FreeCoinsScene challengeScene = ServiceLocator.get(FreeCoinsScene.class);
 			if (challengeScene != null) {
 				challengeScene.refresh();
 			}

@@ -11,28 +11,28 @@ import org.andengine.entity.shape.RectangularShape;
 import org.andengine.util.call.Callback;
 
 /**
- * ChallengeScene - a list scene showing the offers that are not verified yet.
+ * FreeCoinsScene - a list scene showing the offers that are not verified yet.
  * 
  */
-public class ChallengeScene extends ItemListScene {
+public class FreeCoinsScene extends ItemListScene {
 
     /**
      * Field initialisers run before the constructor body, so the callback exists before the first
      * refresh.
      */
-    private Callback<Void> refreshCallback = new ChallengeRefreshCallback(this);
-    private VideoAdRow soundManager;
+    private Callback<Void> refreshCallback = new OfferRefreshCallback(this);
+    private VideoAdRow videoAdRow;
     
     /**
      * Constructor for this class.
      * @param cam is a Camera instance.
      */
-    public ChallengeScene(Camera cam) {
+    public FreeCoinsScene(Camera cam) {
         super(14, cam);
-        soundManager = VideoAdRow.create();
-        soundManager.attachToScene(this);
+        videoAdRow = VideoAdRow.create();
+        videoAdRow.attachToScene(this);
         // The video ad row goes in at position 0, and the count grows by one to make room for it.
-        adapter.insert(0, soundManager);
+        adapter.insert(0, videoAdRow);
         adapter.setCount(adapter.getCount() + 1);
         
         list.refresh();
@@ -45,21 +45,21 @@ public class ChallengeScene extends ItemListScene {
 
     @Override
     protected RectangularShape createItem() {
-        return createItem2();
+        return createFrame();
     }
 
-    protected AbilityFrame createItem2() {
-        AbilityFrame res = AbilityFrame.create();
-        res.attachToScene(this);
-        return res;
+    protected AbilityFrame createFrame() {
+        AbilityFrame frame = AbilityFrame.create();
+        frame.attachToScene(this);
+        return frame;
     }
     @Override
     protected void bindItem(RectangularShape s, int index) {
         AbilityFrame frame = (AbilityFrame) s;
-        assignNextTask(frame, index);
+        bindUnverifiedOffer(frame, index);
     }
 
-    protected void assignNextTask(AbilityFrame frame, int index) {
+    protected void bindUnverifiedOffer(AbilityFrame frame, int index) {
         int shift = 0;
         
         // verified items are skipped and shift the index
@@ -93,7 +93,7 @@ public class ChallengeScene extends ItemListScene {
     public void show(Scene father) {
         // The count is recomputed and the ad row updated before the scene is shown.
         refresh();
-        soundManager.requestVideo();
+        videoAdRow.requestVideo();
         super.show(father);
     }
     

@@ -6,14 +6,14 @@ import konoha.ninja.storm.run.store.GameData;
 import org.andengine.util.call.Callback;
 
 /**
- * ChallengeRefreshCallback - a callback that recounts the unverified offers and refreshes the list.
+ * OfferRefreshCallback - a callback that recounts the unverified offers and refreshes the list.
  * 
  */
-class ChallengeRefreshCallback implements Callback {
+class OfferRefreshCallback implements Callback {
     
-    final ChallengeScene scene;
+    final FreeCoinsScene scene;
     
-    ChallengeRefreshCallback(ChallengeScene scene) {
+    OfferRefreshCallback(FreeCoinsScene scene) {
         this.scene = scene;
     }
     @Override 

@@ -58,7 +58,7 @@ import konoha.ninja.storm.run.scene.PauseScene;
 import konoha.ninja.storm.run.scene.ReviveScene;
 import konoha.ninja.storm.run.scene.SettingsScene;
 import konoha.ninja.storm.run.scene.ReviveDialog;
-import konoha.ninja.storm.run.scene.CostumeListScene;
+import konoha.ninja.storm.run.scene.CoinPackListScene;
 import konoha.ninja.storm.run.scene.FreeTrialScene;
 import konoha.ninja.storm.run.scene.ArrowScene;
 import konoha.ninja.storm.run.scene.CostumeScene;
@@ -355,7 +355,7 @@ public class PandaRun extends GSActivity {
 		ServiceLocator.register(new CreditsScene(mainCamera));
 		ServiceLocator.register(new SettingsScene(mainCamera));
 		ServiceLocator.register(new PopupScene(mainCamera));
-		ServiceLocator.register(new CostumeListScene(mainCamera));
+		ServiceLocator.register(new CoinPackListScene(mainCamera));
 		ServiceLocator.register(new FreeCoinsScene(mainCamera));
 
 		ServiceLocator.register(new CostumeScene(mainCamera));

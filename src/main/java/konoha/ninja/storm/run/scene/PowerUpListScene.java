@@ -68,14 +68,14 @@ public class PowerUpListScene extends ItemListScene {
     protected void refreshItems()
     {
         super.refreshItems();
-        int i = adapter.getCount();
-        long l1 = GameData.getInstance().getCoinWallet().getMaxCoins();
+        int count = adapter.getCount();
+        long maxCoins = GameData.getInstance().getCoinWallet().getMaxCoins();
         int selectedId = GameData.getInstance().getBackgrounds().getSelectedTheme();
-        for (int j = 0; j < i; j++)
+        for (int j = 0; j < count; j++)
         {
             SelectableRow row = (SelectableRow) adapter.getRow(j);
             LockedItem lockedItem = row.getItem();
-            if ((lockedItem.isAvailable()) && (lockedItem.getScoreRequired() <= l1))
+            if ((lockedItem.isAvailable()) && (lockedItem.getScoreRequired() <= maxCoins))
             {
                 lockedItem.markUsed();
                 row.bind(lockedItem);

@@ -11,16 +11,16 @@ import konoha.ninja.storm.run.ui.rows.RewardRow;
  * Scene 18. Lists coin packs as reward rows. The count and the binding read the same group, so
  * every index stays in range.
  */
-public class CostumeListScene extends ItemListScene
+public class CoinPackListScene extends ItemListScene
 {
-    protected RewardRow createCostume()
+    protected RewardRow createRow()
     {
         RewardRow rewardRow =  RewardRow.create();
         rewardRow.attachToScene(this);
         return rewardRow;
     }
 
-    protected void bindCostume(RewardRow row, int index)
+    protected void bindRow(RewardRow row, int index)
     {
         row.bind((PurchaseItem)GameData.getInstance().getCoinPacks().getChild(index));
     }
@@ -28,9 +28,9 @@ public class CostumeListScene extends ItemListScene
     /**
      * Rows need no action when placed.
      */
-    protected void addCostume(float x, float y, int index, RewardRow row) {}
+    protected void addRow(float x, float y, int index, RewardRow row) {}
 
-    public CostumeListScene(Camera camera)
+    public CoinPackListScene(Camera camera)
     {
         super(18, camera);
     }
@@ -43,16 +43,16 @@ public class CostumeListScene extends ItemListScene
 
     @Override
     protected void bindItem(RectangularShape rectangularShape, int index) {
-        bindCostume((RewardRow)rectangularShape, index);
+        bindRow((RewardRow)rectangularShape, index);
     }
 
     @Override
     protected void addItem(float x, float y, int index, RectangularShape rectangularShape) {
-        addCostume(x,y,index, (RewardRow)rectangularShape);
+        addRow(x,y,index, (RewardRow)rectangularShape);
     }
 
     @Override
     protected RectangularShape createItem() {
-        return createCostume();
+        return createRow();
     }
 }

@@ -8,21 +8,21 @@ import konoha.ninja.storm.run.item.LockedItem;
 import konoha.ninja.storm.run.ui.rows.SelectableRow;
 
 /**
- * Scene 19. Lists power-up items as selectable rows.
+ * Scene 19. Lists background themes as selectable rows.
  */
-public class PowerUpListScene extends ItemListScene {
-    protected SelectableRow createPowerUp()
+public class ThemeListScene extends ItemListScene {
+    protected SelectableRow createRow()
     {
         return SelectableRow.create();
     }
 
-    protected void bindPowerUp(SelectableRow row, int index)
+    protected void bindRow(SelectableRow row, int index)
     {
         LockedItem item = (LockedItem)GameData.getInstance().getBackgrounds().getThemes().getChild(index);
         row.bind(item);
     }
 
-    protected void selectPowerUp(float x, float y, int index, SelectableRow row)
+    protected void selectTheme(float x, float y, int index, SelectableRow row)
     {
         LockedItem item = row.getItem();
         if (!item.isAvailable()
@@ -38,7 +38,7 @@ public class PowerUpListScene extends ItemListScene {
         }
     }
 
-    public PowerUpListScene(Camera camera)
+    public ThemeListScene(Camera camera)
     {
         super(19, camera);
     }
@@ -51,17 +51,17 @@ public class PowerUpListScene extends ItemListScene {
 
     @Override
     protected RectangularShape createItem() {
-        return createPowerUp();
+        return createRow();
     }
 
     @Override
     protected void bindItem(RectangularShape rectangularShape, int index) {
-        bindPowerUp((SelectableRow)rectangularShape, index);
+        bindRow((SelectableRow)rectangularShape, index);
     }
 
     @Override
     protected void addItem(float x, float y, int index, RectangularShape rectangularShape) {
-        selectPowerUp(x, y, index, (SelectableRow)rectangularShape);
+        selectTheme(x, y, index, (SelectableRow)rectangularShape);
     }
 
     @Override

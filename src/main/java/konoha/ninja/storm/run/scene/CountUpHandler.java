@@ -9,7 +9,7 @@ import org.andengine.engine.handler.IUpdateHandler;
 
 /**
  * Counts displayedValue up toward targetValue by countSpeed per second. It stays registered until
- * createReward2 clears it.
+ * rollReward clears it.
  */
 class CountUpHandler implements IUpdateHandler
 {

@@ -347,7 +347,7 @@ public class MysteryBoxScene extends MenuScene {
     }
 
     private void showReward() {
-        createReward2();
+        rollReward();
 
         // Hide gift box
         giftBoxSprite.setVisible(false);
@@ -388,16 +388,16 @@ public class MysteryBoxScene extends MenuScene {
         overlay.registerEntityModifier(new AlphaModifier(0.25f, 0, 0.4f));
     }
 
-    private void createReward2() {
+    private void rollReward() {
         // Removes the previous CountUpHandler so it stops rewriting foundText.
         foundText.clearUpdateHandlers();
 
-        PreferenceGroup g = GameData.getInstance().getNinjaModes().getModes();
-        int cc = g.getChildCount();
+        PreferenceGroup modes = GameData.getInstance().getNinjaModes().getModes();
+        int modeCount = modes.getChildCount();
         Array<TimedItem> hats = new Array<>();
         // Hat candidates are outfits that are still locked and cost nothing.
-        for (int i = 0; i < cc; i++) {
-            TimedItem child = (TimedItem) g.getChild(i);
+        for (int i = 0; i < modeCount; i++) {
+            TimedItem child = (TimedItem) modes.getChild(i);
 
             if (child.isAvailable()) {
                 if (child.getSlot() <= 0) {
@@ -406,13 +406,13 @@ public class MysteryBoxScene extends MenuScene {
             }
         }
 
-        int randomHat = hats.size;
-        boolean exceptHat = (randomHat <= 0);
+        int hatCount = hats.size;
+        boolean noHats = (hatCount <= 0);
 
         // Hats are left out by dropping the last weight. This only works while REWARD_TYPE_HAT is
         // the last index. With hats, the total is 52 + 6 + 42 = 100; without them, 58.
         int possibilityCount = typeWeights.length - 1;
-        if (!exceptHat) {
+        if (!noHats) {
             possibilityCount++;
         }
 
@@ -425,20 +425,20 @@ public class MysteryBoxScene extends MenuScene {
 
         int rewardType = 0;
 
-        int temp = 0;
+        int runningSum = 0;
         // Cumulative scan over a total of 100: p 0..51 gives coins, 52..57 an item, 58..99 a hat.
         for (int i = 0; i < possibilityCount; i++) {
             Logger.log("SceneMysteryBox::createReward() REWARD_TYPE_POSSIBILITY[", i, "]+temp = ",
-                    typeWeights[i] + temp);
-            if (p < (typeWeights[i] + temp)) {
+                    typeWeights[i] + runningSum);
+            if (p < (typeWeights[i] + runningSum)) {
                 rewardType = i;
                 break;
             }
-            temp += typeWeights[i];
+            runningSum += typeWeights[i];
         }
 
         // Ensures the hat branch never runs with an empty candidate list.
-        if (rewardType == REWARD_TYPE_HAT && exceptHat) {
+        if (rewardType == REWARD_TYPE_HAT && noHats) {
             rewardType = REWARD_TYPE_COINS;
         }
 
@@ -449,7 +449,7 @@ public class MysteryBoxScene extends MenuScene {
                 // When no hat is possible, the first roll is discarded and the no-hat table is
                 // used. Its zero weights cap the reward at 1000 coins.
                 int possibility = coinAmounts[pickWeightedIndex(coinWeights)];
-                if (exceptHat) {
+                if (noHats) {
                     possibility = coinAmounts[pickWeightedIndex(coinWeightsNoHat)];
                 }
 
@@ -503,8 +503,8 @@ public class MysteryBoxScene extends MenuScene {
                 // With one candidate, index 0 is used directly. Otherwise the pick is uniform over
                 // all candidates.
                 TimedItem outfit = hats.get(0);
-                if (randomHat > 1) {
-                    outfit = hats.get(MathUtils.random(randomHat - 1));
+                if (hatCount > 1) {
+                    outfit = hats.get(MathUtils.random(hatCount - 1));
                 }
                 outfit.addProgress(outfit.getReward().getCounterId(), 1);
 
@@ -547,12 +547,12 @@ public class MysteryBoxScene extends MenuScene {
             totalPoss += weights[i];
         }
         int p = MathUtils.random(0, totalPoss - 1);
-        int temp = 0;
+        int runningSum = 0;
         for (int i = 0; i < weights.length; i++) {
-            if (p < (weights[i] + temp)) {
+            if (p < (weights[i] + runningSum)) {
                 return i;
             }
-            temp += weights[i];
+            runningSum += weights[i];
         }
         return 0;
     }

@@ -36,7 +36,7 @@ public class ArrowScene extends ItemListScene implements UpgradePanel.SizeListen
     public ArrowScene aimLeft() {
         // The offset is only stored here; onSceneShow applies it. Call this before the scene is
         // shown, and only once the adapter already holds its item.
-        pendingOffset = -((UpgradePanel) adapter.get(0)).getFirstVisibleRowY();
+        pendingOffset = -((UpgradePanel) adapter.get(0)).getFirstQuestRowY();
         return this;
     }
 

@@ -32,12 +32,12 @@ public class UpgradePanel extends Rectangle {
 	}
 
 	private SmallUpgradeFrame smallFrame;
-	private StackRow actionFrame;
+	private StackRow stackRow;
 	Array<ItemRow> cards;
 	private Sprite singleUseHeader;
 	private Sprite upgradesHeader;
-	private Array<UpgradeRow> perks;
-	private Array<SkipMissionRow> upgradeRows;
+	private Array<UpgradeRow> upgradeRows;
+	private Array<SkipMissionRow> questRows;
 	private SizeListener sizeListener;
 
 	public UpgradePanel() {
@@ -54,11 +54,11 @@ public class UpgradePanel extends Rectangle {
 	 * Refreshes first so visibility matches the current quests. Returns 0 when no quest row is
 	 * visible.
 	 */
-	public float getFirstVisibleRowY() {
+	public float getFirstQuestRowY() {
 		refresh();
 		float y = 0;
-		for (int i = 0; i < upgradeRows.size; i++) {
-			SkipMissionRow row = upgradeRows.get(i);
+		for (int i = 0; i < questRows.size; i++) {
+			SkipMissionRow row = questRows.get(i);
 			if (row.isVisible()) {
 				y = row.getY();
 				break;
@@ -77,7 +77,7 @@ public class UpgradePanel extends Rectangle {
 
 	/**
 	 * Must run before handleTouch, relayout, refresh or hideDetails, because they read cards,
-	 * perks and upgradeRows without null checks. The width comes from frame_small so the headers
+	 * upgradeRows and questRows without null checks. The width comes from frame_small so the headers
 	 * center over the rows.
 	 */
 	public void buildLayout(Scene scene) {
@@ -85,29 +85,29 @@ public class UpgradePanel extends Rectangle {
 
 		float y = 0;
 
-		Perk csp = (Perk) GameData.getInstance().getStarterPack().getChild(0);
+		Perk doubleCoinPack = (Perk) GameData.getInstance().getStarterPack().getChild(0);
 		// The frame is built only while getCallback() is false. The perk then gets a callback that
 		// relays out this panel.
-		if (!csp.isPurchased()) {
+		if (!doubleCoinPack.isPurchased()) {
 			smallFrame = SmallUpgradeFrame.create();
-			csp.setCallback(new PanelRelayoutCallback(this));
-			smallFrame.setItem(csp);
+			doubleCoinPack.setCallback(new PanelRelayoutCallback(this));
+			smallFrame.setItem(doubleCoinPack);
 			smallFrame.attachToScene(scene);
 			attachChild(smallFrame);
 			smallFrame.setY(y);
 			y += smallFrame.getHeight() + 10;
 		}
 
-		SpawnPerk spsp = (SpawnPerk) GameData.getInstance().getStarterPack()
+		SpawnPerk starterPack = (SpawnPerk) GameData.getInstance().getStarterPack()
 				.getChild(1);
-		if (!spsp.isPurchased()) {
-			actionFrame = StackRow.create();
-			spsp.setCallback(new CardsRefreshCallback(this));
-			actionFrame.bind(spsp);
-			actionFrame.attachToScene(scene);
-			attachChild(actionFrame);
-			actionFrame.setY(y);
-			y += actionFrame.getHeight();
+		if (!starterPack.isPurchased()) {
+			stackRow = StackRow.create();
+			starterPack.setCallback(new CardsRefreshCallback(this));
+			stackRow.bind(starterPack);
+			stackRow.attachToScene(scene);
+			attachChild(stackRow);
+			stackRow.setY(y);
+			y += stackRow.getHeight();
 		}
 
 		singleUseHeader = SpriteFactory.createSprite("t_single_use.png");
@@ -132,17 +132,17 @@ public class UpgradePanel extends Rectangle {
 		// The quest rows below are neither positioned nor counted in y here; relayout places them.
 		y += 10;
 
-		UpgradesRelayoutCallback updatesRefreshCall = new UpgradesRelayoutCallback(
+		UpgradesRelayoutCallback questSkipCallback = new UpgradesRelayoutCallback(
 				this);
-		upgradeRows = new Array<SkipMissionRow>();
+		questRows = new Array<SkipMissionRow>();
 		// Exactly three rows. relayout and updateData index them by quest entry, so a chapter must
 		// have at most three entries.
 		for (int i = 0; i < 3; i++) {
 			SkipMissionRow row = SkipMissionRow.create();
-			row.setOnSkip(updatesRefreshCall);
+			row.setOnSkip(questSkipCallback);
 			attachChild(row);
 			row.attachToScene(scene);
-			upgradeRows.add(row);
+			questRows.add(row);
 		}
 
 		upgradesHeader = SpriteFactory.createSprite("t_upgrades.png");
@@ -153,29 +153,29 @@ public class UpgradePanel extends Rectangle {
 		upgradesHeader.setY(y);
 		y += upgradesHeader.getHeight() + 10;
 
-		perks = new Array<UpgradeRow>();
-		int liCount = GameData.getInstance().getAchievements().getChildCount();
-		for (int i = 0; i < liCount; i++) {
-			UpgradeRow perk = UpgradeRow.create();
-			perks.add(perk);
-			perk.bind((LeveledItemData) GameData.getInstance().getAchievements()
+		upgradeRows = new Array<UpgradeRow>();
+		int upgradeCount = GameData.getInstance().getAchievements().getChildCount();
+		for (int i = 0; i < upgradeCount; i++) {
+			UpgradeRow upgradeRow = UpgradeRow.create();
+			upgradeRows.add(upgradeRow);
+			upgradeRow.bind((LeveledItemData) GameData.getInstance().getAchievements()
 					.getChild(i));
-			perk.setY(y);
-			attachChild(perk);
-			perk.attachToScene(scene);
-			y += perk.getHeight() + 5;
+			upgradeRow.setY(y);
+			attachChild(upgradeRow);
+			upgradeRow.attachToScene(scene);
+			y += upgradeRow.getHeight() + 5;
 		}
 		y += 10;
 		setHeight(y);
 	}
 
 	/**
-	 * Checks cards, then perks, then visible quest rows, and the first hit wins. A hit on any
+	 * Checks cards, then upgradeRows, then visible quest rows, and the first hit wins. A hit on any
 	 * row's button returns false at once, so the button handles it. Returns true only when a row
 	 * toggled.
 	 */
 	public boolean handleTouch(float x, float y) {
-		boolean valChanged = false;
+		boolean toggled = false;
 
 		// a touch on a row's button is left to the button itself
 		for (int i = 0; i < cards.size; i++) {
@@ -187,29 +187,29 @@ public class UpgradePanel extends Rectangle {
 				// Collapses every other row before toggling, so at most one row is expanded.
 				deselectOthers(cards.get(i));
 				cards.get(i).toggle();
-				valChanged = true;
+				toggled = true;
 				break;
 			}
 		}
 
-		if (!valChanged) {
-			for (int i = 0; i < perks.size; i++) {
-				if (perks.get(i).getButton().contains(x, y)) {
+		if (!toggled) {
+			for (int i = 0; i < upgradeRows.size; i++) {
+				if (upgradeRows.get(i).getButton().contains(x, y)) {
 					return false;
 				}
 
-				if (perks.get(i).contains(x, y)) {
-					deselectOthers(perks.get(i));
-					perks.get(i).toggle();
-					valChanged = true;
+				if (upgradeRows.get(i).contains(x, y)) {
+					deselectOthers(upgradeRows.get(i));
+					upgradeRows.get(i).toggle();
+					toggled = true;
 					break;
 				}
 			}
 		}
 
-		if (!valChanged) {
-			for (int i = 0; i < upgradeRows.size; i++) {
-				SkipMissionRow row = upgradeRows.get(i);
+		if (!toggled) {
+			for (int i = 0; i < questRows.size; i++) {
+				SkipMissionRow row = questRows.get(i);
 				if (row.isVisible()) {
 					if (row.getButton().contains(x, y)) {
 						return false;
@@ -218,7 +218,7 @@ public class UpgradePanel extends Rectangle {
 					if (row.contains(x, y)) {
 						deselectOthers(row);
 						row.toggle();
-						valChanged = true;
+						toggled = true;
 						break;
 					}
 				}
@@ -227,11 +227,11 @@ public class UpgradePanel extends Rectangle {
 
 		// Lays out again because toggle changes the hit row's texture after deselectOthers laid
 		// out.
-		if (valChanged) {
+		if (toggled) {
 			relayout();
 		}
 
-		return valChanged;
+		return toggled;
 	}
 
 	/**
@@ -244,15 +244,15 @@ public class UpgradePanel extends Rectangle {
 			}
 		}
 
-		for (int i = 0; i < perks.size; i++) {
-			if (perks.get(i) != exception) {
-				perks.get(i).collapse();
-			}
-		}
-
 		for (int i = 0; i < upgradeRows.size; i++) {
 			if (upgradeRows.get(i) != exception) {
 				upgradeRows.get(i).collapse();
+			}
+		}
+
+		for (int i = 0; i < questRows.size; i++) {
+			if (questRows.get(i) != exception) {
+				questRows.get(i).collapse();
 			}
 		}
 
@@ -266,21 +266,21 @@ public class UpgradePanel extends Rectangle {
 	final void relayout() {
 		float y = 0;
 
-		Perk csp = (Perk) GameData.getInstance().getStarterPack().getChild(0);
-		if (!csp.isPurchased()) {
+		Perk doubleCoinPack = (Perk) GameData.getInstance().getStarterPack().getChild(0);
+		if (!doubleCoinPack.isPurchased()) {
 			smallFrame.setY(y);
 			y += smallFrame.getHeight() + 6;
 		} else if (smallFrame != null) {
 			smallFrame.detachSelf();
 		}
 
-		Perk spsp = (Perk) GameData.getInstance().getStarterPack()
+		Perk starterPack = (Perk) GameData.getInstance().getStarterPack()
 				.getChild(1);
-		if (!spsp.isPurchased()) {
-			actionFrame.setY(y);
-			y += actionFrame.getHeight() + 6;
-		} else if (actionFrame != null) {
-			actionFrame.detachSelf();
+		if (!starterPack.isPurchased()) {
+			stackRow.setY(y);
+			y += stackRow.getHeight() + 6;
+		} else if (stackRow != null) {
+			stackRow.detachSelf();
 		}
 
 		singleUseHeader.setY(y);
@@ -292,16 +292,16 @@ public class UpgradePanel extends Rectangle {
 			y += cards.get(i).getHeight() + 6;
 		}
 
-		boolean hasSupply = false;
+		boolean hasOpenQuest = false;
 		ChapterQuests chapter = StatsTracker.getInstance().getQuestSet();
 		if (chapter != null) {
-			Array<QuestEntry> supply = chapter.getQuests().getEntries();
-			for (int i = 0; i < supply.size; i++) {
-				QuestEntry qe = supply.get(i);
+			Array<QuestEntry> entries = chapter.getQuests().getEntries();
+			for (int i = 0; i < entries.size; i++) {
+				QuestEntry qe = entries.get(i);
 				// Row index equals quest entry index; bind gets the 1-based number.
-				SkipMissionRow row = upgradeRows.get(i);
+				SkipMissionRow row = questRows.get(i);
 				if (!qe.isCompleted()) {
-					hasSupply = true;
+					hasOpenQuest = true;
 					row.setVisible(true);
 					row.bind(qe, i + 1);
 					row.setY(y);
@@ -314,7 +314,7 @@ public class UpgradePanel extends Rectangle {
 
 		// Sets the gap above the upgrades header. After a visible quest row it is 6: that row's 6
 		// is removed, then 6 is added. With none visible it is 6 + 6 + 6 = 18 below the last card.
-		if (hasSupply) {
+		if (hasOpenQuest) {
 			y -= 6;
 		} else {
 			y += 6;
@@ -325,10 +325,10 @@ public class UpgradePanel extends Rectangle {
 		upgradesHeader.setY(y);
 		y += upgradesHeader.getHeight() + 6;
 
-		int perkCount = perks.size;
-		for (int i = 0; i < perkCount; i++) {
-			perks.get(i).setY(y);
-			y += perks.get(i).getHeight() + 6;
+		int upgradeRowCount = upgradeRows.size;
+		for (int i = 0; i < upgradeRowCount; i++) {
+			upgradeRows.get(i).setY(y);
+			y += upgradeRows.get(i).getHeight() + 6;
 		}
 		y += 6;
 
@@ -359,10 +359,10 @@ public class UpgradePanel extends Rectangle {
 
 		ChapterQuests chapter = StatsTracker.getInstance().getQuestSet();
 		if (chapter != null) {
-			Array<QuestEntry> supply = chapter.getQuests().getEntries();
-			for (int i = 0; i < supply.size; i++) {
-				QuestEntry qe = supply.get(i);
-				SkipMissionRow row = upgradeRows.get(i);
+			Array<QuestEntry> entries = chapter.getQuests().getEntries();
+			for (int i = 0; i < entries.size; i++) {
+				QuestEntry qe = entries.get(i);
+				SkipMissionRow row = questRows.get(i);
 				if (!qe.isCompleted()) {
 					row.bind(qe, i + 1);
 				} else {
@@ -371,9 +371,9 @@ public class UpgradePanel extends Rectangle {
 			}
 		}
 
-		int liCount = GameData.getInstance().getAchievements().getChildCount();
-		for (int i = 0; i < liCount; i++) {
-			perks.get(i).bind(
+		int upgradeCount = GameData.getInstance().getAchievements().getChildCount();
+		for (int i = 0; i < upgradeCount; i++) {
+			upgradeRows.get(i).bind(
 					(LeveledItemData) GameData.getInstance().getAchievements()
 							.getChild(i));
 		}
@@ -384,8 +384,8 @@ public class UpgradePanel extends Rectangle {
 	 * runs.
 	 */
 	public void hideDetails() {
-		for (int i = 0; i < upgradeRows.size; i++) {
-			SkipMissionRow row = upgradeRows.get(i);
+		for (int i = 0; i < questRows.size; i++) {
+			SkipMissionRow row = questRows.get(i);
 			if (row.isVisible()) {
 				row.collapse();
 			}
@@ -395,8 +395,8 @@ public class UpgradePanel extends Rectangle {
 			cards.get(i).collapse();
 		}
 
-		for (int i = 0; i < perks.size; i++) {
-			perks.get(i).collapse();
+		for (int i = 0; i < upgradeRows.size; i++) {
+			upgradeRows.get(i).collapse();
 		}
 	}
 }

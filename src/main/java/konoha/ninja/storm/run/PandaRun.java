@@ -60,7 +60,7 @@ import konoha.ninja.storm.run.scene.SettingsScene;
 import konoha.ninja.storm.run.scene.ReviveDialog;
 import konoha.ninja.storm.run.scene.CoinPackListScene;
 import konoha.ninja.storm.run.scene.FreeTrialScene;
-import konoha.ninja.storm.run.scene.ArrowScene;
+import konoha.ninja.storm.run.scene.BoostScene;
 import konoha.ninja.storm.run.scene.CostumeScene;
 import konoha.ninja.storm.run.scene.CreditsScene;
 import konoha.ninja.storm.run.scene.DailyChallengeScene;
@@ -359,7 +359,7 @@ public class PandaRun extends GSActivity {
 		ServiceLocator.register(new FreeCoinsScene(mainCamera));
 
 		ServiceLocator.register(new CostumeScene(mainCamera));
-		ServiceLocator.register(new ArrowScene(mainCamera));
+		ServiceLocator.register(new BoostScene(mainCamera));
 		ServiceLocator.register(new MysteryBoxScene(mainCamera));
 		ServiceLocator.register(new CoinPurchaseScene(mainCamera));
 

@@ -10,7 +10,7 @@ import konoha.ninja.storm.run.ui.rows.UpgradePanel;
  * A list scene with exactly one UpgradePanel. The scroll position is held still when the panel
  * handles a touch or changes size.
  */
-public class ArrowScene extends ItemListScene implements UpgradePanel.SizeListener {
+public class BoostScene extends ItemListScene implements UpgradePanel.SizeListener {
     private float savedY;
     private float pendingOffset;
 
@@ -26,21 +26,21 @@ public class ArrowScene extends ItemListScene implements UpgradePanel.SizeListen
 
     @Override
     protected RectangularShape createItem() {
-        return createArrow();
+        return createPanel();
     }
 
-    public ArrowScene(Camera camera) {
+    public BoostScene(Camera camera) {
         super(11, camera);
     }
 
-    public ArrowScene aimLeft() {
+    public BoostScene scrollToQuests() {
         // The offset is only stored here; onSceneShow applies it. Call this before the scene is
         // shown, and only once the adapter already holds its item.
         pendingOffset = -((UpgradePanel) adapter.get(0)).getFirstQuestRowY();
         return this;
     }
 
-    public ArrowScene aimRight() {
+    public BoostScene scrollToFourthCard() {
         pendingOffset = -((UpgradePanel) adapter.get(0)).getFourthCardY();
         return this;
     }
@@ -50,21 +50,21 @@ public class ArrowScene extends ItemListScene implements UpgradePanel.SizeListen
         return 1;
     }
 
-    protected UpgradePanel createArrow() {
-        UpgradePanel arrow = new UpgradePanel();
-        arrow.buildLayout(this);
-        arrow.setSizeListener(this);
-        return arrow;
+    protected UpgradePanel createPanel() {
+        UpgradePanel panel = new UpgradePanel();
+        panel.buildLayout(this);
+        panel.setSizeListener(this);
+        return panel;
     }
 
     protected void bindItem(UpgradePanel item, int itemIndex) {
 
     }
 
-    protected void fireAt(float localX, float localY, int itemIndex, UpgradePanel arrow) {
+    protected void fireAt(float localX, float localY, int itemIndex, UpgradePanel panel) {
         // Saved on every touch so that onSizeChanged can restore it later as well.
         savedY = list.getContent().getY();
-        if (arrow.handleTouch(localX, localY))
+        if (panel.handleTouch(localX, localY))
             list.scrollTo(savedY, false);
     }
 
@@ -80,12 +80,12 @@ public class ArrowScene extends ItemListScene implements UpgradePanel.SizeListen
     public void onSceneShow(Scene parentScene) {
         ((UpgradePanel) adapter.get(0)).refresh();
         list.scrollTo(pendingOffset, false);
-        // Cleared so that a later show without aimLeft or aimRight scrolls to 0.
+        // Cleared so that a later show without scrollToQuests or scrollToFourthCard scrolls to 0.
         pendingOffset = 0;
         super.onSceneShow(parentScene);
     }
 
-    public ArrowScene resetAim() {
+    public BoostScene collapseRows() {
         ((UpgradePanel) adapter.get(0)).hideDetails();
         return this;
     }

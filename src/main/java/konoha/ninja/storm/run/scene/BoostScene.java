@@ -15,8 +15,8 @@ public class BoostScene extends ItemListScene implements UpgradePanel.SizeListen
     private float pendingOffset;
 
     @Override
-    protected void addItem(float x, float y, int index, RectangularShape item) {
-        fireAt(x, y, index, (UpgradePanel) item);
+    protected void onItemTapped(float x, float y, int index, RectangularShape item) {
+        onPanelTapped(x, y, index, (UpgradePanel) item);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class BoostScene extends ItemListScene implements UpgradePanel.SizeListen
 
     }
 
-    protected void fireAt(float localX, float localY, int itemIndex, UpgradePanel panel) {
+    protected void onPanelTapped(float localX, float localY, int itemIndex, UpgradePanel panel) {
         // Saved on every touch so that onSizeChanged can restore it later as well.
         savedY = list.getContent().getY();
         if (panel.handleTouch(localX, localY))

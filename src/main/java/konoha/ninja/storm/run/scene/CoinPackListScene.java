@@ -26,9 +26,9 @@ public class CoinPackListScene extends ItemListScene
     }
 
     /**
-     * Rows need no action when placed.
+     * Rows need no action when tapped.
      */
-    protected void addRow(float x, float y, int index, RewardRow row) {}
+    protected void onRowTapped(float x, float y, int index, RewardRow row) {}
 
     public CoinPackListScene(Camera camera)
     {
@@ -47,8 +47,8 @@ public class CoinPackListScene extends ItemListScene
     }
 
     @Override
-    protected void addItem(float x, float y, int index, RectangularShape rectangularShape) {
-        addRow(x,y,index, (RewardRow)rectangularShape);
+    protected void onItemTapped(float x, float y, int index, RectangularShape rectangularShape) {
+        onRowTapped(x,y,index, (RewardRow)rectangularShape);
     }
 
     @Override

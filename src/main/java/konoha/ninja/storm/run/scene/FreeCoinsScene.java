@@ -79,15 +79,15 @@ public class FreeCoinsScene extends ItemListScene {
     }
 
     @Override
-    protected void addItem(float x, float y, int index, RectangularShape shape) {
+    protected void onItemTapped(float x, float y, int index, RectangularShape shape) {
         AbilityFrame frame = (AbilityFrame) shape;
-        onPlaceItem(x, y, index, frame);
+        onFrameTapped(x, y, index, frame);
     }
 
     /**
-     * Empty hook that subclasses can override to position frames.
+     * Empty hook that subclasses can override to act on a tapped frame.
      */
-    protected void onPlaceItem(float x, float y, int index, AbilityFrame frame) {   }
+    protected void onFrameTapped(float x, float y, int index, AbilityFrame frame) {   }
 
     @Override
     public void show(Scene father) {

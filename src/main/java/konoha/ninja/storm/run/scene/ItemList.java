@@ -6,7 +6,7 @@ import org.andengine.entity.shape.RectangularShape;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
  /**
-  * Grid list whose placement callback is forwarded to the owning scene.
+  * Grid list whose tap callback is forwarded to the owning scene.
   */
  class ItemList extends BaseItemList
 {
@@ -33,8 +33,8 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
     @Override
     protected void onItemAdded(float x, float y, int index, RectangularShape shape)
     {
-        // The base runs first, so the item is already placed when the owner's hook sees it.
+        // The base runs first, then the owner's hook sees the tap.
         super.onItemAdded(x, y, index, shape);
-        owner.addItem(x, y, index, shape);
+        owner.onItemTapped(x, y, index, shape);
     }
 }

@@ -12,7 +12,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 
 /**
  * Timed menu with a grid list. Subclasses supply the item count, creation, binding and a hook run
- * as each item is placed.
+ * when an item is tapped.
  */
 public abstract class ItemListScene<T extends RectangularShape> extends TimedMenuScene
 {
@@ -54,7 +54,7 @@ public abstract class ItemListScene<T extends RectangularShape> extends TimedMen
     protected abstract int getItemCount();
     protected abstract T createItem();
     protected abstract void bindItem(T item, int index);
-    protected abstract void addItem(float x, float y, int index, T item);
+    protected abstract void onItemTapped(float x, float y, int index, T item);
 
     /**
      * Runs once the list is attached, before its items are made.

@@ -60,7 +60,7 @@ public class ThemeListScene extends ItemListScene {
     }
 
     @Override
-    protected void addItem(float x, float y, int index, RectangularShape rectangularShape) {
+    protected void onItemTapped(float x, float y, int index, RectangularShape rectangularShape) {
         selectTheme(x, y, index, (SelectableRow)rectangularShape);
     }
 

@@ -20,7 +20,7 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
     /**
      * Kept so onHide can refresh it and so its list can be attached once the layout is built.
      */
-    private FriendsPanel bigFrame;
+    private FriendsPanel friendsPanel;
     /**
      * Reused on every show. The 100-character capacity must fit the longest high score string
      * passed to setText.
@@ -38,10 +38,10 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
         IEntity parent = getContentLayer();
 
         // Frame
-        bigFrame = new FriendsPanel(this, "frame_big");
-        parent.attachChild(bigFrame);
-        UiHelper.placeAt(bigFrame, 0f, contentTop);
-        bigFrame.setX(15);
+        friendsPanel = new FriendsPanel(this, "frame_big");
+        parent.attachChild(friendsPanel);
+        UiHelper.placeAt(friendsPanel, 0f, contentTop);
+        friendsPanel.setX(15);
 
         // Background
         Sprite bottomFrame = UiHelper.createSprite("bg_money");
@@ -64,26 +64,26 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
         scoreText.setY(bestScoreText.getY() + 20);
 
         // Buttons
-        TextureButton button1 = UiHelper.createButton("b_highscore", parent, this, new TextureButton.ClickListener() {
+        TextureButton highscoreButton = UiHelper.createButton("b_highscore", parent, this, new TextureButton.ClickListener() {
             @Override
             public void onClick(TextureButton button) {
                 LeaderboardManager.getInstance().loadLeaderboards();
             }
         });
-        TextureButton button2 = UiHelper.createButton("b_achievement", parent, this, new TextureButton.ClickListener() {
+        TextureButton achievementButton = UiHelper.createButton("b_achievement", parent, this, new TextureButton.ClickListener() {
             @Override
             public void onClick(TextureButton button) {
                 LeaderboardManager.getInstance().showAchievements();
             }
         });
-        TextureButton button3 = UiHelper.createButton("b_share", parent, this, new TextureButton.ClickListener() {
+        TextureButton shareButton = UiHelper.createButton("b_share", parent, this, new TextureButton.ClickListener() {
             @Override
             public void onClick(TextureButton button) {
                 RGame.getContext().sendMessage("Panda Run", "I'm playing Panda Run. Can you beat my high score? \n\n " +
                         "https://play.google.com/store/apps/details?id=YOUR_APP_ID");
             }
         });
-        TextureButton button4 = UiHelper.createButton("b_back", parent, this, new TextureButton.ClickListener() {
+        TextureButton backButton = UiHelper.createButton("b_back", parent, this, new TextureButton.ClickListener() {
             @Override
             public void onClick(TextureButton button) {
                 back();
@@ -92,21 +92,21 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
 
         // If the achievements button wasn't created, only three buttons are centred and spread, so
         // no gap is left for it.
-        if ( button2 != null ) {
-            UiHelper.centerHorizontally(375f, bestScoreText, button1, button2, button3, button4);
-            UiHelper.spreadHorizontally(160, 0f, button1, button2, button3, button4);
+        if ( achievementButton != null ) {
+            UiHelper.centerHorizontally(375f, bestScoreText, highscoreButton, achievementButton, shareButton, backButton);
+            UiHelper.spreadHorizontally(160, 0f, highscoreButton, achievementButton, shareButton, backButton);
         } else {
-            UiHelper.centerHorizontally(375f, bestScoreText, button1, button3, button4);
-            UiHelper.spreadHorizontally(160, 0f, button1, button3, button4);
+            UiHelper.centerHorizontally(375f, bestScoreText, highscoreButton, shareButton, backButton);
+            UiHelper.spreadHorizontally(160, 0f, highscoreButton, shareButton, backButton);
         }
 
-        attachList(bigFrame.getList());
+        attachList(friendsPanel.getList());
     }
 
     @Override
     protected void onShow() {
         super.onShow();
-        bigFrame.refresh();
+        friendsPanel.refresh();
 
         // Read again on each show because the high score may have changed. It is recentred because
         // the width depends on the number of digits.
@@ -118,7 +118,7 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
     protected void onHide() {
         super.onHide();
 
-        bigFrame.refresh();
+        friendsPanel.refresh();
     }
 
     @Override

@@ -28,8 +28,8 @@ public class CoinPurchaseScene extends DialogScene
 {
     private CoinHud coinIndicator;
     private Text messageText;
-    private float width;
-    private TexturedSprite recordIcon;
+    private float frameWidth;
+    private TexturedSprite packIcon;
     PurchaseItem selectedPack;
 
     public CoinPurchaseScene(Camera mCamera)
@@ -42,38 +42,38 @@ public class CoinPurchaseScene extends DialogScene
      */
     private void showPurchasePrompt(long cost, PurchaseItem item)
     {
-        recordIcon.changeTexture(TextureLoader.getTexture(item.getUrl()));
+        packIcon.changeTexture(TextureLoader.getTexture(item.getUrl()));
         messageText.setText(String.format(Locale.US, "You need %s more coins \nto complete your purchase \nbuy %s coins for %s now?",
                 NumberFormatter.format(cost), NumberFormatter.format(item.getCode()), item.getPrice()));
-        EntityUtils.centerHorizontally(width * 0.5f, messageText);
+        EntityUtils.centerHorizontally(frameWidth * 0.5f, messageText);
     }
 
     @Override
     protected void createDialog()
     {
         setTitle(null);
-        IEntity background = getContent();
+        IEntity content = getContent();
 
-        Sprite g = EntityUtils.createSprite("bg_money");
-        background.attachChild(g);
-        g.setScale(1);
-        g.setScaleCenter(g.getWidth() * 0.5f, g.getHeight() * 0.5f);
-        g.setAlpha(0.8f);
+        Sprite moneyBackground = EntityUtils.createSprite("bg_money");
+        content.attachChild(moneyBackground);
+        moneyBackground.setScale(1);
+        moneyBackground.setScaleCenter(moneyBackground.getWidth() * 0.5f, moneyBackground.getHeight() * 0.5f);
+        moneyBackground.setAlpha(0.8f);
         // The background art is centred vertically on y = 145.
-        g.setPosition(0, 145 - g.getHeight() * 0.5f);
+        moneyBackground.setPosition(0, 145 - moneyBackground.getHeight() * 0.5f);
 
         // 290 is the horizontal centre line shared by the background, buttons and coin indicator.
-        EntityUtils.centerHorizontally(290, g);
+        EntityUtils.centerHorizontally(290, moneyBackground);
 
-        Sprite frame = EntityUtils.attachSprite("frame_normal2", background);
+        Sprite frame = EntityUtils.attachSprite("frame_normal2", content);
         frame.setSize(frame.getWidth(), frame.getHeight());
-        width = frame.getWidth();
+        frameWidth = frame.getWidth();
         EntityUtils.centerIn(frame, 0, sceneHeight);
         frame.setX(18);
 
-        recordIcon = EntityUtils.attachTexturedSprite("i_record", frame);
-        EntityUtils.centerHorizontally(frame.getWidth() * 0.5f, recordIcon);
-        recordIcon.setY(37);
+        packIcon = EntityUtils.attachTexturedSprite("i_record", frame);
+        EntityUtils.centerHorizontally(frame.getWidth() * 0.5f, packIcon);
+        packIcon.setY(37);
 
         Text text = EntityUtils.createLabel("Not enough coins", FontLoader.get("font50.fnt"), frame, 0);
         // The text is sized from the template's length plus 30 characters of headroom for the
@@ -85,13 +85,13 @@ public class CoinPurchaseScene extends DialogScene
         messageText.setY(85);
 
         coinIndicator = CoinHud.createBigCoin();
-        coinIndicator.attachTo(background);
+        coinIndicator.attachTo(content);
         coinIndicator.setPosition(0, frame.getY() + 20);
 
         //BUTTONS
-        Button yes = EntityUtils.createButton("b_yes", background, this, new YesClickListener(this));
+        Button yes = EntityUtils.createButton("b_yes", content, this, new YesClickListener(this));
 
-        Button no = EntityUtils.createButton("b_no", background, this, new NoClickListener(this));
+        Button no = EntityUtils.createButton("b_no", content, this, new NoClickListener(this));
         EntityUtils.spaceEvenly(145, 0, yes, no);
         EntityUtils.centerHorizontally(290, yes, no);
     }
@@ -108,7 +108,7 @@ public class CoinPurchaseScene extends DialogScene
         coinIndicator.centerAt(290);
         messageText.setText(String.format(Locale.US, "You need %s more coins \nto complete your purchase \nbuy %s coins for %s now?",
                 NumberFormatter.format(600L), NumberFormatter.format(2500L), "1.99"));
-        EntityUtils.centerHorizontally(width * 0.5f, messageText);
+        EntityUtils.centerHorizontally(frameWidth * 0.5f, messageText);
     }
 
     /**

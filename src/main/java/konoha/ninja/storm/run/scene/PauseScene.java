@@ -65,14 +65,14 @@ public class PauseScene extends PopupScene {
         IFont listFont = FontManager.getFont("font40.fnt");
         IFont resultFont = FontManager.getFont("font50.fnt");
         
-        Text tstd = LayoutUtils.createLabel("Total Score", listFont, layer, 0);
+        Text totalScoreLabel = LayoutUtils.createLabel("Total Score", listFont, layer, 0);
         // 20 characters fit any long value, including "-9223372036854775808".
         scoreText = LayoutUtils.createText("", 20, resultFont, layer, 0x560202);
         
-        tstd.setY(40f);
-        scoreText.setY(tstd.getY() + 20f);
+        totalScoreLabel.setY(40f);
+        scoreText.setY(totalScoreLabel.getY() + 20f);
         
-        LayoutUtils.centerHorizontally(375f, tstd, scoreText);
+        LayoutUtils.centerHorizontally(375f, totalScoreLabel, scoreText);
         
         String text = "Mission set #%d (%d%%)";
         // Capacity is the template's 22 characters plus 6, so 28. The formatted text has 17 fixed

@@ -57,20 +57,20 @@ public class DailyChallengeScene extends MenuScene {
         IEntity root = getRoot();
         
         //the money for reward
-        Sprite bg = UiFactory.createSprite("bg_money");
-        root.attachChild(bg);
+        Sprite moneyBackground = UiFactory.createSprite("bg_money");
+        root.attachChild(moneyBackground);
         
-        bg.setScale(0.8f);
+        moneyBackground.setScale(0.8f);
         // Scaling pivots on the sprite's middle, so the 0.8 shrink keeps it centred where it was
         // placed.
-        bg.setScaleCenter(bg.getWidth() * 0.5f, bg.getHeight() * 0.5f);
+        moneyBackground.setScaleCenter(moneyBackground.getWidth() * 0.5f, moneyBackground.getHeight() * 0.5f);
         
-        bg.setAlpha(0.8f);
+        moneyBackground.setAlpha(0.8f);
         // Puts the sprite's vertical centre at y 180; a 100-pixel-high sprite gets y 130.
-        bg.setPosition(0, 180 - bg.getHeight() * 0.5f);
+        moneyBackground.setPosition(0, 180 - moneyBackground.getHeight() * 0.5f);
         
         //centering according to x coordinate
-        UiFactory.centerX(375, bg);
+        UiFactory.centerX(375, moneyBackground);
         
         //the back button
         GameButton backButton = UiFactory.createButton("b_back", root, this, new DailyChallengeBackListener(this));
@@ -86,17 +86,17 @@ public class DailyChallengeScene extends MenuScene {
         dayLabels = new Text[dayRects.length];
 
         VertexBufferObjectManager vbom = RGame.vbo;
-        IFont f32 = FontManager.getFont("font32.fnt");
+        IFont dayFont = FontManager.getFont("font32.fnt");
         for (int i = 0; i < dayRects.length; ++i) {
             // The first four days get small 72x53 cells; the last gets a 107x114 cell labelled
             // "day 5+".
             if (i < dayRects.length - 1) {
                 dayRects[i] = new Rectangle(0, 0, 72, 53, vbom);
-                dayLabels[i] = UiFactory.createText(String.format(Locale.US, "day %d", i + 1), f32, dayRects[i], 0x560202);
+                dayLabels[i] = UiFactory.createText(String.format(Locale.US, "day %d", i + 1), dayFont, dayRects[i], 0x560202);
                 dayIcons[i] = UiFactory.attachSprite("icon_pack" + (i + 1), dayRects[i]);
             } else {
                 dayRects[i] = new Rectangle(0, 0, 107, 114, vbom);
-                dayLabels[i] = UiFactory.createText(String.format(Locale.US, "day %d+", i + 1), f32, dayRects[i], 0x560202);
+                dayLabels[i] = UiFactory.createText(String.format(Locale.US, "day %d+", i + 1), dayFont, dayRects[i], 0x560202);
                 dayIcons[i] = UiFactory.attachSprite("icon_pack" + (i + 1), dayRects[i]);
             }
             UiFactory.centerX(dayRects[i].getWidth() * 0.5f, dayLabels[i]);

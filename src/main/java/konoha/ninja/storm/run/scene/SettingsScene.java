@@ -45,16 +45,16 @@ public class SettingsScene extends MenuScene {
 		Sprite contentFrame = UiBuilder.createSprite("frame_big", 19, 31);
 		contentEntity.attachChild(contentFrame);
 
-		Sprite bg_money_2 = UiBuilder.createSprite("bg_money");
-		contentEntity.attachChild(bg_money_2);
+		Sprite moneyBackground = UiBuilder.createSprite("bg_money");
+		contentEntity.attachChild(moneyBackground);
 
-		bg_money_2.setScale(1.1f);
-		bg_money_2.setScaleCenter(bg_money_2.getWidth() * 0.5f,
-				bg_money_2.getHeight() * 0.5f);
-		bg_money_2.setAlpha(0.8f);
-		bg_money_2.setPosition(0,  168 - bg_money_2.getHeight()
+		moneyBackground.setScale(1.1f);
+		moneyBackground.setScaleCenter(moneyBackground.getWidth() * 0.5f,
+				moneyBackground.getHeight() * 0.5f);
+		moneyBackground.setAlpha(0.8f);
+		moneyBackground.setPosition(0,  168 - moneyBackground.getHeight()
 				* 0.5f);
-		UiBuilder.centerHorizontally(375, bg_money_2);
+		UiBuilder.centerHorizontally(375, moneyBackground);
 
 		UiBuilder.createButton("b_credits", contentEntity, this, new CreditsListener(this));
 		GameButton btnRateus = UiBuilder.createButton("b_rateus",
@@ -111,25 +111,25 @@ public class SettingsScene extends MenuScene {
 		IFont bigFont = FontCache.getFont("font40.fnt");
 		OptionTapListener optionTap = new OptionTapListener(
 				this);
-		TextToggle mText = UiBuilder.createTextToggle("Sound On", "Sound Off", bigFont,
+		TextToggle optionToggle = UiBuilder.createTextToggle("Sound On", "Sound Off", bigFont,
 				xbtn, y + step * OPTION_SOUND, contentEntity, this,
 				optionTap);
 		optionButtons[OPTION_SOUND] = GameUtils
-				.setColor(mText, 5636610)
+				.setColor(optionToggle, 5636610)
 				.withScale(1, 1);
 
-		mText = UiBuilder.createTextToggle("Graphics HD", "Graphics SD",
+		optionToggle = UiBuilder.createTextToggle("Graphics HD", "Graphics SD",
 				bigFont, xbtn, y + step * OPTION_HD,
 				contentEntity, this, optionTap);
 		optionButtons[OPTION_HD] = GameUtils
-				.setColor(mText, 5636610)
+				.setColor(optionToggle, 5636610)
 				.withScale(1, 1);
 
-		mText = UiBuilder.createTextToggle("Logout of G+", "Login to G+",
+		optionToggle = UiBuilder.createTextToggle("Logout of G+", "Login to G+",
 				bigFont, xbtn, y + step * OPTION_GPLUS,
 				contentEntity, this, optionTap);
 		optionButtons[OPTION_GPLUS] = GameUtils
-				.setColor(mText, 5636610)
+				.setColor(optionToggle, 5636610)
 				.withScale(1, 1);
 	}
 

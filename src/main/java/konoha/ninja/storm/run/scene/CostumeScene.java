@@ -43,7 +43,7 @@ public class CostumeScene extends TimedMenuScene {
     private static final int BUTTON_CENTER_X = 235;
     private Text nameText;
     private Text descriptionText;
-    private CoinHud costumePreview;
+    private CoinHud priceDisplay;
     private Button buyButton;
     private Button selectButton;
     private Sprite selectedIcon;
@@ -54,7 +54,7 @@ public class CostumeScene extends TimedMenuScene {
     private Sprite buttonBackground;
     TimedItem selectedCostume;
     private Carousel<UpgradeIcon> costumeList;
-    private PandaEntity costumeInfo;
+    private PandaEntity pandaPreview;
     private boolean pendingSelection;
     boolean timeLocked;
     private Text timerText;
@@ -78,16 +78,16 @@ public class CostumeScene extends TimedMenuScene {
         descriptionText = SpriteFactory.createText("", 100, FontLoader.load("font32.fnt"), panel, 0x560202,
                 new TextOptions(HorizontalAlign.LEFT));
         buttonBackground = SpriteFactory.createSprite("bg_button", panel);
-        costumePreview = CoinHud.createSmallCoin();
-        costumePreview.attachTo(panel);
+        priceDisplay = CoinHud.createSmallCoin();
+        priceDisplay.attachTo(panel);
 
         selectButton = SpriteFactory.createButton("b_select", panel, this, new SelectClickListener(this));
         selectedIcon = SpriteFactory.createSprite("b_selected", panel);
 
-        costumeInfo = new PandaEntity();
-        costumeInfo.setPosition(50, 80);
+        pandaPreview = new PandaEntity();
+        pandaPreview.setPosition(50, 80);
 
-        panel.attachChild(costumeInfo);
+        panel.attachChild(pandaPreview);
 
         infoGroup = new Entity();
         panel.attachChild(infoGroup);
@@ -112,9 +112,9 @@ public class CostumeScene extends TimedMenuScene {
 
         // Placeholder value so the preview has a size to centre on; updateButtons sets the real
         // price.
-        costumePreview.setValue(1125L);
-        costumePreview.setPosition(0, buttonBackground.getY() - 7);
-        costumePreview.centerAt(BUTTON_CENTER_X);
+        priceDisplay.setValue(1125L);
+        priceDisplay.setPosition(0, buttonBackground.getY() - 7);
+        priceDisplay.centerAt(BUTTON_CENTER_X);
 
         SpriteFactory.layoutRow(65, infoGroup);
 
@@ -201,7 +201,7 @@ public class CostumeScene extends TimedMenuScene {
         // Showing the same item again does nothing, so its buttons are not rebuilt.
         if (selectedCostume == null || selectedCostume != item) {
             selectedCostume = item;
-            costumeInfo.changeSuit(selectedCostume);
+            pandaPreview.changeSuit(selectedCostume);
             nameText.setText(selectedCostume.getKey2());
             descriptionText.setText(selectedCostume.getName());
             updateButtons(selectedCostume);
@@ -233,7 +233,7 @@ public class CostumeScene extends TimedMenuScene {
                 buyButton.setEnabled(false);
                 buyButton.setVisible(false);
 
-                costumePreview.setShown(false);
+                priceDisplay.setShown(false);
                 infoGroup.setVisible(false);
 
             } else {
@@ -247,7 +247,7 @@ public class CostumeScene extends TimedMenuScene {
                     buttonBackground.setVisible(false);
                     buyButton.setVisible(false);
 
-                    costumePreview.setShown(false);
+                    priceDisplay.setShown(false);
                     infoGroup.setVisible(true);
 
                     CounterItem hat = GameData.getInstance().getHats().getHat(reward.getCounterId());
@@ -274,11 +274,11 @@ public class CostumeScene extends TimedMenuScene {
 
                     infoGroup.setVisible(false);
 
-                    costumePreview.setShown(true);
+                    priceDisplay.setShown(true);
                     // The slot value is shown as the price; BuyClickListener buys only when it is
                     // above 0.
-                    costumePreview.setValue(item.getSlot());
-                    costumePreview.centerAt(buttonBackground.getX() + buttonBackground.getWidth() * 0.5f);
+                    priceDisplay.setValue(item.getSlot());
+                    priceDisplay.centerAt(buttonBackground.getX() + buttonBackground.getWidth() * 0.5f);
                 }
             }
         } else {
@@ -287,7 +287,7 @@ public class CostumeScene extends TimedMenuScene {
 
             infoGroup.setVisible(false);
 
-            costumePreview.setShown(false);
+            priceDisplay.setShown(false);
             buttonBackground.setVisible(true);
         }
 

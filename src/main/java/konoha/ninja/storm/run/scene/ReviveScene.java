@@ -51,11 +51,10 @@ public class ReviveScene extends DialogScene {
 	private TexturedSprite recordIcon;
 	private float panelWidth;
 	/**
-	 * Holds the coin balance sampled in showRevive, not a time; clearChildScene compares against
-	 * it.
+	 * Holds the coin balance sampled in showRevive; clearChildScene compares against it.
 	 */
-	private long lastCheckTime;
-	private CoinHud countdownBar;
+	private long coinsAtShow;
+	private CoinHud costDisplay;
 	private CountdownText.OnTimeoutListener timeoutCallback;
 
 	public ReviveScene(Camera pCamera) {
@@ -66,13 +65,13 @@ public class ReviveScene extends DialogScene {
 		setTitle(null);
 		IEntity contentEntity = getDialogLayer();
 
-		Sprite bg_money_2 = UiBuilder.createSprite("bg_money");
-		contentEntity.attachChild(bg_money_2);
-		bg_money_2.setScale(1f);
-		bg_money_2.setScaleCenter(bg_money_2.getWidth() * 0.5f, bg_money_2.getHeight() * 0.5f);
-		bg_money_2.setAlpha(0.8f);
-		bg_money_2.setPosition(0, 145 - bg_money_2.getHeight() * 0.5f);
-		UiBuilder.centerHorizontally(290, bg_money_2);
+		Sprite moneyBackground = UiBuilder.createSprite("bg_money");
+		contentEntity.attachChild(moneyBackground);
+		moneyBackground.setScale(1f);
+		moneyBackground.setScaleCenter(moneyBackground.getWidth() * 0.5f, moneyBackground.getHeight() * 0.5f);
+		moneyBackground.setAlpha(0.8f);
+		moneyBackground.setPosition(0, 145 - moneyBackground.getHeight() * 0.5f);
+		UiBuilder.centerHorizontally(290, moneyBackground);
 		Sprite frame = UiBuilder.createSprite("frame_normal2", contentEntity);
 		frame.setSize(frame.getWidth(), frame.getHeight());
 		panelWidth = frame.getWidth();
@@ -101,9 +100,9 @@ public class ReviveScene extends DialogScene {
 		messageText.setAutoWrapWidth(210);
 		UiBuilder.centerVertically(182 - 84, messageText);
 
-		countdownBar = CoinHud.createSmallCoin();
-		countdownBar.setPosition(0, 27);
-		countdownBar.attachTo(frame);
+		costDisplay = CoinHud.createSmallCoin();
+		costDisplay.setPosition(0, 27);
+		costDisplay.attachTo(frame);
 
 
 		GameButton yesButton = UiBuilder
@@ -135,7 +134,7 @@ public class ReviveScene extends DialogScene {
 	public void clearChildScene() {
 		// Pauses the countdown only when the balance has risen above the value sampled in
 		// showRevive, for example after the coin purchase scene opened by ReviveYesListener.
-		if(lastCheckTime<GameData.getInstance().getCoinWallet().getCoins()){
+		if(coinsAtShow<GameData.getInstance().getCoinWallet().getCoins()){
 			reviveTimer.pause();
 		}
 		super.clearChildScene();
@@ -146,10 +145,10 @@ public class ReviveScene extends DialogScene {
 	 */
 	public ReviveScene showRevive(int coinCost, int index) {
 		if (coinCost <= 0) {
-			countdownBar.setShown(false);
+			costDisplay.setShown(false);
 			titleText.setText("Keep running for FREE!!!");
 		} else {
-			countdownBar.setShown(true);
+			costDisplay.setShown(true);
 			titleText.setText("Keep running for");
 		}
 		// Recentred because the two titles differ in width.
@@ -158,12 +157,12 @@ public class ReviveScene extends DialogScene {
 
 		pendingIndex = index;
 		reviveCost.set(coinCost);
-		countdownBar.setValue(coinCost);
-		countdownBar.centerAt(panelWidth * .5f);
+		costDisplay.setValue(coinCost);
+		costDisplay.centerAt(panelWidth * .5f);
 		// When the countdown runs out, TimeoutListener calls exitToMenu.
 		reviveTimer.start(5, 0.5f + 1, timeoutCallback);
 		// Baseline for clearChildScene, taken after the countdown starts.
-		lastCheckTime = GameData.getInstance().getCoinWallet().getCoins();
+		coinsAtShow = GameData.getInstance().getCoinWallet().getCoins();
 		updateMessage();
 		return this;
 	}
@@ -192,21 +191,21 @@ public class ReviveScene extends DialogScene {
 	 * friend, 2/3 world passed/not yet, 4/5 today passed/not yet.
 	 */
 	private void updateMessage() {
-		GameEvent type = getRecordStatus();
-		if (type == null) {
+		GameEvent event = getRecordStatus();
+		if (event == null) {
 			return;
 		}
-		switch (type.getType()) {
+		switch (event.getType()) {
 		case 0:
 			// For events from getRecordStatus, value is the remainder to the target and timestamp
 			// is the session total.
-			showRecordMessage(type.getValue(), type.getTimestamp());
+			showRecordMessage(event.getValue(), event.getTimestamp());
 			break;
 		case 1: {
 			messageText.setText(String.format(Locale.US,
-					"%d points to beat %s's highscore", type.getValue(),
-					type.getRecord().getTruncatedName(20)));
-			ITextureRegion faceTex = TextureLoader.getRegion(type
+					"%d points to beat %s's highscore", event.getValue(),
+					event.getRecord().getTruncatedName(20)));
+			ITextureRegion faceTex = TextureLoader.getRegion(event
 					.getRecord().getLabel());
 			// Falls back to the generic avatar when the label names no loaded region.
 			if (faceTex == null) {
@@ -221,13 +220,13 @@ public class ReviveScene extends DialogScene {
 			messageText
 					.setText(String.format(Locale.US,
 							"Amazing! You set a new world record: %d",
-							type.getTimestamp()));
+							event.getTimestamp()));
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
 		case 3:
 			messageText.setText(String.format(Locale.US,
-					"%d points to break the world record", type.getValue()));
+					"%d points to break the world record", event.getValue()));
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
@@ -236,13 +235,13 @@ public class ReviveScene extends DialogScene {
 					.setText(String
 							.format(Locale.US,
 									"Wow! You set a new today world record: %d",
-									type.getTimestamp()));
+									event.getTimestamp()));
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
 		case 5:
 			messageText.setText(String.format(Locale.US,
-					"%d points to break today world record", type.getValue()));
+					"%d points to break today world record", event.getValue()));
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
@@ -292,25 +291,25 @@ public class ReviveScene extends DialogScene {
 		long sessionTotal = StatsTracker.getInstance().getStatistics().getTotalScore();
 		// Negative once this run beats the stored best score.
 		long remSession = (GameData.getInstance().getCoinWallet().getMaxCoins() - sessionTotal);
-		ScoreEntry remKobanRecord = null;
-		long remFriendSession = Long.MAX_VALUE, remKobaSession = Long.MAX_VALUE, remFriendRecord = Long.MAX_VALUE, remWorldSession = Long.MAX_VALUE;
-		long friendScore = Long.MAX_VALUE, worldScore = Long.MAX_VALUE;
+		ScoreEntry friendEntry = null;
+		long worldRecord = Long.MAX_VALUE, remFriend = Long.MAX_VALUE, remWorldRecord = Long.MAX_VALUE, remTodayRecord = Long.MAX_VALUE;
+		long friendScore = Long.MAX_VALUE, todayRecord = Long.MAX_VALUE;
 		if (GameUtils.isOnline(RGame.getContext())
 				&& LeaderboardManager.getInstance().isSignedIn2()) {
 			// next friend score above the current one
 			{
-				Array<ScoreEntry> befriend = LeaderboardManager.getInstance()
+				Array<ScoreEntry> friendScores = LeaderboardManager.getInstance()
 						.getFriendScores();
-				if (befriend != null && befriend.size > 0) {
+				if (friendScores != null && friendScores.size > 0) {
 					// Scans from the last entry and stops at the first count strictly above the
 					// session total, so a friend with an equal score is skipped.
-					for (int i = befriend.size - 1; i >= 0; --i) {
-						ScoreEntry score = befriend.get(i);
+					for (int i = friendScores.size - 1; i >= 0; --i) {
+						ScoreEntry score = friendScores.get(i);
 						long fScore = score.getCount();
 						if (fScore > sessionTotal) {
 							friendScore = fScore;
-							remKobaSession = fScore - sessionTotal;
-							remKobanRecord = score;
+							remFriend = fScore - sessionTotal;
+							friendEntry = score;
 							break;
 						}
 					}
@@ -318,24 +317,23 @@ public class ReviveScene extends DialogScene {
 			}
 			// world record
 			if (LeaderboardManager.getInstance().getFriendScore() != null) {
-				// Despite its name, remFriendSession holds the raw score; the remainder goes into
-				// remFriendRecord.
-				remFriendSession = LeaderboardManager.getInstance()
+				// worldRecord holds the raw score; the remainder goes into remWorldRecord.
+				worldRecord = LeaderboardManager.getInstance()
 						.getFriendScore().getCount();
 
-				remFriendRecord = remFriendSession - sessionTotal;
+				remWorldRecord = worldRecord - sessionTotal;
 			}
 			// today's world record
 			if (LeaderboardManager.getInstance().getWorldScore() != null) {
-				worldScore = LeaderboardManager.getInstance()
+				todayRecord = LeaderboardManager.getInstance()
 						.getWorldScore().getCount();
-				remWorldSession = worldScore - sessionTotal;
+				remTodayRecord = todayRecord - sessionTotal;
 			}
 		}
 		// indexOfClosest with four values returns 0 to 3, so result is set on every path here.
 		GameEvent result = null;
-		switch (indexOfClosest(remSession, remKobaSession, remFriendRecord,
-				remWorldSession)) {
+		switch (indexOfClosest(remSession, remFriend, remWorldRecord,
+				remTodayRecord)) {
 		case 0:
 			// set personal record
 			result = GameEvent.obtain(0, remSession,
@@ -344,13 +342,13 @@ public class ReviveScene extends DialogScene {
 		case 1:
 			// Falls back to a personal-record event when no friend entry was picked.
 			if (friendScore > 0) {
-				// update friend koba record
-				if (remKobanRecord == null) {
+				// update friend record
+				if (friendEntry == null) {
 					result = GameEvent.obtain(0,
 							remSession, sessionTotal, null);
 				} else {
 					result = GameEvent.obtain(1,
-							remKobaSession, sessionTotal, remKobanRecord);
+							remFriend, sessionTotal, friendEntry);
 				}
 			} else {
 				result = GameEvent.obtain(0,
@@ -359,13 +357,13 @@ public class ReviveScene extends DialogScene {
 			break;
 		case 2:
 			// world record
-			if (remFriendSession >= 0) {
-				if (remFriendRecord < 0) {
+			if (worldRecord >= 0) {
+				if (remWorldRecord < 0) {
 					result = GameEvent.obtain(2,
-							remFriendRecord, sessionTotal, null);
+							remWorldRecord, sessionTotal, null);
 				} else {
 					result = GameEvent.obtain(3,
-							remFriendRecord, sessionTotal, null);
+							remWorldRecord, sessionTotal, null);
 				}
 			} else {
 				result = GameEvent.obtain(0,
@@ -374,13 +372,13 @@ public class ReviveScene extends DialogScene {
 			break;
 		case 3:
 			// today's world record
-			if (worldScore >= 0) {
-				if (remWorldSession < 0) {
+			if (todayRecord >= 0) {
+				if (remTodayRecord < 0) {
 					result = GameEvent.obtain(4,
-							remWorldSession, sessionTotal, null);
+							remTodayRecord, sessionTotal, null);
 				} else {
 					result = GameEvent.obtain(5,
-							remWorldSession, sessionTotal, null);
+							remTodayRecord, sessionTotal, null);
 				}
 			} else {
 				result = GameEvent.obtain(0,

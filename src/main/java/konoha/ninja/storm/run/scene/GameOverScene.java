@@ -46,7 +46,7 @@ public class GameOverScene extends PopupScene {
     private Text totalScoreText;
     
     private float smashCoinFactor;
-    private FriendsPanel hugeFrame;
+    private FriendsPanel friendsPanel;
     private Sprite highscoreGlow;
     private boolean newBest;
     private Sprite highscoreBadge;
@@ -82,10 +82,10 @@ public class GameOverScene extends PopupScene {
         LayoutUtils.centerHorizontally(375f, retry, boost, home);
         LayoutUtils.distribute(168f, 0, retry, boost, home);
         
-        hugeFrame = new FriendsPanel(this, "frame_huge");
-        layer.attachChild(hugeFrame);
-        hugeFrame.setPosition(20, 90f);
-        attachList(hugeFrame.getList());
+        friendsPanel = new FriendsPanel(this, "frame_huge");
+        layer.attachChild(friendsPanel);
+        friendsPanel.setPosition(20, 90f);
+        attachList(friendsPanel.getList());
         
         // The glow and the badge use the same image. The glow is later moved onto the badge's
         // position, and setResults hides both until a new best is revealed.
@@ -116,7 +116,7 @@ public class GameOverScene extends PopupScene {
         
         // Two rows of labels. The first column starts 10 in from the frame and the second 155
         // further right. The first row sits at y 30 and the second 25 below it.
-        LayoutUtils.alignLeft(hugeFrame.getX() + 10f, distanceLabel, multiplierLabel);
+        LayoutUtils.alignLeft(friendsPanel.getX() + 10f, distanceLabel, multiplierLabel);
         LayoutUtils.alignLeft(distanceLabel.getX() + 155f, coinsLabel, smashesLabel);
         
         LayoutUtils.alignTop(30f, distanceLabel, coinsLabel, scoreText, distanceText);
@@ -154,7 +154,7 @@ public class GameOverScene extends PopupScene {
     protected void onEnter() {
         super.onEnter();
         
-        hugeFrame.refresh();
+        friendsPanel.refresh();
         
         // Starts the count-up phases that onManagedUpdate drives.
         counting = true;
@@ -173,8 +173,8 @@ public class GameOverScene extends PopupScene {
         // When a mystery box is available, the box scene is reopened instead and this popup is not
         // shown by this call. The game-over flag and the analytics event are sent only on the
         // other path.
-        MysteryBox crate = gameData.getShop().findByClass(MysteryBox.class);
-        if (crate.isAvailable()) {
+        MysteryBox mysteryBox = gameData.getShop().findByClass(MysteryBox.class);
+        if (mysteryBox.isAvailable()) {
             ServiceLocator.getScene(MysteryBoxScene.class)
                     .reopenBox()
                     .closeReward();
@@ -394,17 +394,17 @@ public class GameOverScene extends PopupScene {
             
             // This follows the same pattern with only the smash share still counting up. The float
             // sum is truncated to a whole number.
-            int sc = (int)(f * smashCount);
+            int smashes = (int)(f * smashCount);
             long count = (long)(RunStats.coinsForDistance(distance, multiplier)
                             + RunStats.coinsForCount(coins, multiplier)
-                            + sc * smashCoinFactor
+                            + smashes * smashCoinFactor
                             + RunStats.scoreForCoins(score, multiplier));
             if (bestScore > 0 && count > bestScore) {
                 count = bestScore;
             }
             
             // multiplierText shows the counted smashes here.
-            multiplierText.setText(String.valueOf(sc));
+            multiplierText.setText(String.valueOf(smashes));
             totalScoreText.setText(String.valueOf(count));
             
             LayoutUtils.alignRight(310f, multiplierText);

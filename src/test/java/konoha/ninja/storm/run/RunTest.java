@@ -27,7 +27,7 @@ import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.progress.RunStats;
 import konoha.ninja.storm.run.progress.powerup.HeadStart;
 import konoha.ninja.storm.run.quest.DoubleJumpQuest;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 import konoha.ninja.storm.run.scene.SceneGame;
 import konoha.ninja.storm.run.store.GameData;
 
@@ -63,14 +63,14 @@ public class RunTest {
 	public void playingARunFromHome() {
 		start();
 		// The first run is the tutorial: the run stands under a hint until the player taps.
-		assertEquals(-1, Achievements.getInstance().getStep());
+		assertEquals(-1, Tutorial.getInstance().getStep());
 		assertTrue(playUntil(3, new Check() {
 			public boolean done() {
 				return inHint();
 			}
 		}));
 		playTutorial();
-		assertTrue(Achievements.getInstance().isFinished());
+		assertTrue(Tutorial.getInstance().isFinished());
 		assertEquals(0, GameData.getInstance().getCoinWallet().getCoins());
 
 		// The tutorial run goes on until a crash; the next run counts distance and coins.
@@ -197,7 +197,7 @@ public class RunTest {
 			}
 		}));
 		closeHint();
-		assertEquals(1, Achievements.getInstance().getStep());
+		assertEquals(1, Tutorial.getInstance().getStep());
 		assertTrue(doubleJump() > 0);
 		assertTrue(playUntil(5, new Check() {
 			public boolean done() {
@@ -205,9 +205,9 @@ public class RunTest {
 			}
 		}));
 		closeHint();
-		assertEquals(2, Achievements.getInstance().getStep());
+		assertEquals(2, Tutorial.getInstance().getStep());
 		assertTrue(doubleJump() < 0);
-		assertEquals(3, Achievements.getInstance().getStep());
+		assertEquals(3, Tutorial.getInstance().getStep());
 	}
 
 	/** A shield picked up in the run takes one hit; the panda runs on. */
@@ -399,14 +399,14 @@ public class RunTest {
 					closeHint();
 					return false;
 				}
-				int step = Achievements.getInstance().getStep();
+				int step = Tutorial.getInstance().getStep();
 				if (step == 2)
 					doubleJump();
 				else if (step == 12 && panda().getCoinCounter().isFull())
 					GameDriver.tap(game, 600, 240);
 				else
 					dodge(true);
-				return Achievements.getInstance().isFinished();
+				return Tutorial.getInstance().isFinished();
 			}
 		}));
 	}

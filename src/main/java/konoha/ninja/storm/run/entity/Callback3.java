@@ -1,16 +1,16 @@
 package konoha.ninja.storm.run.entity;
 
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
 /**
  * Unlocks achievement 3 on the given scene when run.
  */
-class Callback3 implements Achievements.AchievementListener {
+class Callback3 implements Tutorial.StepListener {
 
 	final Panda owner;
-	private final Achievements scene;
+	private final Tutorial scene;
 
-	Callback3(Panda panda, Achievements achievements) {
+	Callback3(Panda panda, Tutorial achievements) {
 		this.owner = panda;
 		this.scene = achievements;
 	}

@@ -1,16 +1,16 @@
 package konoha.ninja.storm.run.entity;
 
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
 /**
  * Unlocks achievement 9 on the given scene when run.
  */
-class Callback9 implements Achievements.AchievementListener {
+class Callback9 implements Tutorial.StepListener {
 
 	final Panda owner;
-	private final Achievements scene;
+	private final Tutorial scene;
 
-	Callback9(Panda panda, Achievements achievements) {
+	Callback9(Panda panda, Tutorial achievements) {
 		this.owner = panda;
 		this.scene = achievements;
 	}

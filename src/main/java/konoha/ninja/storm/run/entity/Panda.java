@@ -69,7 +69,7 @@ import konoha.ninja.storm.run.powerup.data.EnrageData;
 import konoha.ninja.storm.run.powerup.data.FlappyBirdData;
 import konoha.ninja.storm.run.powerup.data.ShieldData;
 import konoha.ninja.storm.run.powerup.data.SupercoinData;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 import konoha.ninja.storm.run.scene.GameOverScene;
 import konoha.ninja.storm.run.scene.ReviveScene;
 import konoha.ninja.storm.run.scene.SceneGame;
@@ -772,7 +772,7 @@ public class Panda extends GameEntity
 		resetRound();
 		// Cleared only after the round state is rebuilt.
 		gameOver = false;
-		boostMode = Achievements.getInstance().isCollectMode();
+		boostMode = Tutorial.getInstance().isCollectMode();
 	}
 
 	private void resetRound()
@@ -964,7 +964,7 @@ public class Panda extends GameEntity
 		}
 		if (boostMode)
 		{
-			if (Achievements.getInstance().getStep() < 0)
+			if (Tutorial.getInstance().getStep() < 0)
 			{
 				return;
 			}
@@ -978,7 +978,7 @@ public class Panda extends GameEntity
 		{
 			// A second jump is refused in level-1 boost, while riding, or before tutorial step 2.
 			if (isEffectActive(1) || isState(PandaState.S_RIDE)
-					|| Achievements.getInstance().getStep() < 2)
+					|| Tutorial.getInstance().getStep() < 2)
 			{
 				return;
 			}
@@ -989,7 +989,7 @@ public class Panda extends GameEntity
 			{
 				if (boostMode)
 				{
-					Achievements viewer = Achievements.getInstance();
+					Tutorial viewer = Tutorial.getInstance();
 					if (!viewer.isFinished()
 							&& viewer.matchesAny(new int[] { 2 }))
 					{
@@ -2338,7 +2338,7 @@ public class Panda extends GameEntity
 								{
 									if (getY() < 200)
 									{
-										Achievements viewer = Achievements
+										Tutorial viewer = Tutorial
 												.getInstance();
 										if (viewer.matchesAny(new int[] { 6 }))
 										{
@@ -2348,7 +2348,7 @@ public class Panda extends GameEntity
 										}
 									} else
 									{
-										Achievements viewer = Achievements
+										Tutorial viewer = Tutorial
 												.getInstance();
 										if (viewer.matchesAny(new int[] { 8 }))
 										{
@@ -3156,7 +3156,7 @@ public class Panda extends GameEntity
 			{
 				setShield(true);
 			}
-			Achievements viewer = Achievements.getInstance();
+			Tutorial viewer = Tutorial.getInstance();
 			if (viewer.getStep() == 12)
 			{
 				viewer.start(true, new Callback14(this, viewer));
@@ -3346,7 +3346,7 @@ public class Panda extends GameEntity
 		notifyCoins();
 		if (boostMode && energy.getEnergy() >= 1)
 		{
-			Achievements viewer = Achievements.getInstance();
+			Tutorial viewer = Tutorial.getInstance();
 			if (!viewer.isFinished() && viewer.matchesAny(new int[] { 10 }))
 			{
 				viewer.setStep(12);

@@ -17,7 +17,7 @@ import konoha.ninja.storm.run.level.MapObject;
 import konoha.ninja.storm.run.leaderboard.ShakeEffect;
 import konoha.ninja.storm.run.leaderboard.StatsTracker;
 import konoha.ninja.storm.run.progress.BonusItem;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 import konoha.ninja.storm.run.scene.PauseScene;
 import konoha.ninja.storm.run.scene.SceneGame;
 
@@ -38,7 +38,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * In-run HUD showing score, coins, the energy bar with the panda avatar, item buttons, the rival
  * card and mission notifications.
  */
-public class GameHud implements Achievements.Callback, MissionNotificationQueue.Listener, HudListener, StatsTracker.QuestListener {
+public class GameHud implements Tutorial.Callback, MissionNotificationQueue.Listener, HudListener, StatsTracker.QuestListener {
     private Panda state;
     private boolean fever;
     private int length;
@@ -65,7 +65,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
     private ActiveItemHud actives;
     private ItemBar items;
     private RivalCard rival;
-    private Achievements progression;
+    private Tutorial progression;
     ShakeEffect feverShake;
     
     public GameHud() {
@@ -139,7 +139,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
         this.rival = new RivalCard();
         // The rival card starts just past the right camera edge, 10 px below the pause button.
         this.rival.setPosition(RGame.CAMERA_WIDTH + 10f, this.pause.getY() + this.pause.getHeight() + 10f);
-        this.progression = Achievements.create();
+        this.progression = Tutorial.create();
         this.progression.setCallback(this);
         this.progression.setPosition(0f, 0f);
         this.feverShake = new ShakeEffect();
@@ -423,12 +423,12 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
         this.length = 0;
         // While achievements are active, the item bar is not refreshed. The energy border, score
         // and coins stay hidden until onEvent reveals them.
-        if(!Achievements.getInstance().isActive()) {
+        if(!Tutorial.getInstance().isActive()) {
             this.refreshItems();
         }
         this.actives.reset();
         this.refreshLives();
-        if(Achievements.getInstance().isActive()) {
+        if(Tutorial.getInstance().isActive()) {
             this.progression.show();
             this.shaker.setVisible(false);
             this.hudScore.setVisible(false);
@@ -450,7 +450,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
         }
         else {
             if(event == 16) {
-                if(!Achievements.getInstance().isLocked()) {
+                if(!Tutorial.getInstance().isLocked()) {
                     this.hudScore.setVisible(true);
                     this.hudCoins.setVisible(true);
                     this.coins.setShown(true);

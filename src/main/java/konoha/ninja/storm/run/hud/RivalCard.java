@@ -12,7 +12,7 @@ import konoha.ninja.storm.run.leaderboard.GameEvent;
 import konoha.ninja.storm.run.leaderboard.LeaderboardManager;
 import konoha.ninja.storm.run.leaderboard.ScoreEntry;
 import konoha.ninja.storm.run.leaderboard.StatsTracker;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.AlphaModifier;
@@ -59,7 +59,7 @@ public class RivalCard extends Entity {
 		super.onManagedUpdate(pSecondsElapsed);
 		// expiresAt is 0 while searching, -1 after a search found nothing (searching stops until
 		// reset), and otherwise the target score. Searching also pauses while achievements show.
-		if(expiresAt != 0 || Achievements.getInstance().isShowing()) 
+		if(expiresAt != 0 || Tutorial.getInstance().isShowing()) 
 			return;
 		cooldown += pSecondsElapsed;
 		// Searches for a rival at most about once per second.

@@ -33,7 +33,7 @@ import konoha.ninja.storm.run.quest.SmashObstacleQuest;
 import konoha.ninja.storm.run.quest.SpendCoinsQuest;
 import konoha.ninja.storm.run.quest.SuitQuest;
 import konoha.ninja.storm.run.quest.WaterQuest;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
 /**
  * Routes gameplay events to quest progress, to the AchievementTracker when it exists, and to
@@ -453,12 +453,12 @@ public class StatsTracker {
 	 * Pool progress is added first. When the pool quest finishes, the listener is told of its
 	 * removal and one step of daily quest progress follows. Returns false without progress when
 	 * this quest is the pool's current quest, so the value is not counted twice. Nothing happens
-	 * while Achievements is blocked.
+	 * while Tutorial is blocked.
 	 */
 	private boolean tryAddQuest(LongQuest quest, long value) {
 		boolean completed = false;
 		
-		if (!Achievements.getInstance().isBlocked() && quest != null) {
+		if (!Tutorial.getInstance().isBlocked() && quest != null) {
 			
 			LongQuest samePoolQuest = questPool.getQuestOfType(quest.getClass());
 			

@@ -17,7 +17,7 @@ import konoha.ninja.storm.run.level.map.MapLoader;
 import konoha.ninja.storm.run.listener.GameListener;
 import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.progress.RunStats;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 import konoha.ninja.storm.run.scene.SceneGame;
 import konoha.ninja.storm.run.spawn.Event;
 
@@ -201,7 +201,7 @@ public class LevelGenerator implements GameListener {
 	}
 
 	private MapObject pickChunk() {
-		if (Achievements.getInstance().isActive()) {
+		if (Tutorial.getInstance().isActive()) {
 			// The tutorial runs on start chunks, so its lessons are not cut short by a crash.
 			return pickStart();
 		}

@@ -17,7 +17,7 @@ import konoha.ninja.storm.run.item.TimedItem;
 import konoha.ninja.storm.run.store.GameData;
 import konoha.ninja.storm.run.leaderboard.ConfigManager;
 import konoha.ninja.storm.run.leaderboard.SpriteFilter;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 import konoha.ninja.storm.run.sprite.LayeredSprite;
 import konoha.ninja.storm.run.sprite.ParticlePool;
 
@@ -485,7 +485,7 @@ public class PandaRender extends TypedBase
             } else {
                 this.animController.spawn(this.rageNode, this.lastX + 5.0f, this.lastY + 16.0f);
                 this.rageNode.setEnabled(false);
-                Achievements achievements = Achievements.getInstance();
+                Tutorial achievements = Tutorial.getInstance();
                 // Achievement 16 is unlocked only when achievements are enabled, it is still
                 // locked and the player is signed in.
                 if (achievements.isEnabled() && achievements.isLocked(new int[] { 16 }) && achievements.isSignedIn()) {

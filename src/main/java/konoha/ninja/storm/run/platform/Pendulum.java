@@ -5,7 +5,7 @@ import com.ninja.game.fw.util.Vibrator;
 
 import konoha.ninja.storm.run.entity.Panda;
 import konoha.ninja.storm.run.spawn.Event;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 import konoha.ninja.storm.run.scene.SceneGame;
 
 public class Pendulum extends Jumper {
@@ -26,7 +26,7 @@ public class Pendulum extends Jumper {
 		// The achievement path pauses the game, unlocks 5, and the listener completes 5 when
 		// shown.
 		if (nearEdge && getX() < 0 && Panda.gameOver == false) {
-			final Achievements achievements = Achievements.getInstance();
+			final Tutorial achievements = Tutorial.getInstance();
 			if (achievements.isPending(new int[]{4}) == true) {
 				ServiceLocator.get(SceneGame.class).setPausedKeepingState(true);
 				achievements.unlock(5);
@@ -63,7 +63,7 @@ public class Pendulum extends Jumper {
 				Vibrator.vibrate(14);
 			}
 		}
-		nearEdge = Achievements.getInstance().isReady();
+		nearEdge = Tutorial.getInstance().isReady();
 	}
 
 	/**

@@ -1,12 +1,12 @@
 package konoha.ninja.storm.run.platform;
 
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
-class PendulumListener implements Achievements.AchievementListener {
+class PendulumListener implements Tutorial.StepListener {
 	final Pendulum owner;
-	private final Achievements achievements;
+	private final Tutorial achievements;
 	
-	PendulumListener(final Pendulum owner, final Achievements achievements) {
+	PendulumListener(final Pendulum owner, final Tutorial achievements) {
 		super();
 		this.owner = owner;
 		this.achievements = achievements;

@@ -285,11 +285,11 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
     /**
      * savedPaused is the last value from setPaused or setPausedKeepingState. setPausedFlag changes
-     * paused without it, and this restores it, or forces false when achievements are disabled.
+     * paused without it, and this restores it, or forces false once the tutorial is done.
      */
     public void updateInputState()
     {
-        if (Achievements.getInstance().isEnabled()) paused = savedPaused;
+        if (Tutorial.getInstance().isEnabled()) paused = savedPaused;
         else paused = false;
     }
 
@@ -470,7 +470,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         clearEntities();
 
         StatsTracker.getInstance().reset();
-        Achievements.getInstance().reset();
+        Tutorial.getInstance().reset();
         shakeEffect.stop();
 
         timeScaler.setEnabled(false);
@@ -500,7 +500,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         clearEntities();
 
         StatsTracker.getInstance().reset();
-        Achievements.getInstance().reset();
+        Tutorial.getInstance().reset();
         shakeEffect.stop();
 
         timeScaler.setEnabled(false);
@@ -562,10 +562,10 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
                 new AlphaModifier(0.4f, 1.0f, 0.0f, new HideOverlayListener(this))));
 
         // Unlike restartGame, the level generator, HUD, touch controller and stats are left alone.
-        // Only entities, shake, time ramp and achievements are reset, and the player gets
+        // Only entities, shake, time ramp and the tutorial are reset, and the player gets
         // onRoundStart instead of reset.
         player.onRoundStart();
-        Achievements.getInstance().reset();
+        Tutorial.getInstance().reset();
     }
 
     private void clearEntities()

@@ -8,7 +8,7 @@ import com.ninja.game.fw.util.TextureLoader;
 import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.panda.AnimatedSprite2;
 import konoha.ninja.storm.run.panda.Typed;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
@@ -21,7 +21,7 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
 
 /**
  * Enemy that moves horizontally at a speed taken from the scroll value and can show the shared
- * tutorial arrow and hint held by Achievements.
+ * tutorial arrow and hint held by Tutorial.
  */
 public class Pig extends GameEntity {
 
@@ -67,14 +67,14 @@ public class Pig extends GameEntity {
 			if (!tutorialShown && getX() < RGame.CAMERA_WIDTH - 150) {
 				tutorialShown = true;
 				tutorialSprite.setVisible(true);
-				Achievements.getInstance().getTutorialHint().setVisible(true);				
+				Tutorial.getInstance().getTutorialHint().setVisible(true);				
 			}
 			// Past the left edge both sprites are hidden and tutorialVisible is cleared, so this
 			// block stops running.
 			if (getX() < 0) {
 				tutorialVisible = false;
 				tutorialSprite.setVisible(false);
-				Achievements.getInstance().getTutorialHint().setVisible(false);				
+				Tutorial.getInstance().getTutorialHint().setVisible(false);				
 			}
 		}
 	}
@@ -88,10 +88,10 @@ public class Pig extends GameEntity {
 		
 		// Re-read on each scroll call, and tutorialShown is reset below, so the tutorial can be
 		// armed again.
-		tutorialVisible = Achievements.getInstance().isPigTutorialEnabled();		
+		tutorialVisible = Tutorial.getInstance().isPigTutorialEnabled();		
 		if (tutorialVisible) {
 			tutorialShown = false;			
-			tutorialSprite = Achievements.getInstance().getTutorialArrow();
+			tutorialSprite = Tutorial.getInstance().getTutorialArrow();
 			float yPos = getY() - 150;
 			// The arrow sits 50 px above the pig: Y minus 150 plus 100.
 			tutorialSprite.setPosition(getX() + 5, yPos + 100);
@@ -111,7 +111,7 @@ public class Pig extends GameEntity {
 					new AlphaModifier(0.3f, 0, 1)
 					));
 			
-			final TexturedSprite ts = Achievements.getInstance().getTutorialHint();
+			final TexturedSprite ts = Tutorial.getInstance().getTutorialHint();
 			ts.setVisible(false);
 			// The hint is shared with other entities, so its old modifiers and state are reset
 			// before this entity's image is set.
@@ -131,10 +131,10 @@ public class Pig extends GameEntity {
 
 		if (!tutorialVisible) {
 			if (tutorialSprite != null) tutorialSprite.setVisible(false);
-			Achievements.getInstance().getTutorialHint().setVisible(false);
-			// Also disables the pig tutorial in Achievements, so later scroll calls do not arm it
+			Tutorial.getInstance().getTutorialHint().setVisible(false);
+			// Also disables the pig tutorial in Tutorial, so later scroll calls do not arm it
 			// again.
-			Achievements.getInstance().setPigTutorialEnabled(false);
+			Tutorial.getInstance().setPigTutorialEnabled(false);
 		}		
 	}
 	

@@ -36,7 +36,7 @@ import org.andengine.opengl.texture.region.ITextureRegion;
  * their own hint and pointing hand (getTutorialHint, getTutorialArrow) in the tutorial runs,
  * until the first is ridden.
  */
-public class Achievements extends Entity implements IOnSceneTouchListener {
+public class Tutorial extends Entity implements IOnSceneTouchListener {
 
 	/**
 	 * Hears the lessons of the tutorial: event is the step number of a lesson when it starts, and
@@ -49,7 +49,7 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 	/**
 	 * Run when a step of the tutorial is reached (see start and show).
 	 */
-	public interface AchievementListener {
+	public interface StepListener {
 		void run();
 	}
 
@@ -74,7 +74,7 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 	private static final String PREFS_FILE = "pandaRunGamePrefs";
 	private static final String KEY_DONE = "tutorialDone";
 
-	private static Achievements instance;
+	private static Tutorial instance;
 
 	private final PrefStorage storage;
 	private boolean done;
@@ -93,13 +93,13 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 	private boolean pauseNext = true;
 
 	/** A start that waits for its delay. */
-	private AchievementListener startListener;
+	private StepListener startListener;
 	private float startTime;
 
 	private boolean showing;
 	private boolean pausing;
 	private float hintTimeLeft;
-	private AchievementListener closeListener;
+	private StepListener closeListener;
 	/** Holds the run while a hint shows: a child scene of the game scene that takes the taps. */
 	private final Scene overlay = new Scene();
 
@@ -111,14 +111,14 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 	private boolean pigTutorialEnabled;
 
 	/** Passes the jump lesson when its hint closes. */
-	private final AchievementListener jumpPassed = new AchievementListener() {
+	private final StepListener jumpPassed = new StepListener() {
 		@Override
 		public void run() {
 			unlock(STEP_JUMP + 1);
 		}
 	};
 
-	private Achievements() {
+	private Tutorial() {
 		storage = new PrefStorage(RGame.getContext(), PREFS_FILE);
 		done = "1".equals(storage.getString(KEY_DONE, null));
 
@@ -142,12 +142,12 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 		reset();
 	}
 
-	public static Achievements create() {
-		instance = new Achievements();
+	public static Tutorial create() {
+		instance = new Tutorial();
 		return instance;
 	}
 
-	public static Achievements getInstance() {
+	public static Tutorial getInstance() {
 		return instance;
 	}
 
@@ -188,11 +188,11 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 	 * @param pause
 	 *            whether the run stands still (until a tap) while it shows
 	 */
-	public void show(boolean pause, AchievementListener listener) {
+	public void show(boolean pause, StepListener listener) {
 		openHint(step - (step & 1), pause, listener);
 	}
 
-	public void start(boolean pause, AchievementListener listener) {
+	public void start(boolean pause, StepListener listener) {
 		start(pause, 0, listener);
 	}
 
@@ -200,7 +200,7 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 	 * The player has done what the lesson asked: after delay seconds the listener runs (it passes
 	 * the lesson); pause tells whether the hint of the lesson that follows stops the run.
 	 */
-	public void start(boolean pause, float delay, AchievementListener listener) {
+	public void start(boolean pause, float delay, StepListener listener) {
 		pauseNext = pause;
 		if (delay <= 0) {
 			startListener = null;
@@ -382,7 +382,7 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 		if (startListener != null) {
 			startTime -= pSecondsElapsed;
 			if (startTime <= 0) {
-				final AchievementListener listener = startListener;
+				final StepListener listener = startListener;
 				startListener = null;
 				listener.run();
 			}
@@ -434,7 +434,7 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 		pauseNext = true;
 	}
 
-	private void openHint(int lesson, boolean pause, AchievementListener listener) {
+	private void openHint(int lesson, boolean pause, StepListener listener) {
 		closeHint(false);
 		hint.clearEntityModifiers();
 		hint.setAlpha(1);
@@ -475,7 +475,7 @@ public class Achievements extends Entity implements IOnSceneTouchListener {
 				scene.updateInputState();
 			}
 		}
-		final AchievementListener listener = closeListener;
+		final StepListener listener = closeListener;
 		closeListener = null;
 		if (notify && listener != null) {
 			listener.run();

@@ -79,7 +79,7 @@ import org.andengine.util.call.Callback;
  */
 public class PandaRun extends GSActivity {
 
-	private MapLoader gameManager;
+	private MapLoader mapLoader;
 
 	/**
 	 * Set in onCreate; the static ad helpers below read it, so they can only be called after
@@ -160,7 +160,7 @@ public class PandaRun extends GSActivity {
 					}
 
 					@Override
-					public void onAdAvailable(SingleAd arg0) {
+					public void onAdAvailable(SingleAd ad) {
 					}
 				});
 
@@ -169,8 +169,8 @@ public class PandaRun extends GSActivity {
 
 	}
 
-	public MapLoader getSceneManager() {
-		return gameManager;
+	public MapLoader getMapLoader() {
+		return mapLoader;
 	}
 
 	@Override
@@ -264,9 +264,9 @@ public class PandaRun extends GSActivity {
 		LeaderboardManager.init(this);
 		AchievementTracker.init(this);
 
-		// getSceneManager returns null until this line has run.
-		gameManager = new MapLoader();
-		gameManager.load();
+		// getMapLoader returns null until this line has run.
+		mapLoader = new MapLoader();
+		mapLoader.load();
 
 		// Must precede every AnimationLoader.load call.
 		AnimationLoader.init(this, null);
@@ -385,10 +385,10 @@ public class PandaRun extends GSActivity {
 
 	@Override
 	public void startBackgroundLoad() {
-		// AsyncLoadTask's result has to be a Boolean, since ToggleCallback casts it.
-		org.andengine.util.call.Callback cb = new ToggleCallback(this);
+		// AsyncLoadTask's result has to be a Boolean, since AdsEnabledCallback casts it.
+		org.andengine.util.call.Callback loadCallback = new AdsEnabledCallback(this);
 
-		new AsyncLoadTask(cb).execute(0);
+		new AsyncLoadTask(loadCallback).execute(0);
 	}
 
 	@Override
@@ -417,12 +417,12 @@ public class PandaRun extends GSActivity {
 		AnalyticsManager.init(this);
 		GameSaveData.init(this);
 
-		// One ScoreCallback serves both ad types, so every completed reward from either pays out
+		// One VideoRewardCallback serves both ad types, so every completed reward from either pays out
 		// coins.
-		org.andengine.util.call.Callback cb = new ScoreCallback(this);
+		org.andengine.util.call.Callback rewardCallback = new VideoRewardCallback(this);
 
-		RewardedVideo.setRewardCallback(cb);
-		VideoAds.setRewardCallback(cb);
+		RewardedVideo.setRewardCallback(rewardCallback);
+		VideoAds.setRewardCallback(rewardCallback);
 
 		GAUtils.init(this);
 	}
@@ -567,15 +567,15 @@ public class PandaRun extends GSActivity {
 		};
 
 		for (int i = 0; i < filenames.length; i++) {
-			final AnimationData blob = AnimationLoader
+			final AnimationData animation = AnimationLoader
 					.load(filenames[i]);
 
-			DebugLog.log("PandaRun::preLoadVbo() animation ", filenames[i], blob.frameNames.length);
+			DebugLog.log("PandaRun::preLoadVbo() animation ", filenames[i], animation.frameNames.length);
 
-			String[] list = blob.frameNames;
+			String[] frameNames = animation.frameNames;
 
-			for (int j = 0; j < list.length; j++) {
-				TextureCache.getInstance().getTexture(AnimationState.getBaseName(list[j]) + ".png");
+			for (int j = 0; j < frameNames.length; j++) {
+				TextureCache.getInstance().getTexture(AnimationState.getBaseName(frameNames[j]) + ".png");
 			}
 		}
 	}

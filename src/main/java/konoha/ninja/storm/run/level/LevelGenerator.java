@@ -187,7 +187,7 @@ public class LevelGenerator implements GameListener {
 	}
 
 	private MapObject pickStart() {
-		MapLoader map = activity.getSceneManager();
+		MapLoader map = activity.getMapLoader();
 		candidates.clear();
 		for (int i = 0; i < map.getObjectCount(); i++) {
 			if (map.getObject(i).getLevel() == 0) {
@@ -205,7 +205,7 @@ public class LevelGenerator implements GameListener {
 			// The tutorial runs on start chunks, so its lessons are not cut short by a crash.
 			return pickStart();
 		}
-		MapLoader map = activity.getSceneManager();
+		MapLoader map = activity.getMapLoader();
 		int metres = RunStats.metresToPoints(travelled);
 		int level = 1 + metres / METRES_PER_LEVEL;
 		int fewest = Integer.MAX_VALUE;

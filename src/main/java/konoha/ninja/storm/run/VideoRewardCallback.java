@@ -6,11 +6,11 @@ import konoha.ninja.storm.run.store.GameData;
 
 import org.andengine.util.call.Callback;
 
-class ScoreCallback implements Callback {
+class VideoRewardCallback implements Callback {
 
     final PandaRun activity;
 
-    ScoreCallback (PandaRun anActivity) {
+    VideoRewardCallback (PandaRun anActivity) {
         this.activity = anActivity;
     }
 

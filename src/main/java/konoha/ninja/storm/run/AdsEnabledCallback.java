@@ -4,19 +4,18 @@ import com.ninja.game.fw.ads.AdController;
 
 import org.andengine.util.call.Callback;
 
-class ToggleCallback implements Callback {
+class AdsEnabledCallback implements Callback {
 
     final PandaRun activity;
     
-    ToggleCallback(PandaRun anActivity) {
+    AdsEnabledCallback(PandaRun anActivity) {
         this.activity = anActivity;
     }
 
     @Override
     public void onCallback(Object pBooleanResult) {
         // A result of any other type throws ClassCastException here.
-        final Boolean val = (Boolean)pBooleanResult;
-        onToggle(val);
+        onToggle((Boolean)pBooleanResult);
     }
     
     

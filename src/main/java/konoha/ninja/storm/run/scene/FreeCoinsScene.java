@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.scene;
 
 import konoha.ninja.storm.run.item.LinkItem;
 import konoha.ninja.storm.run.store.GameData;
-import konoha.ninja.storm.run.ui.rows.AbilityFrame;
+import konoha.ninja.storm.run.ui.rows.OfferFrame;
 import konoha.ninja.storm.run.ui.rows.VideoAdRow;
 
 import org.andengine.engine.camera.Camera;
@@ -48,18 +48,18 @@ public class FreeCoinsScene extends ItemListScene {
         return createFrame();
     }
 
-    protected AbilityFrame createFrame() {
-        AbilityFrame frame = AbilityFrame.create();
+    protected OfferFrame createFrame() {
+        OfferFrame frame = OfferFrame.create();
         frame.attachToScene(this);
         return frame;
     }
     @Override
     protected void bindItem(RectangularShape s, int index) {
-        AbilityFrame frame = (AbilityFrame) s;
+        OfferFrame frame = (OfferFrame) s;
         bindUnverifiedOffer(frame, index);
     }
 
-    protected void bindUnverifiedOffer(AbilityFrame frame, int index) {
+    protected void bindUnverifiedOffer(OfferFrame frame, int index) {
         int shift = 0;
         
         // verified items are skipped and shift the index
@@ -80,14 +80,14 @@ public class FreeCoinsScene extends ItemListScene {
 
     @Override
     protected void onItemTapped(float x, float y, int index, RectangularShape shape) {
-        AbilityFrame frame = (AbilityFrame) shape;
+        OfferFrame frame = (OfferFrame) shape;
         onFrameTapped(x, y, index, frame);
     }
 
     /**
      * Empty hook that subclasses can override to act on a tapped frame.
      */
-    protected void onFrameTapped(float x, float y, int index, AbilityFrame frame) {   }
+    protected void onFrameTapped(float x, float y, int index, OfferFrame frame) {   }
 
     @Override
     public void show(Scene father) {

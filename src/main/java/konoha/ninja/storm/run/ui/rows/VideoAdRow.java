@@ -27,15 +27,15 @@ import org.andengine.util.call.Callback;
 /**
  * Row offering a rewarded video, with a spinner and message while loading.
  */
-public class VideoAdRow  extends AbilityFrame{
+public class VideoAdRow  extends OfferFrame{
 	Button retryButton;
 	
 	
 	Sprite loadingSpinner;
 	/**
-	 * Returns create() typed as AbilityFrame.
+	 * Returns create() typed as OfferFrame.
 	 */
-	public static AbilityFrame obtain(){
+	public static OfferFrame obtain(){
 		return create();
 	}
 	LifecycleListener adListener;

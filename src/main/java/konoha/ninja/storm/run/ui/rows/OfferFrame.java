@@ -12,50 +12,50 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import org.andengine.util.call.Callback;
 
 /**
- * Row bound to a LinkItem. Its button runs the action, and the callback fires only if the action
+ * Row bound to a LinkItem. Its button runs the offer, and the callback fires only if the offer
  * succeeds.
  */
-public class AbilityFrame extends ButtonItemFrame {
+public class OfferFrame extends ButtonItemFrame {
 
-	private LinkItem action;
+	private LinkItem offer;
 	private Callback<Void> callback;
 	protected CoinHud badge;
 
-	protected AbilityFrame(ITextureRegion pTextureRegion,
+	protected OfferFrame(ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVBO) {
 		super(pTextureRegion, pVBO);
-		getButton().setOnClickListener(new AbilityClickListener(this));
+		getButton().setOnClickListener(new OfferClickListener(this));
 		badge = CoinHud.createTinyCoin();
 		badge.attachTo(this);
 	}
 
-	public void bind(LinkItem action, Callback<Void> callback) {
-		this.action = action;
-		titleText.setText(action.getKey2());
-		bindInfo(action);
+	public void bind(LinkItem offer, Callback<Void> callback) {
+		this.offer = offer;
+		titleText.setText(offer.getKey2());
+		bindInfo(offer);
 		// The background is scaled to the full frame height, then right-aligned 18 units from the
 		// edge.
 		SpriteFactory.fitSprite(backgroundSprite, 0, getHeight());
 		backgroundSprite.setX(getWidth() - backgroundSprite.getWidth() - 18);
-		subtitleText.setText(action.getName());
+		subtitleText.setText(offer.getName());
 
 		// Both strings are texture names: setButtonImage appends ".png".
-		if (this.action.isCompleted()) {
-			setButtonImage(this.action.getSubtitle());
+		if (this.offer.isCompleted()) {
+			setButtonImage(this.offer.getSubtitle());
 		} else {
-			setButtonImage(this.action.getTitle());
+			setButtonImage(this.offer.getTitle());
 		}
 
 		// Type 0 never shows a coin badge. Other types show it only for a positive reward, 3 units
 		// right of the subtitle.
-		if (this.action.getType() == 0) {
+		if (this.offer.getType() == 0) {
 			badge.setShown(false);
 		} else {
-			if (this.action.getCoinReward() > 0) {
+			if (this.offer.getCoinReward() > 0) {
 				badge.setShown(true);
 				badge.setPosition(subtitleText.getX()
 						+ subtitleText.getWidth() + 3, subtitleText.getY() + 2);
-				badge.setValue(action.getCoinReward());
+				badge.setValue(offer.getCoinReward());
 			} else {
 				badge.setShown(false);
 			}
@@ -68,17 +68,16 @@ public class AbilityFrame extends ButtonItemFrame {
 	 * Does nothing before bind. The callback runs only when execute() returns true.
 	 */
 	void notifyCompletion() {
-		if (action != null && action.execute()) {
+		if (offer != null && offer.execute()) {
 			if (callback != null) {
 				callback.onCallback(null);
 			}
 		}
 	}
 
-	public static AbilityFrame create() {
-		AbilityFrame frame = new AbilityFrame(
+	public static OfferFrame create() {
+		return new OfferFrame(
 				TextureLoader.load("frame_small.png"), RGame.vbo);
-		return frame;
 	}
 
 }

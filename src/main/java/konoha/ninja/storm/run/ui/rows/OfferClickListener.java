@@ -2,11 +2,11 @@ package konoha.ninja.storm.run.ui.rows;
 
 import com.ninja.game.fw.ui.ButtonSprite;
 
-class AbilityClickListener implements ButtonSprite.OnClickListener {
+class OfferClickListener implements ButtonSprite.OnClickListener {
 
-	final AbilityFrame frame;
+	final OfferFrame frame;
 
-	AbilityClickListener(AbilityFrame frame) {
+	OfferClickListener(OfferFrame frame) {
 		this.frame = frame;
 	}
 

@@ -49,8 +49,8 @@ public class VideoAdRow  extends OfferFrame{
 		super(frameTex, vbo);
 		TextFactory.alignVertically(getHeight()*0.5f, new RectangularShape[]{messageText});
 		messageText.setPosition(titleText.getX(), getHeight()*0.5f-messageText.getHeight()*0.5f);
-		this.getButton().setButtonListener(new VideoRetryListener(this));
-		retryButton=TextFactory.createButton("b_retry", backgroundSprite, null, new BuyToggleListener(this));
+		this.getButton().setButtonListener(new WatchVideoListener(this));
+		retryButton=TextFactory.createButton("b_retry", backgroundSprite, null, new VideoRetryListener(this));
 		retryButton.setY(40);
 		// The retry button is centred within backgroundSprite.
 		retryButton.setPosition((backgroundSprite.getWidth()-retryButton.getWidth())*0.5f, (backgroundSprite.getHeight()-retryButton.getHeight())*0.5f );

@@ -8,30 +8,30 @@ import konoha.ninja.storm.run.leaderboard.LifecycleListener;
  */
 class VideoAdsCallback implements LifecycleListener {
 
-    final VideoAdRow screen;
+    final VideoAdRow row;
 
-    VideoAdsCallback(VideoAdRow screen) {
-        this.screen = screen;
+    VideoAdsCallback(VideoAdRow row) {
+        this.row = row;
     }
 
     @Override
     public void onStart() {
-        screen.requestVideo();
+        row.requestVideo();
     }
 
     @Override
     public void onStop() {
-        screen.subtitleText.setVisible(false);
-        screen.backgroundSprite.setVisible(true);
-        screen.getButton().setVisible(false);
-        screen.getButton().setEnabled(false);
-        screen.retryButton.setVisible(true);
-        screen.retryButton.setEnabled(true);
-        screen.loadingSpinner.setVisible(false);
-        screen.badge.setShown(false);
-        screen.titleText.setVisible(false);
+        row.subtitleText.setVisible(false);
+        row.backgroundSprite.setVisible(true);
+        row.getButton().setVisible(false);
+        row.getButton().setEnabled(false);
+        row.retryButton.setVisible(true);
+        row.retryButton.setEnabled(true);
+        row.loadingSpinner.setVisible(false);
+        row.badge.setShown(false);
+        row.titleText.setVisible(false);
 
-        screen.messageText.setVisible(true);
-        screen.messageText.setText("No video available");
+        row.messageText.setVisible(true);
+        row.messageText.setText("No video available");
     }
 }

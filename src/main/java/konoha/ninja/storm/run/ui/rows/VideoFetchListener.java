@@ -12,10 +12,10 @@ import org.andengine.util.modifier.IModifier;
  */
 class VideoFetchListener implements IEntityModifier.IEntityModifierListener {
 
-    final VideoAdRow screen;
+    final VideoAdRow row;
 
-    VideoFetchListener(VideoAdRow screen) {
-        this.screen = screen;
+    VideoFetchListener(VideoAdRow row) {
+        this.row = row;
     }
 
     @Override
@@ -26,8 +26,8 @@ class VideoFetchListener implements IEntityModifier.IEntityModifierListener {
     public void fetchAd(IModifier<IEntity> modifier, IEntity item) {
         // When offline the fetch is skipped and the row gets onStop, if it has a listener.
         if (!NetworkUtils.isOnline(RGame.getContext())) {
-            if (screen.adListener != null) {
-                screen.adListener.onStop();
+            if (row.adListener != null) {
+                row.adListener.onStop();
             }
 
             return;

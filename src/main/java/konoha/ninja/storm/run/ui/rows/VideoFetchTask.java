@@ -16,37 +16,37 @@ class VideoFetchTask implements Runnable {
 
     @Override
     public void run() {
-        int c = GameSaveData.getInstance().getDailyVideoCount();
-        Logger.log("VideoAdsItem::fetchAd() - c = ", c);
+        int dailyVideos = GameSaveData.getInstance().getDailyVideoCount();
+        Logger.log("VideoAdsItem::fetchAd() - c = ", dailyVideos);
         // Allows at most 10 videos a day. At 10 or more the row gets onStop instead.
-        if (c < 10) {
+        if (dailyVideos < 10) {
             if (AdManager.isReady() || VideoAdManager.isReady()) {
                 // The first video of the day (count 0) pays 1000 coins and every later one pays
                 // 200, each with its own title.
                 int coins = 1000;
 
-                listener.screen.titleText.setText("daily Video");
+                listener.row.titleText.setText("daily Video");
 
-                if (c > 0) {
+                if (dailyVideos > 0) {
                     coins = 200;
-                    listener.screen.titleText.setText("Sponsored Video");
+                    listener.row.titleText.setText("Sponsored Video");
                 }
 
-                listener.screen.subtitleText.setText("Watch to get");
+                listener.row.subtitleText.setText("Watch to get");
 
-                listener.screen.badge.setShown(true);
+                listener.row.badge.setShown(true);
                 // The badge sits 2 units right of the subtitle and 2 below its top.
-                listener.screen.badge.setPosition(listener.screen.subtitleText.getX()
-                        + listener.screen.subtitleText.getWidth() + 2,
-                        listener.screen.subtitleText.getY() + 2);
-                listener.screen.badge.setValue(coins);
+                listener.row.badge.setPosition(listener.row.subtitleText.getX()
+                        + listener.row.subtitleText.getWidth() + 2,
+                        listener.row.subtitleText.getY() + 2);
+                listener.row.badge.setValue(coins);
 
-                listener.screen.hideLoading();
+                listener.row.hideLoading();
             } else {
-                listener.screen.adListener.onStop();
+                listener.row.adListener.onStop();
             }
-        } else if (listener.screen.adListener != null) {
-            listener.screen.adListener.onStop();
+        } else if (listener.row.adListener != null) {
+            listener.row.adListener.onStop();
         }
     }
 }

@@ -1,30 +1,19 @@
 package konoha.ninja.storm.run.ui.rows;
 
-import com.ninja.game.fw.ads.AdManager;
-import com.ninja.game.fw.ads.BackupAdManager;
-import com.ninja.game.fw.ui.Button;
+import com.ninja.game.fw.ui.ButtonSprite;
 
-class VideoRetryListener implements Button.ClickListener{
-	final VideoAdRow row;
-	VideoRetryListener(VideoAdRow videoAdRow) {
-		row = videoAdRow;
-	}
-	
-	@Override
-	public void onClick(Button view) {
-		// The button is disabled first so repeated taps cannot start another show. If neither ad
-		// source is ready, the row goes to its no-video state.
-		row.getButton().setEnabled(false);
-		row.showLoading();
-		if(AdManager.isReady()){
-			AdManager.show(row.adListener);
-		}
-		else if(BackupAdManager.isReady()){
-			BackupAdManager.show(row.adListener);
-		}
-		else {
-			row.adListener.onStop();
-		}
-		
-	}
+class VideoRetryListener implements ButtonSprite.OnClickListener {
+
+    final VideoAdRow row;
+
+    VideoRetryListener(VideoAdRow row) {
+        this.row = row;
+    }
+
+    @Override
+    public void onClick(ButtonSprite button) {
+        // Retry is disabled before the request so it cannot be tapped again meanwhile.
+        row.retryButton.setEnabled(false);
+        row.requestVideo();
+    }
 }

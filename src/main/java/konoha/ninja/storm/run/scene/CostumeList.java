@@ -5,9 +5,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import konoha.ninja.storm.run.hud.Carousel;
 import konoha.ninja.storm.run.item.TimedItem;
 import konoha.ninja.storm.run.store.GameData;
-import konoha.ninja.storm.run.ui.rows.UpgradeIcon;
+import konoha.ninja.storm.run.ui.rows.CostumeIcon;
 
-class CostumeList extends Carousel<UpgradeIcon> {
+class CostumeList extends Carousel<CostumeIcon> {
     final CostumeScene owner;
 
     CostumeList(CostumeScene pCostumeActivity, float width, float height, VertexBufferObjectManager bufferObjectManager) {
@@ -32,7 +32,7 @@ class CostumeList extends Carousel<UpgradeIcon> {
     }
 
     @Override
-    protected void addItem(float x, float y, int index, UpgradeIcon item) {
+    protected void addItem(float x, float y, int index, CostumeIcon item) {
         super.addItem(x, y, index, item);
         // The slot index is the costume child index, so every addItem also shows that costume.
         owner.showCostume((TimedItem) GameData.getInstance().getNinjaModes().getModes().getChild(index));

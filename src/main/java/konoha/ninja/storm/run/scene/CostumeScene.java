@@ -23,7 +23,7 @@ import konoha.ninja.storm.run.item.TimedItem;
 import konoha.ninja.storm.run.leaderboard.ConfigManager;
 import konoha.ninja.storm.run.progress.store.PreferenceGroup;
 import konoha.ninja.storm.run.store.GameData;
-import konoha.ninja.storm.run.ui.rows.UpgradeIcon;
+import konoha.ninja.storm.run.ui.rows.CostumeIcon;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.Entity;
@@ -53,7 +53,7 @@ public class CostumeScene extends TimedMenuScene {
     private Entity infoGroup;
     private Sprite buttonBackground;
     TimedItem selectedCostume;
-    private Carousel<UpgradeIcon> costumeList;
+    private Carousel<CostumeIcon> costumeList;
     private PandaEntity pandaPreview;
     private boolean pendingSelection;
     boolean timeLocked;
@@ -124,7 +124,7 @@ public class CostumeScene extends TimedMenuScene {
         // The width 250 is reused below to centre the list inside the panel.
         costumeList = new CostumeList(this, 250, 66, RGame.vbo);
 
-        final ViewFactory<UpgradeIcon> factory = new CostumeSlotFactory(this);
+        final ViewFactory<CostumeIcon> factory = new CostumeSlotFactory(this);
 
         costumeList.setScene(this);
         costumeList.setContext(RGame.getContext());

@@ -6,7 +6,7 @@ import com.ninja.game.fw.widget.ViewFactory;
 
 import konoha.ninja.storm.run.item.TimedItem;
 import konoha.ninja.storm.run.store.GameData;
-import konoha.ninja.storm.run.ui.rows.UpgradeIcon;
+import konoha.ninja.storm.run.ui.rows.CostumeIcon;
 
 /**
  * Builds carousel slots and binds each to the costume child at the same index. The item count
@@ -21,7 +21,7 @@ class CostumeSlotFactory extends ViewFactory {
 
     @Override
     protected void bindView(RectangularShape item, int itemIndex) {
-        bindSlot((UpgradeIcon) item, itemIndex);
+        bindSlot((CostumeIcon) item, itemIndex);
     }
 
     @Override
@@ -29,11 +29,11 @@ class CostumeSlotFactory extends ViewFactory {
         return createSlot();
     }
 
-    protected UpgradeIcon createSlot() {
-        return UpgradeIcon.create();
+    protected CostumeIcon createSlot() {
+        return CostumeIcon.create();
     }
 
-    protected void bindSlot(UpgradeIcon item, int itemIndex) {
+    protected void bindSlot(CostumeIcon item, int itemIndex) {
         // itemIndex must be below the costume child count set as the item count.
         item.setItem((TimedItem) GameData.getInstance().getNinjaModes().getModes().getChild(itemIndex));
     }

@@ -35,9 +35,9 @@ public class PlayerRow extends Rectangle{
 		rankText=TextFactory.createText("", 4, font, this, 0);
 		avatar=new TexturedSprite(0, 0, 25, 25, TextureLoader.loadRegion("i_small_avatar.png"), RGame.vbo);
 		attachChild(avatar);
-		Sprite mframe=new Sprite(0, 0, TextureLoader.loadRegion("i_small_frame.png"), RGame.vbo);
-		attachChild(mframe);
-		mframe.setPosition(25, getHeight()*0.5f-mframe.getHeight()*0.5f);
+		Sprite avatarFrame=new Sprite(0, 0, TextureLoader.loadRegion("i_small_frame.png"), RGame.vbo);
+		attachChild(avatarFrame);
+		avatarFrame.setPosition(25, getHeight()*0.5f-avatarFrame.getHeight()*0.5f);
 		nameText=TextFactory.createText("", 20, font, this, 0);
 		scoreText=TextFactory.createTextWithOptions("", 10, font, this, 0, new TextOptions(HorizontalAlign.RIGHT));
 		TextFactory.alignVertically(getHeight()*0.5f-1, new RectangularShape[]{rankText, nameText, scoreText, avatar});

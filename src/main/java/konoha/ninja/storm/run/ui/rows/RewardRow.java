@@ -27,11 +27,11 @@ public class RewardRow extends ButtonItemFrame{
 		titleText.setText(reward.getKey2());
 		
 		String desc= reward.getName();
-		String arg1=ViewUtils.formatCode(this.reward.getCode());
+		String formattedCode=ViewUtils.formatCode(this.reward.getCode());
 		try{
 			// The reward name is the format string, with the code and amount as arguments. A
 			// format failure leaves the previous subtitle in place.
-			this.subtitleText.setText(String.format(Locale.US,desc,  arg1, this.reward.getAmount()));
+			this.subtitleText.setText(String.format(Locale.US,desc,  formattedCode, this.reward.getAmount()));
 		}catch(Exception e){}
 		bindInfo(reward);
 		

@@ -132,7 +132,7 @@ public class UpgradePanel extends Rectangle {
 		// The quest rows below are neither positioned nor counted in y here; relayout places them.
 		y += 10;
 
-		UpgradesRelayoutCallback questSkipCallback = new UpgradesRelayoutCallback(
+		QuestSkipCallback questSkipCallback = new QuestSkipCallback(
 				this);
 		questRows = new Array<SkipMissionRow>();
 		// Exactly three rows. relayout and updateData index them by quest entry, so a chapter must

@@ -5,11 +5,11 @@ import org.andengine.util.call.Callback;
 /**
  * One instance serves all three quest rows as their skip handler and relays out the panel.
  */
-class UpgradesRelayoutCallback implements Callback<Void> {
+class QuestSkipCallback implements Callback<Void> {
 
     final UpgradePanel panel;
 
-    UpgradesRelayoutCallback(UpgradePanel panel) {
+    QuestSkipCallback(UpgradePanel panel) {
         this.panel = panel;
     }
 

@@ -13,12 +13,12 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 /**
  * i_big_frame sprite with an optional child icon taken from a TimedItem.
  */
-public class UpgradeIcon extends Sprite {
+public class CostumeIcon extends Sprite {
 
 	private TexturedSprite icon;
 	private TimedItem item;
 
-	private UpgradeIcon(ITextureRegion texture) {
+	private CostumeIcon(ITextureRegion texture) {
 		super(0, 0, texture, RGame.vbo);
 	}
 
@@ -42,8 +42,7 @@ public class UpgradeIcon extends Sprite {
 		return this.item;
 	}
 
-	public static UpgradeIcon create() {
-		UpgradeIcon icon = new UpgradeIcon(TextureLoader.load("i_big_frame.png"));
-		return icon;
+	public static CostumeIcon create() {
+		return new CostumeIcon(TextureLoader.load("i_big_frame.png"));
 	}
 }

@@ -2,7 +2,6 @@ package konoha.ninja.storm.run.scene;
 
 import com.ninja.game.fw.ui.GameButton;
 import com.ninja.game.fw.util.ServiceLocator;
-import org.andengine.entity.scene.Scene;
 
 class CreditsListener implements GameButton.OnClickListener {
 	final SettingsScene owner;
@@ -15,7 +14,7 @@ class CreditsListener implements GameButton.OnClickListener {
 	public void onClick(GameButton pButton) {
 		// Shows scene 6, passing scene 3 as the previous scene.
 		ServiceLocator.getScene(6)
-				.onShow((Scene) ServiceLocator.getScene(3));
+				.onShow(ServiceLocator.getScene(3));
 	}
 
 }

@@ -3,7 +3,6 @@ package konoha.ninja.storm.run.scene;
 import com.ninja.game.fw.ui.Button;
 import com.ninja.game.fw.util.ServiceLocator;
 
-import org.andengine.entity.scene.Scene;
 
 class GameOverBoostListener implements Button.OnClickListener {
 
@@ -16,6 +15,6 @@ class GameOverBoostListener implements Button.OnClickListener {
     @Override
     public void onClick(Button button) {
         // Opens scene 11 and passes scene 4, not this popup, as its previous scene.
-        ServiceLocator.getSceneById(11).show((Scene) ServiceLocator.getSceneById(4));
+        ServiceLocator.getSceneById(11).show(ServiceLocator.getSceneById(4));
     }
 }

@@ -224,10 +224,10 @@ public class MysteryBoxScene extends MenuScene {
                 int parentId = ((BaseScene) parent).getSceneId();
                 if (parentId == 3) {
                     ServiceLocator.getSceneByClass(PopupScene.class).setup()
-                            .showOver((Scene) ServiceLocator.getSceneById(3));
+                            .showOver(ServiceLocator.getSceneById(3));
                 } else if (parentId == 4) {
                     ServiceLocator.getSceneById(8)
-                            .showOver((Scene) ServiceLocator.getSceneById(4));
+                            .showOver(ServiceLocator.getSceneById(4));
                 }
             }
         }
@@ -241,9 +241,9 @@ public class MysteryBoxScene extends MenuScene {
         if (parent instanceof BaseScene) {
             int parentId = ((BaseScene) parent).getSceneId();
             if (parentId == 3) {
-                showOver((Scene) ServiceLocator.getSceneById(3));
+                showOver(ServiceLocator.getSceneById(3));
             } else if (parentId == 4) {
-                showOver((Scene) ServiceLocator.getSceneById(4));
+                showOver(ServiceLocator.getSceneById(4));
             }
         }
         overlay.setVisible(false);

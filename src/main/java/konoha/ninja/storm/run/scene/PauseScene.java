@@ -92,7 +92,7 @@ public class PauseScene extends PopupScene {
     
     @Override
     protected void exitToMenu() {
-        ServiceLocator.getSceneById(20).show((Scene) ServiceLocator.getSceneById(4));
+        ServiceLocator.getSceneById(20).show(ServiceLocator.getSceneById(4));
     }
     
     @Override

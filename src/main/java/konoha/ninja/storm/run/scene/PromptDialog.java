@@ -15,7 +15,6 @@ import java.util.Locale;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
 import org.andengine.entity.text.TextOptions;
@@ -183,17 +182,17 @@ public class PromptDialog extends DialogScene {
     final void confirm() {
         switch (mode) {
             case MODE_COINS:
-                ServiceLocator.findScene(FreeCoinsScene.class).open((Scene) ServiceLocator.getScene(3));
+                ServiceLocator.findScene(FreeCoinsScene.class).open(ServiceLocator.getScene(3));
                 break;
             case MODE_LIKE:
                 GameSaveData.getInstance().setLiked();
                 GameData.getInstance().getAdOffers().getOffer(1).execute();
-                ServiceLocator.getScene(8).open((Scene) ServiceLocator.getScene(4));
+                ServiceLocator.getScene(8).open(ServiceLocator.getScene(4));
                 break;
             case MODE_RATE:
                 GameSaveData.getInstance().setRated();
                 GameData.getInstance().getAdOffers().getOffer(6).execute();
-                ServiceLocator.getScene(8).open((Scene) ServiceLocator.getScene(4));
+                ServiceLocator.getScene(8).open(ServiceLocator.getScene(4));
                 break;
             case MODE_RESTART:
                 GameSaveData.getInstance().setRestartOption(!GameSaveData.getInstance().getRestartOption());
@@ -213,7 +212,7 @@ public class PromptDialog extends DialogScene {
                 break;
             case MODE_LIKE:
             case MODE_RATE:
-                ServiceLocator.getScene(8).open((Scene) ServiceLocator.getScene(4));
+                ServiceLocator.getScene(8).open(ServiceLocator.getScene(4));
                 break;
             case MODE_RESTART:
                 closeDialog();

@@ -23,7 +23,6 @@ import java.util.Locale;
 
 import org.andengine.engine.camera.Camera;
 import org.andengine.entity.IEntity;
-import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.entity.text.Text;
@@ -177,13 +176,13 @@ public class ReviveScene extends DialogScene {
 		int promptState = GameSaveData.getInstance().getPromptState();
 		if (promptState == 1) {
 			ServiceLocator.get(PromptDialog.class).showLikePrompt()
-					.onShow((Scene) ServiceLocator.getScene(4));
+					.onShow(ServiceLocator.getScene(4));
 		} else if (promptState == 2) {
 			ServiceLocator.get(PromptDialog.class).showFeedbackPrompt()
-					.onShow((Scene) ServiceLocator.getScene(4));
+					.onShow(ServiceLocator.getScene(4));
 		} else {
 			ServiceLocator.getScene(8).onShow(
-					(Scene) ServiceLocator.getScene(4));
+					ServiceLocator.getScene(4));
 		}
 	}
 	/**

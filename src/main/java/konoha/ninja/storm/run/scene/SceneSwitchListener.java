@@ -34,7 +34,7 @@ import org.andengine.entity.scene.Scene;
                 targetScene.onSceneShow(previousScene);
             }
             else {
-                targetScene.onSceneShow((Scene)ServiceLocator.getScene(3));
+                targetScene.onSceneShow(ServiceLocator.getScene(3));
             }
         }
     }

@@ -198,7 +198,7 @@ public class SettingsScene extends MenuScene {
 			toggles[option].setChecked(!checked);
 			optionButtons[option].setChecked(toggles[option].isChecked());
 			ServiceLocator.get(PromptDialog.class).showRestartPrompt()
-					.onShow((Scene) this);
+					.onShow(this);
 			break;
 		case OPTION_GPLUS:
 			if (checked) {

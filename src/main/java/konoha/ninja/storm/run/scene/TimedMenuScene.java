@@ -158,7 +158,7 @@ public abstract class TimedMenuScene extends MenuScene {
             }
             else if (numberedScene.getId() == 4) {
                 NumberedScene selectLevelScene = ServiceLocator.getScene(8);
-                selectLevelScene.onSceneShow((Scene)ServiceLocator.getScene(4));
+                selectLevelScene.onSceneShow(ServiceLocator.getScene(4));
                 return;
             }
         }

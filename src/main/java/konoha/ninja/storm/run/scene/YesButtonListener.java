@@ -3,7 +3,6 @@ package konoha.ninja.storm.run.scene;
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.ui.Button;
 
-import org.andengine.entity.scene.Scene;
 
  /**
   * Opens the costume scene with the offered item selected, using scene 3 as its previous scene.
@@ -22,6 +21,6 @@ import org.andengine.entity.scene.Scene;
     public void onClick(Button button)
     {
         CostumeScene costumeScene = ServiceLocator.get(CostumeScene.class);
-        costumeScene.selectCostume(owner.selectedItem).onSceneShow((Scene)ServiceLocator.getScene(3));
+        costumeScene.selectCostume(owner.selectedItem).onSceneShow(ServiceLocator.getScene(3));
     }
 }

@@ -177,7 +177,7 @@ public class GameOverScene extends PopupScene {
         if (mysteryBox.isAvailable()) {
             ServiceLocator.getScene(MysteryBoxScene.class)
                     .reopenBox()
-                    .closeReward();
+                    .showOverCurrentScene();
         } else {
             super.show(previousScene);
             PlatformBridge.setGameOver(true);

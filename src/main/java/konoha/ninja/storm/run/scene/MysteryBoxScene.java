@@ -236,7 +236,7 @@ public class MysteryBoxScene extends MenuScene {
     /**
      * Puts this scene back over parent 3 or 4 with the overlay, box and hint hidden.
      */
-    public void closeReward() {
+    public void showOverCurrentScene() {
         Scene parent = RGame.getContext().getEngine().getScene();
         if (parent instanceof BaseScene) {
             int parentId = ((BaseScene) parent).getSceneId();
@@ -264,8 +264,8 @@ public class MysteryBoxScene extends MenuScene {
         hintText.setVisible(true);
         // From its resting place, as in reopenBox, whose bounce may have run during the entrance.
         EntityUtils.centerIn(giftBoxSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT * 1.1f);
-        float sy = giftBoxSprite.getY();
-        float py = sy - 10;
+        float restY = giftBoxSprite.getY();
+        float peakY = restY - 10;
         // Scaling about a point 75% down the box keeps the squash and stretch anchored near its
         // base.
         giftBoxSprite.setScaleCenter(giftBoxSprite.getWidth() * 0.5f, giftBoxSprite.getHeight() * 0.75f);
@@ -275,10 +275,10 @@ public class MysteryBoxScene extends MenuScene {
         // lasts about 2.7 s.
         SequenceEntityModifier seq = new SequenceEntityModifier(
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.25f, sy, py, EaseQuadOut.getInstance()),
+                        new MoveYModifier(0.25f, restY, peakY, EaseQuadOut.getInstance()),
                         new ScaleModifier(0.25f, 1f, 0.85f, 1f, 1.2f, EaseQuadOut.getInstance())),
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.25f, py, sy, EaseQuadIn.getInstance()),
+                        new MoveYModifier(0.25f, peakY, restY, EaseQuadIn.getInstance()),
                         new SequenceEntityModifier(
                                 new ScaleModifier(0.3f, 0.85f, 1.2f, 1.2f, 0.9f, EaseQuadIn.getInstance()),
                                 new ScaleModifier(0.15f, 1.2f, 1f, 0.9f, 1f, EaseQuadOut.getInstance()))
@@ -317,15 +317,15 @@ public class MysteryBoxScene extends MenuScene {
         // Back to its resting place, where it was laid out, in case it was opened mid-bounce.
         EntityUtils.centerIn(giftBoxSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT * 1.1f);
 
-        float sy = giftBoxSprite.getY();
-        float py = sy - 10;
+        float restY = giftBoxSprite.getY();
+        float peakY = restY - 10;
         // Same bounce as startGiftBoxAnimation, starting from the box's resting y.
         SequenceEntityModifier seq = new SequenceEntityModifier(
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.25f, sy, py, EaseQuadOut.getInstance()),
+                        new MoveYModifier(0.25f, restY, peakY, EaseQuadOut.getInstance()),
                         new ScaleModifier(0.25f, 1f, 0.85f, 1f, 1.2f, EaseQuadOut.getInstance())),
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.25f, py, sy, EaseQuadIn.getInstance()),
+                        new MoveYModifier(0.25f, peakY, restY, EaseQuadIn.getInstance()),
                         new SequenceEntityModifier(
                                 new ScaleModifier(0.3f, 0.85f, 1.2f, 1.2f, 0.9f, EaseQuadIn.getInstance()),
                                 new ScaleModifier(0.15f, 1.2f, 1f, 0.9f, 1f, EaseQuadOut.getInstance()))
@@ -357,8 +357,8 @@ public class MysteryBoxScene extends MenuScene {
         effectSprite.setVisible(true);
         hintText.setVisible(false);
 
-        float sy = rewardIcon.getY();
-        float py = sy - 10;
+        float restY = rewardIcon.getY();
+        float peakY = restY - 10;
         rewardIcon.setScaleCenter(rewardIcon.getWidth() * 0.5f, rewardIcon.getHeight() * 0.75f);
 
         // The listener is attached to the whole sequence. When it finishes, after 0.2 + 0.35 =
@@ -366,10 +366,10 @@ public class MysteryBoxScene extends MenuScene {
         SequenceEntityModifier seq = new SequenceEntityModifier(
                 new MysteryBoxModifierListener(this),
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.2f, sy, py, EaseQuadOut.getInstance()),
+                        new MoveYModifier(0.2f, restY, peakY, EaseQuadOut.getInstance()),
                         new ScaleModifier(0.2f, 1f, 0.85f, 1f, 1.25f, EaseQuadOut.getInstance())),
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.2f, py, sy, EaseQuadIn.getInstance()),
+                        new MoveYModifier(0.2f, peakY, restY, EaseQuadIn.getInstance()),
                         new SequenceEntityModifier(
                                 new ScaleModifier(0.25f, 0.85f, 1.2f, 1.25f, 0.9f, EaseQuadIn.getInstance()),
                                 new ScaleModifier(0.1f, 1.2f, 1f, 0.9f, 1f, EaseQuadOut.getInstance()))

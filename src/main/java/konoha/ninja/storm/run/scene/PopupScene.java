@@ -210,7 +210,7 @@ public class PopupScene extends BaseScene {
 	final void openMysteryBox() {
 		MysteryBox box = GameData.getInstance().getShop().findByClass(MysteryBox.class);
 		if (box.isAvailable())
-			ServiceLocator.get(MysteryBoxScene.class).reopenBox().closeReward();
+			ServiceLocator.get(MysteryBoxScene.class).reopenBox().showOverCurrentScene();
 	}
 
 	private static boolean hasMysteryBox() {

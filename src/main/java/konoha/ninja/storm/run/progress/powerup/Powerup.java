@@ -91,7 +91,7 @@ public abstract class Powerup extends BonusItem {
 				CoinHud.refresh();
 				if (this instanceof MysteryBox) {
 					MysteryBoxScene mbs = ServiceLocator.get(MysteryBoxScene.class);
-					mbs.reopenBox().closeReward();
+					mbs.reopenBox().showOverCurrentScene();
 				} else {
 					addCount(1);
 					save();

@@ -57,14 +57,14 @@ class SlideInListener implements IEntityModifier.IEntityModifierListener {
 
         // The HUD targets are frame sizes times the body's X scale, so they match the frame as
         // drawn. For example, frame width 400 at scale 0.5 gives -100 as the horizontal target.
-        float bScale = parent.body.getScaleX();
+        float bodyScale = parent.body.getScaleX();
 
         parent.hud.clearEntityModifiers();
         parent.hud.registerEntityModifier(new ScaleMoveModifier(0.5f,
-                0, (-(parent.frame.getWidth() * 0.5f * bScale)),
+                0, (-(parent.frame.getWidth() * 0.5f * bodyScale)),
                 0, 0,
-                0, parent.frame.getWidth() * bScale, parent.frame.getHeight() * bScale,
-                parent.frame.getHeight() * bScale,
+                0, parent.frame.getWidth() * bodyScale, parent.frame.getHeight() * bodyScale,
+                parent.frame.getHeight() * bodyScale,
                 new SlideOutListener(this), EaseBounceOut.getInstance()));
 
         Vibrator.vibrate(48);

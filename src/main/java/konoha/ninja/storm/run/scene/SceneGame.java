@@ -620,18 +620,18 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     /**
      * The int argument is used as the layer index the new object joins.
      */
-    public GameObject obtainEntity(Event e, int type)
+    public GameObject obtainEntity(Event e, int layer)
     {
-        return obtainEntityOfType(e.getType(), e, type);
+        return obtainEntityOfType(e.getType(), e, layer);
     }
 
-    private GameObject obtainEntityOfType(int t, Event e, int layer)
+    private GameObject obtainEntityOfType(int typeId, Event e, int layer)
     {
         GameObject ge;
 
         for (int i = 0; i < entityHandlers.length; i++) {
-            if (!entityHandlers[i].accepts(Level.fromId(t))) continue;
-            ge = entityHandlers[i].getObject(t);
+            if (!entityHandlers[i].accepts(Level.fromId(typeId))) continue;
+            ge = entityHandlers[i].getObject(typeId);
             ge.applySpawn(e);
 
             // A standstill speed (<= 0) is replaced by 250, so objects spawned during a reset or
@@ -834,16 +834,16 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     private void spawnParticleBurst(float x, float y, String particleName, final int numVariants, final int texRegionLayer)
     {
         final int count = 40;
-        int track = 0;
+        int variant = 0;
 
         for (int i = 0; i < count; i++) {
-            // libGDX random(int) includes its bound, so track is 0..numVariants-1. With 2 variants
+            // libGDX random(int) includes its bound, so variant is 0..numVariants-1. With 2 variants
             // the textures are bluefeather0.png and bluefeather1.png. With 0 or fewer variants,
-            // track stays 0.
-            if (numVariants > 0) track = MathUtils.random(numVariants - 1);
+            // variant stays 0.
+            if (numVariants > 0) variant = MathUtils.random(numVariants - 1);
 
             ParticleSprite e = ParticleSystemPool.getInstance().obtainParticle();
-            e.setTexture(Assets.loadRegion(particleName + track + ".png"));
+            e.setTexture(Assets.loadRegion(particleName + variant + ".png"));
 
             // Each particle advances 24 degrees plus 12..24 degrees of jitter. Forty of them cover
             // about 960 degrees, so the burst winds around the centre almost three times.

@@ -1,23 +1,23 @@
 package konoha.ninja.storm.run.entity;
 
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
 /**
- * Unlocks achievement 12 on the given scene when run.
+ * Unlocks tutorial step 12 on the given tutorial when run.
  */
-class Callback12 implements Achievements.AchievementListener {
+class Callback12 implements Tutorial.StepListener {
 
 	final Panda owner;
-	private final Achievements scene;
+	private final Tutorial tutorial;
 
-	Callback12(Panda panda, Achievements achievements) {
+	Callback12(Panda panda, Tutorial tutorial) {
 		this.owner = panda;
-		this.scene = achievements;
+		this.tutorial = tutorial;
 	}
 
 	@Override
 	public void run() {
-		scene.unlock(12);
+		tutorial.unlock(12);
 	}
 
 }

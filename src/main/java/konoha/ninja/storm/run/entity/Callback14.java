@@ -1,23 +1,23 @@
 package konoha.ninja.storm.run.entity;
 
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
 /**
- * Unlocks achievement 14 on the given scene when run.
+ * Unlocks tutorial step 14 on the given tutorial when run.
  */
-class Callback14 implements Achievements.AchievementListener {
+class Callback14 implements Tutorial.StepListener {
 
 	final Panda owner;
-	private final Achievements scene;
+	private final Tutorial tutorial;
 
-	Callback14(Panda panda, Achievements achievements) {
+	Callback14(Panda panda, Tutorial tutorial) {
 		this.owner = panda;
-		this.scene = achievements;
+		this.tutorial = tutorial;
 	}
 
 	@Override
 	public void run() {
-		scene.unlock(14);
+		tutorial.unlock(14);
 	}
 
 }

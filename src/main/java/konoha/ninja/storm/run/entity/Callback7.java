@@ -1,23 +1,23 @@
 package konoha.ninja.storm.run.entity;
 
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
 /**
- * Unlocks achievement 7 on the given scene when run.
+ * Unlocks tutorial step 7 on the given tutorial when run.
  */
-class Callback7 implements Achievements.AchievementListener {
+class Callback7 implements Tutorial.StepListener {
 
 	final Panda owner;
-	private final Achievements scene;
+	private final Tutorial tutorial;
 
-	Callback7(Panda panda, Achievements achievements) {
+	Callback7(Panda panda, Tutorial tutorial) {
 		this.owner = panda;
-		this.scene = achievements;
+		this.tutorial = tutorial;
 	}
 
 	@Override
 	public void run() {
-		scene.unlock(7);
+		tutorial.unlock(7);
 	}
 
 }

@@ -1,23 +1,23 @@
 package konoha.ninja.storm.run.entity;
 
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
 /**
- * Unlocks achievement 9 on the given scene when run.
+ * Unlocks tutorial step 9 on the given tutorial when run.
  */
-class Callback9 implements Achievements.AchievementListener {
+class Callback9 implements Tutorial.StepListener {
 
 	final Panda owner;
-	private final Achievements scene;
+	private final Tutorial tutorial;
 
-	Callback9(Panda panda, Achievements achievements) {
+	Callback9(Panda panda, Tutorial tutorial) {
 		this.owner = panda;
-		this.scene = achievements;
+		this.tutorial = tutorial;
 	}
 
 	@Override
 	public void run() {
-		scene.unlock(9);
+		tutorial.unlock(9);
 	}
 
 }

@@ -69,7 +69,7 @@ import konoha.ninja.storm.run.powerup.data.EnrageData;
 import konoha.ninja.storm.run.powerup.data.FlappyBirdData;
 import konoha.ninja.storm.run.powerup.data.ShieldData;
 import konoha.ninja.storm.run.powerup.data.SupercoinData;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 import konoha.ninja.storm.run.scene.GameOverScene;
 import konoha.ninja.storm.run.scene.ReviveScene;
 import konoha.ninja.storm.run.scene.SceneGame;
@@ -771,7 +771,7 @@ public class Panda extends GameEntity
 		resetRound();
 		// Cleared only after the round state is rebuilt.
 		gameOver = false;
-		collectMode = Achievements.getInstance().isCollectMode();
+		collectMode = Tutorial.getInstance().isCollectMode();
 	}
 
 	private void resetRound()
@@ -963,7 +963,7 @@ public class Panda extends GameEntity
 		}
 		if (collectMode)
 		{
-			if (Achievements.getInstance().getStep() < 0)
+			if (Tutorial.getInstance().getStep() < 0)
 			{
 				return;
 			}
@@ -977,7 +977,7 @@ public class Panda extends GameEntity
 		{
 			// A second jump is refused in level-1 boost, while riding, or before tutorial step 2.
 			if (isEffectActive(1) || isState(PandaState.S_RIDE)
-					|| Achievements.getInstance().getStep() < 2)
+					|| Tutorial.getInstance().getStep() < 2)
 			{
 				return;
 			}
@@ -988,7 +988,7 @@ public class Panda extends GameEntity
 			{
 				if (collectMode)
 				{
-					Achievements tutorial = Achievements.getInstance();
+					Tutorial tutorial = Tutorial.getInstance();
 					if (!tutorial.isFinished()
 							&& tutorial.matchesAny(new int[] { 2 }))
 					{
@@ -1600,7 +1600,7 @@ public class Panda extends GameEntity
 			if (event == TimerState.STATE_FINISHED)
 			{
 				setBonus(HeadStart.class, 0);
-				effectManager.getProgress().stop();
+				effectManager.getShakeEffect().stop();
 				headstartActive = false;
 				Vibrator.vibrate(16);
 				if (shieldOn)
@@ -1610,7 +1610,7 @@ public class Panda extends GameEntity
 				startFlying();
 			} else if (event == TimerState.STATE_ACTIVE)
 			{
-				effectManager.getProgress().startShake(0.5F, 3);
+				effectManager.getShakeEffect().startShake(0.5F, 3);
 				setBonus(HeadStart.class, getComponent(
 						HeadStartTimer.class).getProgress());
 			}
@@ -2337,7 +2337,7 @@ public class Panda extends GameEntity
 								{
 									if (getY() < 200)
 									{
-										Achievements tutorial = Achievements
+										Tutorial tutorial = Tutorial
 												.getInstance();
 										if (tutorial.matchesAny(new int[] { 6 }))
 										{
@@ -2347,7 +2347,7 @@ public class Panda extends GameEntity
 										}
 									} else
 									{
-										Achievements tutorial = Achievements
+										Tutorial tutorial = Tutorial
 												.getInstance();
 										if (tutorial.matchesAny(new int[] { 8 }))
 										{
@@ -3155,7 +3155,7 @@ public class Panda extends GameEntity
 			{
 				setShield(true);
 			}
-			Achievements tutorial = Achievements.getInstance();
+			Tutorial tutorial = Tutorial.getInstance();
 			if (tutorial.getStep() == 12)
 			{
 				tutorial.start(true, new Callback14(this, tutorial));
@@ -3345,7 +3345,7 @@ public class Panda extends GameEntity
 		updateEnergy();
 		if (collectMode && energy.getEnergy() >= 1)
 		{
-			Achievements tutorial = Achievements.getInstance();
+			Tutorial tutorial = Tutorial.getInstance();
 			if (!tutorial.isFinished() && tutorial.matchesAny(new int[] { 10 }))
 			{
 				tutorial.setStep(12);

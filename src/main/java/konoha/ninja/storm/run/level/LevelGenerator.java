@@ -17,7 +17,7 @@ import konoha.ninja.storm.run.level.map.MapLoader;
 import konoha.ninja.storm.run.listener.GameListener;
 import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.progress.RunStats;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 import konoha.ninja.storm.run.scene.SceneGame;
 import konoha.ninja.storm.run.spawn.Event;
 
@@ -187,7 +187,7 @@ public class LevelGenerator implements GameListener {
 	}
 
 	private MapObject pickStart() {
-		MapLoader map = activity.getSceneManager();
+		MapLoader map = activity.getMapLoader();
 		candidates.clear();
 		for (int i = 0; i < map.getObjectCount(); i++) {
 			if (map.getObject(i).getLevel() == 0) {
@@ -201,11 +201,11 @@ public class LevelGenerator implements GameListener {
 	}
 
 	private MapObject pickChunk() {
-		if (Achievements.getInstance().isActive()) {
+		if (Tutorial.getInstance().isActive()) {
 			// The tutorial runs on start chunks, so its lessons are not cut short by a crash.
 			return pickStart();
 		}
-		MapLoader map = activity.getSceneManager();
+		MapLoader map = activity.getMapLoader();
 		int metres = RunStats.metresToPoints(travelled);
 		int level = 1 + metres / METRES_PER_LEVEL;
 		int fewest = Integer.MAX_VALUE;

@@ -5,11 +5,11 @@ import com.ninja.game.fw.util.Vibrator;
 
 import konoha.ninja.storm.run.entity.Panda;
 import konoha.ninja.storm.run.spawn.Event;
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 import konoha.ninja.storm.run.scene.SceneGame;
 
 public class Pendulum extends Jumper {
-	private boolean achievementReady;
+	private boolean tutorialReady;
 	private float swingSpeed;
 
 
@@ -23,14 +23,14 @@ public class Pendulum extends Jumper {
 		angle -= swingSpeed * pSecondsElapsed;
 		setRotation(angle);
 		
-		// The achievement path pauses the game, unlocks 5, and the listener completes 5 when
+		// The tutorial path pauses the game, unlocks step 5, and the listener completes 5 when
 		// shown.
-		if (achievementReady && getX() < 0 && Panda.gameOver == false) {
-			final Achievements achievements = Achievements.getInstance();
-			if (achievements.isPending(new int[]{4}) == true) {
+		if (tutorialReady && getX() < 0 && Panda.gameOver == false) {
+			final Tutorial tutorial = Tutorial.getInstance();
+			if (tutorial.isPending(new int[]{4}) == true) {
 				ServiceLocator.get(SceneGame.class).setPausedKeepingState(true);
-				achievements.unlock(5);
-				achievements.show(true, new PendulumListener(this, achievements));
+				tutorial.unlock(5);
+				tutorial.show(true, new PendulumListener(this, tutorial));
 			}
 		}
 	}
@@ -63,7 +63,7 @@ public class Pendulum extends Jumper {
 				Vibrator.vibrate(14);
 			}
 		}
-		achievementReady = Achievements.getInstance().isReady();
+		tutorialReady = Tutorial.getInstance().isReady();
 	}
 
 	/**

@@ -1,21 +1,21 @@
 package konoha.ninja.storm.run.platform;
 
-import konoha.ninja.storm.run.scene.Achievements;
+import konoha.ninja.storm.run.scene.Tutorial;
 
-class PendulumListener implements Achievements.AchievementListener {
+class PendulumListener implements Tutorial.StepListener {
 	final Pendulum owner;
-	private final Achievements achievements;
+	private final Tutorial tutorial;
 	
-	PendulumListener(final Pendulum owner, final Achievements achievements) {
+	PendulumListener(final Pendulum owner, final Tutorial tutorial) {
 		super();
 		this.owner = owner;
-		this.achievements = achievements;
+		this.tutorial = tutorial;
 	}
 
 	@Override
 	public void run() {
-		// Completes achievement 5 once the shown achievement finishes.
-		achievements.complete(5);
+		// Completes tutorial step 5 once the shown hint finishes.
+		tutorial.complete(5);
 		return;
 	}
 }

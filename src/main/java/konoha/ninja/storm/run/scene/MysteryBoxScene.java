@@ -224,10 +224,10 @@ public class MysteryBoxScene extends MenuScene {
                 int parentId = ((BaseScene) parent).getSceneId();
                 if (parentId == 3) {
                     ServiceLocator.getSceneByClass(PopupScene.class).setup()
-                            .showOver((Scene) ServiceLocator.getSceneById(3));
+                            .showOver(ServiceLocator.getSceneById(3));
                 } else if (parentId == 4) {
                     ServiceLocator.getSceneById(8)
-                            .showOver((Scene) ServiceLocator.getSceneById(4));
+                            .showOver(ServiceLocator.getSceneById(4));
                 }
             }
         }
@@ -236,14 +236,14 @@ public class MysteryBoxScene extends MenuScene {
     /**
      * Puts this scene back over parent 3 or 4 with the overlay, box and hint hidden.
      */
-    public void closeReward() {
+    public void showOverCurrentScene() {
         Scene parent = RGame.getContext().getEngine().getScene();
         if (parent instanceof BaseScene) {
             int parentId = ((BaseScene) parent).getSceneId();
             if (parentId == 3) {
-                showOver((Scene) ServiceLocator.getSceneById(3));
+                showOver(ServiceLocator.getSceneById(3));
             } else if (parentId == 4) {
-                showOver((Scene) ServiceLocator.getSceneById(4));
+                showOver(ServiceLocator.getSceneById(4));
             }
         }
         overlay.setVisible(false);
@@ -264,8 +264,8 @@ public class MysteryBoxScene extends MenuScene {
         hintText.setVisible(true);
         // From its resting place, as in reopenBox, whose bounce may have run during the entrance.
         EntityUtils.centerIn(giftBoxSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT * 1.1f);
-        float sy = giftBoxSprite.getY();
-        float py = sy - 10;
+        float restY = giftBoxSprite.getY();
+        float peakY = restY - 10;
         // Scaling about a point 75% down the box keeps the squash and stretch anchored near its
         // base.
         giftBoxSprite.setScaleCenter(giftBoxSprite.getWidth() * 0.5f, giftBoxSprite.getHeight() * 0.75f);
@@ -275,10 +275,10 @@ public class MysteryBoxScene extends MenuScene {
         // lasts about 2.7 s.
         SequenceEntityModifier seq = new SequenceEntityModifier(
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.25f, sy, py, EaseQuadOut.getInstance()),
+                        new MoveYModifier(0.25f, restY, peakY, EaseQuadOut.getInstance()),
                         new ScaleModifier(0.25f, 1f, 0.85f, 1f, 1.2f, EaseQuadOut.getInstance())),
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.25f, py, sy, EaseQuadIn.getInstance()),
+                        new MoveYModifier(0.25f, peakY, restY, EaseQuadIn.getInstance()),
                         new SequenceEntityModifier(
                                 new ScaleModifier(0.3f, 0.85f, 1.2f, 1.2f, 0.9f, EaseQuadIn.getInstance()),
                                 new ScaleModifier(0.15f, 1.2f, 1f, 0.9f, 1f, EaseQuadOut.getInstance()))
@@ -317,15 +317,15 @@ public class MysteryBoxScene extends MenuScene {
         // Back to its resting place, where it was laid out, in case it was opened mid-bounce.
         EntityUtils.centerIn(giftBoxSprite, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT * 1.1f);
 
-        float sy = giftBoxSprite.getY();
-        float py = sy - 10;
+        float restY = giftBoxSprite.getY();
+        float peakY = restY - 10;
         // Same bounce as startGiftBoxAnimation, starting from the box's resting y.
         SequenceEntityModifier seq = new SequenceEntityModifier(
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.25f, sy, py, EaseQuadOut.getInstance()),
+                        new MoveYModifier(0.25f, restY, peakY, EaseQuadOut.getInstance()),
                         new ScaleModifier(0.25f, 1f, 0.85f, 1f, 1.2f, EaseQuadOut.getInstance())),
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.25f, py, sy, EaseQuadIn.getInstance()),
+                        new MoveYModifier(0.25f, peakY, restY, EaseQuadIn.getInstance()),
                         new SequenceEntityModifier(
                                 new ScaleModifier(0.3f, 0.85f, 1.2f, 1.2f, 0.9f, EaseQuadIn.getInstance()),
                                 new ScaleModifier(0.15f, 1.2f, 1f, 0.9f, 1f, EaseQuadOut.getInstance()))
@@ -347,7 +347,7 @@ public class MysteryBoxScene extends MenuScene {
     }
 
     private void showReward() {
-        createReward2();
+        rollReward();
 
         // Hide gift box
         giftBoxSprite.setVisible(false);
@@ -357,8 +357,8 @@ public class MysteryBoxScene extends MenuScene {
         effectSprite.setVisible(true);
         hintText.setVisible(false);
 
-        float sy = rewardIcon.getY();
-        float py = sy - 10;
+        float restY = rewardIcon.getY();
+        float peakY = restY - 10;
         rewardIcon.setScaleCenter(rewardIcon.getWidth() * 0.5f, rewardIcon.getHeight() * 0.75f);
 
         // The listener is attached to the whole sequence. When it finishes, after 0.2 + 0.35 =
@@ -366,10 +366,10 @@ public class MysteryBoxScene extends MenuScene {
         SequenceEntityModifier seq = new SequenceEntityModifier(
                 new MysteryBoxModifierListener(this),
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.2f, sy, py, EaseQuadOut.getInstance()),
+                        new MoveYModifier(0.2f, restY, peakY, EaseQuadOut.getInstance()),
                         new ScaleModifier(0.2f, 1f, 0.85f, 1f, 1.25f, EaseQuadOut.getInstance())),
                 new ParallelEntityModifier(
-                        new MoveYModifier(0.2f, py, sy, EaseQuadIn.getInstance()),
+                        new MoveYModifier(0.2f, peakY, restY, EaseQuadIn.getInstance()),
                         new SequenceEntityModifier(
                                 new ScaleModifier(0.25f, 0.85f, 1.2f, 1.25f, 0.9f, EaseQuadIn.getInstance()),
                                 new ScaleModifier(0.1f, 1.2f, 1f, 0.9f, 1f, EaseQuadOut.getInstance()))
@@ -388,16 +388,16 @@ public class MysteryBoxScene extends MenuScene {
         overlay.registerEntityModifier(new AlphaModifier(0.25f, 0, 0.4f));
     }
 
-    private void createReward2() {
+    private void rollReward() {
         // Removes the previous CountUpHandler so it stops rewriting foundText.
         foundText.clearUpdateHandlers();
 
-        PreferenceGroup g = GameData.getInstance().getNinjaModes().getModes();
-        int cc = g.getChildCount();
+        PreferenceGroup modes = GameData.getInstance().getNinjaModes().getModes();
+        int modeCount = modes.getChildCount();
         Array<TimedItem> hats = new Array<>();
         // Hat candidates are outfits that are still locked and cost nothing.
-        for (int i = 0; i < cc; i++) {
-            TimedItem child = (TimedItem) g.getChild(i);
+        for (int i = 0; i < modeCount; i++) {
+            TimedItem child = (TimedItem) modes.getChild(i);
 
             if (child.isAvailable()) {
                 if (child.getSlot() <= 0) {
@@ -406,13 +406,13 @@ public class MysteryBoxScene extends MenuScene {
             }
         }
 
-        int randomHat = hats.size;
-        boolean exceptHat = (randomHat <= 0);
+        int hatCount = hats.size;
+        boolean noHats = (hatCount <= 0);
 
         // Hats are left out by dropping the last weight. This only works while REWARD_TYPE_HAT is
         // the last index. With hats, the total is 52 + 6 + 42 = 100; without them, 58.
         int possibilityCount = typeWeights.length - 1;
-        if (!exceptHat) {
+        if (!noHats) {
             possibilityCount++;
         }
 
@@ -425,20 +425,20 @@ public class MysteryBoxScene extends MenuScene {
 
         int rewardType = 0;
 
-        int temp = 0;
+        int runningSum = 0;
         // Cumulative scan over a total of 100: p 0..51 gives coins, 52..57 an item, 58..99 a hat.
         for (int i = 0; i < possibilityCount; i++) {
             Logger.log("SceneMysteryBox::createReward() REWARD_TYPE_POSSIBILITY[", i, "]+temp = ",
-                    typeWeights[i] + temp);
-            if (p < (typeWeights[i] + temp)) {
+                    typeWeights[i] + runningSum);
+            if (p < (typeWeights[i] + runningSum)) {
                 rewardType = i;
                 break;
             }
-            temp += typeWeights[i];
+            runningSum += typeWeights[i];
         }
 
         // Ensures the hat branch never runs with an empty candidate list.
-        if (rewardType == REWARD_TYPE_HAT && exceptHat) {
+        if (rewardType == REWARD_TYPE_HAT && noHats) {
             rewardType = REWARD_TYPE_COINS;
         }
 
@@ -449,7 +449,7 @@ public class MysteryBoxScene extends MenuScene {
                 // When no hat is possible, the first roll is discarded and the no-hat table is
                 // used. Its zero weights cap the reward at 1000 coins.
                 int possibility = coinAmounts[pickWeightedIndex(coinWeights)];
-                if (exceptHat) {
+                if (noHats) {
                     possibility = coinAmounts[pickWeightedIndex(coinWeightsNoHat)];
                 }
 
@@ -503,8 +503,8 @@ public class MysteryBoxScene extends MenuScene {
                 // With one candidate, index 0 is used directly. Otherwise the pick is uniform over
                 // all candidates.
                 TimedItem outfit = hats.get(0);
-                if (randomHat > 1) {
-                    outfit = hats.get(MathUtils.random(randomHat - 1));
+                if (hatCount > 1) {
+                    outfit = hats.get(MathUtils.random(hatCount - 1));
                 }
                 outfit.addProgress(outfit.getReward().getCounterId(), 1);
 
@@ -547,12 +547,12 @@ public class MysteryBoxScene extends MenuScene {
             totalPoss += weights[i];
         }
         int p = MathUtils.random(0, totalPoss - 1);
-        int temp = 0;
+        int runningSum = 0;
         for (int i = 0; i < weights.length; i++) {
-            if (p < (weights[i] + temp)) {
+            if (p < (weights[i] + runningSum)) {
                 return i;
             }
-            temp += weights[i];
+            runningSum += weights[i];
         }
         return 0;
     }

@@ -91,7 +91,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
     private ExtraPanel extraPanel;
 
-    private GameHud sceneController;
+    private GameHud hud;
 
     EffectGroup effects;
     private Panda player;
@@ -104,7 +104,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     private PandaRun activity;
     private LevelGenerator levelGenerator;
     private TouchController touchController;
-    private ShakeEffect progress;
+    private ShakeEffect shakeEffect;
     private SpeedRamp timeScaler;
 
     private DebugRect debugRect;
@@ -142,38 +142,38 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             PlatformManager.init();
             PlatformManager.getInstance().addDefaultPool(Level.PLATFORM_SOLID);
             PlatformManager.getInstance().addDefaultPool(Level.PLATFORM_DROPABLE);
-            PlatformManager.getInstance().addPool(Level.PLATFORM_UNSTABLE, new ComponentPool(this));
+            PlatformManager.getInstance().addPool(Level.PLATFORM_UNSTABLE, new DebrisRowPool(this));
 
             SolidObstacleManager.init();
             SolidObstacleManager.getInstance().addDefaultPool(Level.OBSTACT_SOLID);
-            SolidObstacleManager.getInstance().addPool(Level.OBSTACT_SPIKE, new DropPool(this));
-            SolidObstacleManager.getInstance().addPool(Level.OBSTACT_ROLLING, new EffectPool(this));
+            SolidObstacleManager.getInstance().addPool(Level.OBSTACT_SPIKE, new DelayedPlatformPool(this));
+            SolidObstacleManager.getInstance().addPool(Level.OBSTACT_ROLLING, new PendulumPool(this));
 
             PassableObstacleManager.init();
             PassableObstacleManager.getInstance().addDefaultPool(Level.OBSTACT_BREAK);
             PassableObstacleManager.getInstance().addDefaultPool(Level.OBSTACT_BUSH);
-            PassableObstacleManager.getInstance().addPool(Level.OBSTACT_JUMPER, new DecorPool(this));
+            PassableObstacleManager.getInstance().addPool(Level.OBSTACT_JUMPER, new BouncePlatformPool(this));
 
             RopeManager.init();
             WaterProvider.init();
 
             GameObjectManager.init();
-            GemPool gemPool = new GemPool(this);
-            Scheduler.schedule(gemPool, 50);
-            // One GemPool instance serves both coin kinds, so they share its objects.
-            GameObjectManager.getInstance().addPool(Level.ITEM_COIN, gemPool);
-            GameObjectManager.getInstance().addPool(Level.ITEM_SUPERCOIN, gemPool);
+            CoinPool coinPool = new CoinPool(this);
+            Scheduler.schedule(coinPool, 50);
+            // One CoinPool instance serves both coin kinds, so they share its objects.
+            GameObjectManager.getInstance().addPool(Level.ITEM_COIN, coinPool);
+            GameObjectManager.getInstance().addPool(Level.ITEM_SUPERCOIN, coinPool);
             GameObjectManager.getInstance().addDefaultPool(Level.ITEM_MAGNET);
             GameObjectManager.getInstance().addDefaultPool(Level.ITEM_SHIELD);
             GameObjectManager.getInstance().addDefaultPool(Level.ITEM_MYSTERYBOX);
-            GameObjectManager.getInstance().addPool(Level.ITEM_PIG, new CoinPool(this));
-            GameObjectManager.getInstance().addPool(Level.ITEM_BIRD, new BulletPool(this));
+            GameObjectManager.getInstance().addPool(Level.ITEM_PIG, new PigPool(this));
+            GameObjectManager.getInstance().addPool(Level.ITEM_BIRD, new FlappyBirdPool(this));
 
             EnemyManager.init();
-            EnemyManager.getInstance().addPool(Level.ATTACK_BIRD, new TrailPool(this));
-            EnemyManager.getInstance().addPool(Level.ATTACK_MONKEY, new SparkPool(this));
-            EnemyManager.getInstance().addPool(Level.ATTACK_GROUND, new AnimationFramePool(this));
-            EnemyManager.getInstance().addPool(Level.ATTACK_CROCODILE, new AnimationPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_BIRD, new BirdEnemyPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_MONKEY, new MonkeyPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_GROUND, new FlyingEnemyPool(this));
+            EnemyManager.getInstance().addPool(Level.ATTACK_CROCODILE, new GroundEnemyPool(this));
 
             EffectManager.init(this);
 
@@ -201,8 +201,8 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         IEntity top = new Entity();
 
         levelGenerator = new LevelGenerator(this.activity, this);
-        sceneController = new GameHud();
-        levelGenerator.setHud(sceneController);
+        hud = new GameHud();
+        levelGenerator.setHud(hud);
 
         top.attachChild(new ScaledLayer(this));
         attachChild(top);
@@ -220,7 +220,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         emitter = new NullGameEntity(Assets.loadRegions("p_particles").get(0).getTexture(), 1000, RGame.vbo);
 
         BottomAnchoredEntity botPanel = new BottomAnchoredEntity(this);
-        sceneController.attachHud(botPanel);
+        hud.attachHud(botPanel);
 
         attachChild(botPanel);
         // This full-screen rectangle is attached after the HUD panel, so it draws over the layers
@@ -230,18 +230,18 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         attachChild(overlay);
 
         player = new Panda(this, levelGenerator);
-        player.setView(sceneController);
-        sceneController.setRunState(player);
-        sceneController.attachToScene(this);
+        player.setView(hud);
+        hud.setRunState(player);
+        hud.attachToScene(this);
 
         touchController = new TouchController(this.activity, player);
 
         setOnSceneTouchListener(this);
 
-        progress = ShakeEffect.createInstance();
+        shakeEffect = ShakeEffect.createInstance();
         // The shake moves only the top entity holding the ScaledLayer. The particle layer, HUD
         // panel and overlay are outside it and stay still.
-        progress.setTarget(top);
+        shakeEffect.setTarget(top);
 
         timeScaler = new SpeedRamp();
         player.setCameraController(timeScaler);
@@ -250,7 +250,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
         if (BuildConfig.isDebug()) debugRect = new DebugRect(Assets.loadRegion("whitepixel.png"));
 
-        StatsTracker.getInstance().setListener(sceneController);
+        StatsTracker.getInstance().setListener(hud);
 
         /**
          * Pre-allocate pooled rocks and particles.
@@ -285,11 +285,11 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
     /**
      * savedPaused is the last value from setPaused or setPausedKeepingState. setPausedFlag changes
-     * paused without it, and this restores it, or forces false when achievements are disabled.
+     * paused without it, and this restores it, or forces false once the tutorial is done.
      */
     public void updateInputState()
     {
-        if (Achievements.getInstance().isEnabled()) paused = savedPaused;
+        if (Tutorial.getInstance().isEnabled()) paused = savedPaused;
         else paused = false;
     }
 
@@ -305,7 +305,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         // empties the SceneStack.
         if (!this.paused){
             clearChildScene();
-            sceneController.refreshItems();
+            hud.refreshItems();
         }
     }
 
@@ -322,9 +322,9 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         return player;
     }
 
-    public ShakeEffect getProgress()
+    public ShakeEffect getShakeEffect()
     {
-        return progress;
+        return shakeEffect;
     }
 
     public Entity getParticleLayer()
@@ -341,7 +341,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     @Override
     public void back()
     {
-        this.sceneController.openResultScreen();
+        this.hud.openResultScreen();
     }
 
     /**
@@ -382,11 +382,11 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         effects.update(gameDistance);
         player.onUpdate(delta);
 
-        progress.update(delta);
+        shakeEffect.update(delta);
 
         // Starts the shake only when it is idle, so it is not restarted each frame while effect 1
         // stays on.
-        if (!progress.isActive() && player.isEffectActive(1)) progress.start();
+        if (!shakeEffect.isActive() && player.isEffectActive(1)) shakeEffect.start();
         // delta / clamped is the share of real frame time left after the SpeedRamp, so the
         // parallax follows slow motion. For example, a ramp that halves 0.02 s to 0.01 s scrolls
         // the backdrop at half rate.
@@ -445,9 +445,9 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             e.setX(realX);
             e.onScrollX(player.getX());
 
-            // An entity with type id 44 calls progress.start() on every frame once it is at x <=
+            // An entity with type id 44 calls shakeEffect.start() on every frame once it is at x <=
             // 640.
-            if (e.getTypeId() == 44 && realX <= 640) progress.start();
+            if (e.getTypeId() == 44 && realX <= 640) shakeEffect.start();
             e.onUpdate(delta);
 
             // Entities past the screen edge keep updating but are disabled, so the draw pass skips
@@ -470,8 +470,8 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         clearEntities();
 
         StatsTracker.getInstance().reset();
-        Achievements.getInstance().reset();
-        progress.stop();
+        Tutorial.getInstance().reset();
+        shakeEffect.stop();
 
         timeScaler.setEnabled(false);
 
@@ -481,7 +481,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         touchController.reset();
         levelGenerator.reset();
         player.reset();
-        sceneController.resetHud();
+        hud.resetHud();
 
         effects.reset();
 
@@ -500,8 +500,8 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         clearEntities();
 
         StatsTracker.getInstance().reset();
-        Achievements.getInstance().reset();
-        progress.stop();
+        Tutorial.getInstance().reset();
+        shakeEffect.stop();
 
         timeScaler.setEnabled(false);
 
@@ -511,7 +511,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         touchController.reset();
         levelGenerator.reset();
         player.reset();
-        sceneController.resetHud();
+        hud.resetHud();
 
         effects.reset();
 
@@ -528,7 +528,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         // The overlay stays fully opaque for 0.1 s, then fades from 1 to 0 over 0.4 s. The
         // listener runs when the fade ends, 0.5 s after this call.
         overlay.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(0.1f),
-                new AlphaModifier(0.4f, 1.0f, 0.0f, new HidePanelListener(this))));
+                new AlphaModifier(0.4f, 1.0f, 0.0f, new HideOverlayOnRestartListener(this))));
     }
 
     public void setPausedKeepingState(boolean value)
@@ -549,7 +549,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
         clearEntities();
         
-        progress.stop();
+        shakeEffect.stop();
         timeScaler.setEnabled(false);
 
         overlay.setVisible(false);
@@ -562,10 +562,10 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
                 new AlphaModifier(0.4f, 1.0f, 0.0f, new HideOverlayListener(this))));
 
         // Unlike restartGame, the level generator, HUD, touch controller and stats are left alone.
-        // Only entities, shake, time ramp and achievements are reset, and the player gets
+        // Only entities, shake, time ramp and the tutorial are reset, and the player gets
         // onRoundStart instead of reset.
         player.onRoundStart();
-        Achievements.getInstance().reset();
+        Tutorial.getInstance().reset();
     }
 
     private void clearEntities()
@@ -620,18 +620,18 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     /**
      * The int argument is used as the layer index the new object joins.
      */
-    public GameObject obtainEntity(Event e, int type)
+    public GameObject obtainEntity(Event e, int layer)
     {
-        return obtainEntityOfType(e.getType(), e, type);
+        return obtainEntityOfType(e.getType(), e, layer);
     }
 
-    private GameObject obtainEntityOfType(int t, Event e, int layer)
+    private GameObject obtainEntityOfType(int typeId, Event e, int layer)
     {
         GameObject ge;
 
         for (int i = 0; i < entityHandlers.length; i++) {
-            if (!entityHandlers[i].accepts(Level.fromId(t))) continue;
-            ge = entityHandlers[i].getObject(t);
+            if (!entityHandlers[i].accepts(Level.fromId(typeId))) continue;
+            ge = entityHandlers[i].getObject(typeId);
             ge.applySpawn(e);
 
             // A standstill speed (<= 0) is replaced by 250, so objects spawned during a reset or
@@ -675,7 +675,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         // Find a suitable place to put the label ...
         float y = RGame.CAMERA_HEIGHT - 20.0f + 5.0f - 3.0f;
         // The default label bottom is CAMERA_HEIGHT - 18; with a height of 480 that is 462.
-        boolean flag = false;
+        boolean blocked = false;
 
         // If something gets in our way higher up...
         Array<? extends GameObject> list = PlatformManager.getInstance().getObjects();
@@ -686,7 +686,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
             if (x >= ge.getX() - 64.0f && x < ge.getX() + ge.getWidth() + 64.0f) {
                 if (ge.getY() >= y - lbl.getHeight()) {
                     y = RGame.CAMERA_HEIGHT - 20.0f + 5.0f - 3.0f;
-                    flag = true;
+                    blocked = true;
                     break;
                 }
 
@@ -694,17 +694,17 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         }
 
         // If something gets in our way on the ground...
-        if (!flag) {
-            Array<? extends GameObject> list2 = WaterProvider.getInstance().getObjects();
-            for (int s = 0; s < list2.size; s++) {
-                GameObject ge = list2.get(s);
+        if (!blocked) {
+            Array<? extends GameObject> groundObjects = WaterProvider.getInstance().getObjects();
+            for (int s = 0; s < groundObjects.size; s++) {
+                GameObject ge = groundObjects.get(s);
                 // Ground needs x strictly inside the object, with no margin. A hit lowers the
                 // label to CAMERA_HEIGHT + 10, 28 units below the default.
                 if (x > ge.getX() && x < ge.getX() + ge.getWidth()) {
                     y = RGame.CAMERA_HEIGHT - 20.0f + 5.0f + 25.0f;
-                    flag = true;
+                    blocked = true;
                 }
-                if (flag) break;
+                if (blocked) break;
             }
         }
 
@@ -834,16 +834,16 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
     private void spawnParticleBurst(float x, float y, String particleName, final int numVariants, final int texRegionLayer)
     {
         final int count = 40;
-        int track = 0;
+        int variant = 0;
 
         for (int i = 0; i < count; i++) {
-            // libGDX random(int) includes its bound, so track is 0..numVariants-1. With 2 variants
+            // libGDX random(int) includes its bound, so variant is 0..numVariants-1. With 2 variants
             // the textures are bluefeather0.png and bluefeather1.png. With 0 or fewer variants,
-            // track stays 0.
-            if (numVariants > 0) track = MathUtils.random(numVariants - 1);
+            // variant stays 0.
+            if (numVariants > 0) variant = MathUtils.random(numVariants - 1);
 
             ParticleSprite e = ParticleSystemPool.getInstance().obtainParticle();
-            e.setTexture(Assets.loadRegion(particleName + track + ".png"));
+            e.setTexture(Assets.loadRegion(particleName + variant + ".png"));
 
             // Each particle advances 24 degrees plus 12..24 degrees of jitter. Forty of them cover
             // about 960 degrees, so the burst winds around the centre almost three times.
@@ -862,7 +862,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
             // Scale, the delayed fade (0.6 + 0.4 of scale) and the rotation all last scale
             // seconds, so the listener fires when the particle has fully faded.
-            e.registerEntityModifier(new ParallelEntityModifier(new OpenPageOnFinishListener(this,e),
+            e.registerEntityModifier(new ParallelEntityModifier(new ReleaseParticleListener(this,e),
                     new ScaleModifier(scale, MathUtils.random(0.8f, 1.2f), MathUtils.random(0.2f, 0.4f)),
                     new SequenceEntityModifier(new DelayModifier(scale * 0.6f), new AlphaModifier(scale * 0.4f, 1.0f, 0.0f)),
                     new RotationModifier(scale, rotationDelta, rotationDelta + 40)));
@@ -1158,7 +1158,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
             // The parallel modifier ends with its longest child, the 0.8..1.5 s rotation, and then
             // the listener runs for this rock.
-            r.registerEntityModifier(new ParallelEntityModifier(new OpenDialogOnFinishListener(this,r),
+            r.registerEntityModifier(new ParallelEntityModifier(new ReleaseRockListener(this,r),
                     new SequenceEntityModifier(new DelayModifier(rotationDuration * 0.60f)),
                     new RotationModifier(rotationDuration, rotationDelta, rotationDelta + MathUtils.random(360, 720))));
         }

@@ -8,21 +8,21 @@ import konoha.ninja.storm.run.item.LockedItem;
 import konoha.ninja.storm.run.ui.rows.SelectableRow;
 
 /**
- * Scene 19. Lists power-up items as selectable rows.
+ * Scene 19. Lists background themes as selectable rows.
  */
-public class PowerUpListScene extends ItemListScene {
-    protected SelectableRow createPowerUp()
+public class ThemeListScene extends ItemListScene {
+    protected SelectableRow createRow()
     {
         return SelectableRow.create();
     }
 
-    protected void bindPowerUp(SelectableRow row, int index)
+    protected void bindRow(SelectableRow row, int index)
     {
         LockedItem item = (LockedItem)GameData.getInstance().getBackgrounds().getThemes().getChild(index);
         row.bind(item);
     }
 
-    protected void selectPowerUp(float x, float y, int index, SelectableRow row)
+    protected void selectTheme(float x, float y, int index, SelectableRow row)
     {
         LockedItem item = row.getItem();
         if (!item.isAvailable()
@@ -38,7 +38,7 @@ public class PowerUpListScene extends ItemListScene {
         }
     }
 
-    public PowerUpListScene(Camera camera)
+    public ThemeListScene(Camera camera)
     {
         super(19, camera);
     }
@@ -51,31 +51,31 @@ public class PowerUpListScene extends ItemListScene {
 
     @Override
     protected RectangularShape createItem() {
-        return createPowerUp();
+        return createRow();
     }
 
     @Override
     protected void bindItem(RectangularShape rectangularShape, int index) {
-        bindPowerUp((SelectableRow)rectangularShape, index);
+        bindRow((SelectableRow)rectangularShape, index);
     }
 
     @Override
-    protected void addItem(float x, float y, int index, RectangularShape rectangularShape) {
-        selectPowerUp(x, y, index, (SelectableRow)rectangularShape);
+    protected void onItemTapped(float x, float y, int index, RectangularShape rectangularShape) {
+        selectTheme(x, y, index, (SelectableRow)rectangularShape);
     }
 
     @Override
     protected void refreshItems()
     {
         super.refreshItems();
-        int i = adapter.getCount();
-        long l1 = GameData.getInstance().getCoinWallet().getMaxCoins();
+        int count = adapter.getCount();
+        long maxCoins = GameData.getInstance().getCoinWallet().getMaxCoins();
         int selectedId = GameData.getInstance().getBackgrounds().getSelectedTheme();
-        for (int j = 0; j < i; j++)
+        for (int j = 0; j < count; j++)
         {
             SelectableRow row = (SelectableRow) adapter.getRow(j);
             LockedItem lockedItem = row.getItem();
-            if ((lockedItem.isAvailable()) && (lockedItem.getScoreRequired() <= l1))
+            if ((lockedItem.isAvailable()) && (lockedItem.getScoreRequired() <= maxCoins))
             {
                 lockedItem.markUsed();
                 row.bind(lockedItem);

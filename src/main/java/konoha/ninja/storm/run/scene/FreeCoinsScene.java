@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.scene;
 
 import konoha.ninja.storm.run.item.LinkItem;
 import konoha.ninja.storm.run.store.GameData;
-import konoha.ninja.storm.run.ui.rows.AbilityFrame;
+import konoha.ninja.storm.run.ui.rows.OfferFrame;
 import konoha.ninja.storm.run.ui.rows.VideoAdRow;
 
 import org.andengine.engine.camera.Camera;
@@ -11,28 +11,28 @@ import org.andengine.entity.shape.RectangularShape;
 import org.andengine.util.call.Callback;
 
 /**
- * ChallengeScene - a list scene showing the offers that are not verified yet.
+ * FreeCoinsScene - a list scene showing the offers that are not verified yet.
  * 
  */
-public class ChallengeScene extends ItemListScene {
+public class FreeCoinsScene extends ItemListScene {
 
     /**
      * Field initialisers run before the constructor body, so the callback exists before the first
      * refresh.
      */
-    private Callback<Void> refreshCallback = new ChallengeRefreshCallback(this);
-    private VideoAdRow soundManager;
+    private Callback<Void> refreshCallback = new OfferRefreshCallback(this);
+    private VideoAdRow videoAdRow;
     
     /**
      * Constructor for this class.
      * @param cam is a Camera instance.
      */
-    public ChallengeScene(Camera cam) {
+    public FreeCoinsScene(Camera cam) {
         super(14, cam);
-        soundManager = VideoAdRow.create();
-        soundManager.attachToScene(this);
+        videoAdRow = VideoAdRow.create();
+        videoAdRow.attachToScene(this);
         // The video ad row goes in at position 0, and the count grows by one to make room for it.
-        adapter.insert(0, soundManager);
+        adapter.insert(0, videoAdRow);
         adapter.setCount(adapter.getCount() + 1);
         
         list.refresh();
@@ -45,21 +45,21 @@ public class ChallengeScene extends ItemListScene {
 
     @Override
     protected RectangularShape createItem() {
-        return createItem2();
+        return createFrame();
     }
 
-    protected AbilityFrame createItem2() {
-        AbilityFrame res = AbilityFrame.create();
-        res.attachToScene(this);
-        return res;
+    protected OfferFrame createFrame() {
+        OfferFrame frame = OfferFrame.create();
+        frame.attachToScene(this);
+        return frame;
     }
     @Override
     protected void bindItem(RectangularShape s, int index) {
-        AbilityFrame frame = (AbilityFrame) s;
-        assignNextTask(frame, index);
+        OfferFrame frame = (OfferFrame) s;
+        bindUnverifiedOffer(frame, index);
     }
 
-    protected void assignNextTask(AbilityFrame frame, int index) {
+    protected void bindUnverifiedOffer(OfferFrame frame, int index) {
         int shift = 0;
         
         // verified items are skipped and shift the index
@@ -79,21 +79,21 @@ public class ChallengeScene extends ItemListScene {
     }
 
     @Override
-    protected void addItem(float x, float y, int index, RectangularShape shape) {
-        AbilityFrame frame = (AbilityFrame) shape;
-        onPlaceItem(x, y, index, frame);
+    protected void onItemTapped(float x, float y, int index, RectangularShape shape) {
+        OfferFrame frame = (OfferFrame) shape;
+        onFrameTapped(x, y, index, frame);
     }
 
     /**
-     * Empty hook that subclasses can override to position frames.
+     * Empty hook that subclasses can override to act on a tapped frame.
      */
-    protected void onPlaceItem(float x, float y, int index, AbilityFrame frame) {   }
+    protected void onFrameTapped(float x, float y, int index, OfferFrame frame) {   }
 
     @Override
     public void show(Scene father) {
         // The count is recomputed and the ad row updated before the scene is shown.
         refresh();
-        soundManager.requestVideo();
+        videoAdRow.requestVideo();
         super.show(father);
     }
     

@@ -25,7 +25,7 @@ import com.ninja.game.fw.util.FontManager;
 import com.ninja.game.fw.core.GameRef;
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.TextureLoader;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 import com.ninja.game.fw.ui.ImageButton;
 import com.ninja.game.fw.ui.TextButton;
 import com.ninja.game.fw.ui.TiledButton;
@@ -289,51 +289,51 @@ public class PandaRun extends GSActivity {
 
 		// These ids are sparse and out of order, so check that a new id is unused before adding a
 		// sound.
-		Vibrator.loadSound(0, "coin_collect.ogg");
-		Vibrator.loadSound(2, "magnet_collect.ogg");
-		Vibrator.loadSound(5, "hit_rock_2.ogg");
-		Vibrator.loadSound(35, "hit_rock_3.ogg");
-		Vibrator.loadSound(36, "hit_rock_1.ogg");
-		Vibrator.loadSound(6, "jump.ogg");
-		Vibrator.loadSound(10, "mushroom.ogg");
-		Vibrator.loadSound(13, "bush.ogg");
-		Vibrator.loadSound(14, "rock.ogg");
-		Vibrator.loadSound(15, "shield_on.ogg");
-		Vibrator.loadSound(16, "shield_off.ogg");
-		Vibrator.loadSound(17, "die.ogg");
-		Vibrator.loadSound(18, "hit_bird.ogg");
-		Vibrator.loadSound(19, "hit_monkey.ogg");
-		Vibrator.loadSound(20, "hit_kong.ogg");
-		Vibrator.loadSound(21, "gameover.ogg");
-		Vibrator.loadSound(22, "click.ogg");
+		SoundPlayer.loadSound(0, "coin_collect.ogg");
+		SoundPlayer.loadSound(2, "magnet_collect.ogg");
+		SoundPlayer.loadSound(5, "hit_rock_2.ogg");
+		SoundPlayer.loadSound(35, "hit_rock_3.ogg");
+		SoundPlayer.loadSound(36, "hit_rock_1.ogg");
+		SoundPlayer.loadSound(6, "jump.ogg");
+		SoundPlayer.loadSound(10, "mushroom.ogg");
+		SoundPlayer.loadSound(13, "bush.ogg");
+		SoundPlayer.loadSound(14, "rock.ogg");
+		SoundPlayer.loadSound(15, "shield_on.ogg");
+		SoundPlayer.loadSound(16, "shield_off.ogg");
+		SoundPlayer.loadSound(17, "die.ogg");
+		SoundPlayer.loadSound(18, "hit_bird.ogg");
+		SoundPlayer.loadSound(19, "hit_monkey.ogg");
+		SoundPlayer.loadSound(20, "hit_kong.ogg");
+		SoundPlayer.loadSound(21, "gameover.ogg");
+		SoundPlayer.loadSound(22, "click.ogg");
 
-		Vibrator.loadSound(30, "hit_wood_1.ogg");
-		Vibrator.loadSound(31, "hit_wood_2.ogg");
-		Vibrator.loadSound(32, "hit_egg.ogg");
+		SoundPlayer.loadSound(30, "hit_wood_1.ogg");
+		SoundPlayer.loadSound(31, "hit_wood_2.ogg");
+		SoundPlayer.loadSound(32, "hit_egg.ogg");
 
-		Vibrator.loadSound(23, "land_1.ogg");
-		Vibrator.loadSound(24, "land_2.ogg");
-		Vibrator.loadSound(42, "land_3.ogg");
-		Vibrator.loadSound(48, "fly_in.ogg");
+		SoundPlayer.loadSound(23, "land_1.ogg");
+		SoundPlayer.loadSound(24, "land_2.ogg");
+		SoundPlayer.loadSound(42, "land_3.ogg");
+		SoundPlayer.loadSound(48, "fly_in.ogg");
 
-		Vibrator.loadSound(33, "fly_into_rage.ogg");
-		Vibrator.loadSound(34, "breath.ogg");
-		Vibrator.loadSound(37, "water_splash_1.ogg");
-		Vibrator.loadSound(38, "water_splash_2.ogg");
-		Vibrator.loadSound(39, "water_bubbles.ogg");
+		SoundPlayer.loadSound(33, "fly_into_rage.ogg");
+		SoundPlayer.loadSound(34, "breath.ogg");
+		SoundPlayer.loadSound(37, "water_splash_1.ogg");
+		SoundPlayer.loadSound(38, "water_splash_2.ogg");
+		SoundPlayer.loadSound(39, "water_bubbles.ogg");
 
-		Vibrator.loadSound(40, "ko.ogg");
-		Vibrator.loadSound(43, "get_hit.ogg");
+		SoundPlayer.loadSound(40, "ko.ogg");
+		SoundPlayer.loadSound(43, "get_hit.ogg");
 
-		Vibrator.loadSound(44, "score_adding.ogg");
-		Vibrator.loadSound(45, "highscore.ogg");
-		Vibrator.loadSound(46, "buy_success.ogg");
-		Vibrator.loadSound(28, "gift_open.ogg");
-		Vibrator.loadSound(1, "supercoin_collect.ogg");
-		Vibrator.loadSound(29, "gift_collect.ogg");
-		Vibrator.loadSound(49, "hit_boar.ogg");
+		SoundPlayer.loadSound(44, "score_adding.ogg");
+		SoundPlayer.loadSound(45, "highscore.ogg");
+		SoundPlayer.loadSound(46, "buy_success.ogg");
+		SoundPlayer.loadSound(28, "gift_open.ogg");
+		SoundPlayer.loadSound(1, "supercoin_collect.ogg");
+		SoundPlayer.loadSound(29, "gift_collect.ogg");
+		SoundPlayer.loadSound(49, "hit_boar.ogg");
 
-		Vibrator.loadMusic(0, "theme.ogg");
+		SoundPlayer.loadMusic(0, "theme.ogg");
 
 		// 22 is the id of click.ogg loaded above; all four button types share it.
 		ImageButton.setClickSound(22);

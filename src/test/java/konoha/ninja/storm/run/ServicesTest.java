@@ -14,7 +14,7 @@ import com.imosys.imotracking.ad.ImoInterstitialAd;
 import com.ninja.game.fw.ads.VideoAds;
 import com.ninja.game.fw.quest.Quest;
 import com.ninja.game.fw.scene.BaseScene;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.leaderboard.GameSaveData;
 import konoha.ninja.storm.run.leaderboard.StatsTracker;
@@ -201,7 +201,7 @@ public class ServicesTest {
 		assertEquals(7, frontId(game));
 
 		tapButton(game, "i_sound_on");
-		assertFalse(Vibrator.isSoundOn());
+		assertFalse(SoundPlayer.isSoundOn());
 		tapButton(game, "b_back");
 		tapButton(game, "b_settings");
 		assertNotNull(GameDriver.find(GameDriver.front(game), "i_sound_off"));

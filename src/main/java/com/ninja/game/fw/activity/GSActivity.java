@@ -15,7 +15,7 @@ import com.ninja.game.fw.PurchaseProvider;
 import com.ninja.game.fw.ServiceHelper;
 import com.ninja.game.fw.core.GameRef;
 import com.ninja.game.fw.util.ServiceLocator;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.timing.FixedStepEngine;
 
@@ -93,7 +93,7 @@ public abstract class GSActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		engine.start();
-		Vibrator.onResume();
+		SoundPlayer.onResume();
 		onGainFocus();
 	}
 
@@ -102,7 +102,7 @@ public abstract class GSActivity extends Activity {
 		super.onPause();
 		onLostFocus();
 		engine.stop();
-		Vibrator.onPause();
+		SoundPlayer.onPause();
 		GameRef game = getGameRef();
 		if (game != null)
 			game.save();

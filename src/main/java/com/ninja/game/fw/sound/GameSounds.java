@@ -1,9 +1,7 @@
 package com.ninja.game.fw.sound;
 
-import com.ninja.game.fw.util.Vibrator;
-
 /**
- * Plays the game's sound effects by id, through the one sound player {@link Vibrator}.
+ * Plays the game's sound effects by id, through the one sound player {@link SoundPlayer}.
  */
 public final class GameSounds {
 
@@ -11,6 +9,6 @@ public final class GameSounds {
 	}
 
 	public static void play(int id) {
-		Vibrator.vibrate(id);
+		SoundPlayer.play(id);
 	}
 }

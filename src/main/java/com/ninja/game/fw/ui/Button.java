@@ -57,7 +57,7 @@ public class Button extends TexturedSprite {
 	}
 
 	/**
-	 * Sets the sound (a Vibrator id) that buttons play when tapped.
+	 * Sets the sound (a SoundPlayer id) that buttons play when tapped.
 	 */
 	public static void setClickSound(int soundId) {
 		clickSound = soundId;

@@ -1,7 +1,7 @@
 package com.ninja.game.fw.ui;
 
 import com.ninja.game.fw.util.SpriteFactory;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import org.andengine.entity.IEntity;
 import org.andengine.input.touch.TouchEvent;
@@ -27,7 +27,7 @@ final class Press {
 	}
 
 	/**
-	 * Handles one touch on the owner; clickSound is a Vibrator id, negative for none.
+	 * Handles one touch on the owner; clickSound is a SoundPlayer id, negative for none.
 	 */
 	boolean onTouch(TouchEvent pSceneTouchEvent, boolean pActive, int clickSound, Runnable onClick) {
 		if (!pActive || !SpriteFactory.isShown(this.owner)) {
@@ -46,7 +46,7 @@ final class Press {
 			}
 			setPressed(false);
 			if (clickSound >= 0) {
-				Vibrator.vibrate(clickSound);
+				SoundPlayer.play(clickSound);
 			}
 			onClick.run();
 			return true;

@@ -23,7 +23,7 @@ public class TextButton extends Text {
 	}
 
 	/**
-	 * Sets the sound (a Vibrator id) that text buttons play when tapped.
+	 * Sets the sound (a SoundPlayer id) that text buttons play when tapped.
 	 */
 	public static void setClickSound(int soundId) {
 		clickSound = soundId;

@@ -3,7 +3,7 @@ package konoha.ninja.storm.run.enemy;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.collision.Border;
 import konoha.ninja.storm.run.collision.SweepResult;
@@ -118,15 +118,15 @@ public class FlyingEnemy extends AnimatedEnemy
 
 
         if (sweep.isHit()) {
-            // Only hits with a non-negative y stop the fall. The flag makes the landing vibrate
+            // Only hits with a non-negative y stop the fall. The flag makes the landing sound play
             // once, and it re-arms when contact is lost.
             if (sweep.y >= 0) {
                 velocityY = 0;
                 if (!landed) {
                     landed = true;
-                    // Vibrate on landing unless the enemy is past the right edge of the screen
+                    // Plays the landing sound unless the enemy is past the right edge of the screen
                     if (mX <= RGame.CAMERA_WIDTH) {
-                        Vibrator.vibrate(24);
+                        SoundPlayer.play(24);
                     }
                 }
             }
@@ -160,9 +160,9 @@ public class FlyingEnemy extends AnimatedEnemy
 
     @Override
     public boolean isSolid() {
-        // Every call repeats the vibrate, die animation, upward launch of 450..550 and
+        // Every call repeats the sound, die animation, upward launch of 450..550 and
         // deactivation; it always returns true.
-        Vibrator.vibrate(20);
+        SoundPlayer.play(20);
         animation.getSprite().startAnimation("die",0);
         velocityY = -MathUtils.random(450,550);
         velocityX = 0;

@@ -1,6 +1,6 @@
 package konoha.ninja.storm.run.enemy;
 
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.spawn.Event;
@@ -76,7 +76,7 @@ public class GroundEnemy extends AnimatedEnemy
     protected void dive(GameEntity pTarget) {
 
         attacking = true;
-        Vibrator.vibrate(38);
+        SoundPlayer.play(38);
         // The listener starts movement after the first completed loop and flags the attack
         // finished when the animation ends.
         animation.getSprite().playAnimation("attack", 0, new GroundEnemyAnimListener(this));

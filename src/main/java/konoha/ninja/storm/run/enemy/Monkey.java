@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.enemy;
 
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.util.DebugLog;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.entity.GameEntity;
 import konoha.ninja.storm.run.platform.Pendulum;
@@ -55,7 +55,7 @@ public class Monkey extends AnimatedEnemy
 
     @Override
     public boolean isSolid() {
-        Vibrator.vibrate(19);
+        SoundPlayer.play(19);
         animation.getSprite().startAnimation("die", 0);
         // Gravity in onManagedUpdate runs only while velocityY is nonzero, so the monkey stays put
         // until killed.

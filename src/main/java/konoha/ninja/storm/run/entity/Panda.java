@@ -10,7 +10,6 @@ import com.ninja.game.fw.sound.SoundPlayer;
 import com.ninja.game.fw.util.Log;
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.TextureLoader;
-import com.ninja.game.fw.util.Vibrator;
 
 import java.util.Locale;
 
@@ -298,7 +297,7 @@ public class Panda extends GameEntity
 		{
 			deathTimer = 2;
 			gameOver = true;
-			Vibrator.stop();
+			SoundPlayer.stop();
 			registerEntityModifier(new DelayModifier(1, new SoundCueListener21(
 					this)));
 		}
@@ -615,7 +614,7 @@ public class Panda extends GameEntity
 					// cameraController must be set through setCameraController before a death or
 					// crash.
 					cameraController.start(0.5F, 0.5F);
-					Vibrator.vibrate(39);
+					SoundPlayer.play(39);
 					energy.reset();
 					updateEnergy();
 				}
@@ -800,7 +799,7 @@ public class Panda extends GameEntity
 		float duration = (float) Math.sqrt(0.2966666519641876);
 		registerEntityModifier(new MoveXModifier(duration, cameraOffset * 0.5F,
 				cameraOffset, new ResetFlagListener(this)));
-		Vibrator.vibrate(6);
+		SoundPlayer.play(6);
 		setY(50);
 		knockBackSpeed = 0;
 		verticalVelocity = 0;
@@ -871,7 +870,7 @@ public class Panda extends GameEntity
 			{
 				setShield(true);
 			}
-			Vibrator.vibrate(18);
+			SoundPlayer.play(18);
 			startSparkle();
 			StatsTracker.getInstance().getStatistics().startTimer();
 		}
@@ -892,7 +891,7 @@ public class Panda extends GameEntity
 			// Enter ride state and start racing.
 			setState(PandaState.S_RIDE);
 			playAnim(AnimType.ANIM_PIG_RACE);
-			Vibrator.vibrate(49);
+			SoundPlayer.play(49);
 			// Ride speed starts again from baseSpeed.
 			rideDistance = 0;
 			if (shieldOn)
@@ -1021,7 +1020,7 @@ public class Panda extends GameEntity
 		{
 			jumpCount++;
 		}
-		Vibrator.vibrate(6);
+		SoundPlayer.play(6);
 	}
 
 	private void drop()
@@ -1153,7 +1152,7 @@ public class Panda extends GameEntity
 		}
 		onGround = false;
 		boostAccum = 0;
-		Vibrator.vibrate(6);
+		SoundPlayer.play(6);
 	}
 
 	private void crash()
@@ -1186,8 +1185,8 @@ public class Panda extends GameEntity
 		verticalVelocity = v - MathUtils.random(300.0F, 400.0F);
 		setState(PandaState.S_DIE);
 		playAnim(AnimType.ANIM_DIE_BUNGEE);
-		Vibrator.vibrate(43);
-		Vibrator.vibrate(17);
+		SoundPlayer.play(43);
+		SoundPlayer.play(17);
 	}
 
 	private void crashBungee()
@@ -1215,13 +1214,13 @@ public class Panda extends GameEntity
 			pendingDistance = StatsTracker.getInstance().getStatistics()
 					.getElapsedTime();
 			pendingState = PandaState.S_FLY;
-			Vibrator.vibrate(18);
+			SoundPlayer.play(18);
 		} else if (isState(PandaState.S_RIDE))
 		{
 			pendingDistance = StatsTracker.getInstance().getStatistics()
 					.getElapsedTime();
 			pendingState = PandaState.S_RIDE;
-			Vibrator.vibrate(49);
+			SoundPlayer.play(49);
 		} else
 		{
 			pendingDistance = -1;
@@ -1321,14 +1320,14 @@ public class Panda extends GameEntity
 		switch (item.getKind())
 		{
 		case ITEM_COIN:
-			Vibrator.vibrate(0);
+			SoundPlayer.play(0);
 			// In collectMode a coin is worth 10 energy units of 5 each. The coin and score block
 			// below is skipped in that mode.
 			amount = collectMode ? 10 : 1;
 			addEnergy(amount * 5);
 			break;
 		case ITEM_SUPERCOIN:
-			Vibrator.vibrate(1);
+			SoundPlayer.play(1);
 			SupercoinData cd = GameData.getInstance().getAchievements()
 					.findByClass(SupercoinData.class);
 			amount = (int) cd.getEffectiveValue(GameData.getInstance()
@@ -1425,7 +1424,7 @@ public class Panda extends GameEntity
 			setShield(true);
 			activateShield();
 			applyPowerup(8);
-			Vibrator.vibrate(15);
+			SoundPlayer.play(15);
 		}
 	}
 
@@ -1455,7 +1454,7 @@ public class Panda extends GameEntity
 			if (hop > 650)
 				hop = 650;
 			jump(hop);
-			Vibrator.vibrate(10);
+			SoundPlayer.play(10);
 			break;
 		default:
 			if (isState(PandaState.S_DIE))
@@ -1503,7 +1502,7 @@ public class Panda extends GameEntity
 									getY() + MathUtils.random(30, 35),
 									-computedVel * 0.4F, 0);
 							animator.playBungee(fallPhase, "start3");
-							Vibrator.vibrate(40);
+							SoundPlayer.play(40);
 						}
 						break;
 					case 1:
@@ -1538,10 +1537,10 @@ public class Panda extends GameEntity
 				if (verticalVelocity > 500)
 				{
 					startRollAnim();
-					Vibrator.vibrate(24);
+					SoundPlayer.play(24);
 				} else if (broke)
 				{
-					Vibrator.vibrate(24);
+					SoundPlayer.play(24);
 				}
 			}
 			if (isState(PandaState.S_SHOOT))
@@ -1602,7 +1601,7 @@ public class Panda extends GameEntity
 				setBonus(HeadStart.class, 0);
 				effectManager.getShakeEffect().stop();
 				headstartActive = false;
-				Vibrator.vibrate(16);
+				SoundPlayer.play(16);
 				if (shieldOn)
 				{
 					shieldSprite.setVisible(true);
@@ -1642,7 +1641,7 @@ public class Panda extends GameEntity
 			{
 				setBonus(ShieldData.class, 0);
 				setShield(false);
-				Vibrator.vibrate(16);
+				SoundPlayer.play(16);
 			} else if (shield == TimerState.STATE_ACTIVE)
 			{
 				setBonus(ShieldData.class, getComponent(ShieldTimer.class).getProgress());
@@ -1889,7 +1888,7 @@ public class Panda extends GameEntity
 				{
 					collided = collisionBoxA.object;
 					// heightChanged compares the new platform's Y with the previous one and feeds
-					// the landing vibration.
+					// the landing sound.
 					if (lastCollided != null)
 					{
 						heightChanged = lastCollided.getY() != collided.getY();
@@ -1976,7 +1975,7 @@ public class Panda extends GameEntity
 							if (boostSoundTimer > 1.5F)
 							{
 								boostSoundTimer = MathUtils.random(-0.25F, 0.25F);
-								Vibrator.vibrate(34);
+								SoundPlayer.play(34);
 							}
 						}
 						if (collided instanceof GroundStrip
@@ -2007,7 +2006,7 @@ public class Panda extends GameEntity
 							if (shieldOn)
 							{
 								setShield(false);
-								Vibrator.vibrate(16);
+								SoundPlayer.play(16);
 								mob.setAttackFinished(true);
 							} else
 							{
@@ -2135,7 +2134,7 @@ public class Panda extends GameEntity
 								}
 								handleHit(collided);
 								setShield(false);
-								Vibrator.vibrate(16);
+								SoundPlayer.play(16);
 							}
 						} else
 						{
@@ -2150,7 +2149,7 @@ public class Panda extends GameEntity
 									if (shieldOn)
 									{
 										setShield(false);
-										Vibrator.vibrate(16);
+										SoundPlayer.play(16);
 										handleHit(collided);
 									} else if (isState(PandaState.S_FLY)
 											|| isState(PandaState.S_RIDE))
@@ -2223,7 +2222,7 @@ public class Panda extends GameEntity
 							boolean broke;
 							if (isState(PandaState.S_RUN))
 							{
-								// The stronger landing vibration is used on a first touchdown or a
+								// The stronger landing sound is used on a first touchdown or a
 								// change of platform height.
 								broke = !landed || heightChanged;
 								if (isEffectActive(1))
@@ -2231,7 +2230,7 @@ public class Panda extends GameEntity
 									if (!landed)
 									{
 										animator.rageOnGround();
-										Vibrator.vibrate(24);
+										SoundPlayer.play(24);
 									} else
 									{
 										playAnim(AnimType.ANIM_RUN);
@@ -2540,7 +2539,7 @@ public class Panda extends GameEntity
 					case ITEM_MYSTERYBOX:
 						if (!isState(PandaState.S_DIE))
 						{
-							Vibrator.vibrate(1);
+							SoundPlayer.play(1);
 							effectManager.spawnSplashBurst(
 									o.getX() + o.getWidth() * 0.5F,
 									o.getY() + o.getHeight() * 0.5F);
@@ -2653,7 +2652,7 @@ public class Panda extends GameEntity
 						} else if (shieldOn)
 						{
 							setShield(false);
-							Vibrator.vibrate(16);
+							SoundPlayer.play(16);
 							handleHit(obstacle);
 						} else if (!isState(PandaState.S_SHOOT))
 						{
@@ -2757,7 +2756,7 @@ public class Panda extends GameEntity
 			{
 				// breakable bush
 				effectManager.spawnDebrisEffect(obstacle);
-				Vibrator.vibrate(13);
+				SoundPlayer.play(13);
 			} else
 			{
 				AnimationLookup data = AnimationLookup.forType(obstacle
@@ -2767,23 +2766,23 @@ public class Panda extends GameEntity
 					int r = MathUtils.random(0, 2);
 					if (r == 0)
 					{
-						Vibrator.vibrate(5);
+						SoundPlayer.play(5);
 					} else if (r == 1)
 					{
-						Vibrator.vibrate(35);
+						SoundPlayer.play(35);
 					} else
 					{
-						Vibrator.vibrate(36);
+						SoundPlayer.play(36);
 					}
 				} else if (data.getGroup() == 7)
 				{
-					Vibrator.vibrate(32);
+					SoundPlayer.play(32);
 				} else if (MathUtils.randomBoolean())
 				{
-					Vibrator.vibrate(30);
+					SoundPlayer.play(30);
 				} else
 				{
-					Vibrator.vibrate(31);
+					SoundPlayer.play(31);
 				}
 				effectManager.spawnHitEffect(obstacle);
 			}
@@ -2915,7 +2914,7 @@ public class Panda extends GameEntity
 					{
 						handleHit(enemy);
 						setShield(false);
-						Vibrator.vibrate(16);
+						SoundPlayer.play(16);
 					} else
 					{
 						crash();
@@ -2957,7 +2956,7 @@ public class Panda extends GameEntity
 				{
 					handleHit(enemy);
 					setShield(false);
-					Vibrator.vibrate(16);
+					SoundPlayer.play(16);
 				} else if (isState(PandaState.S_RIDE)
 						|| isState(PandaState.S_FLY))
 				{
@@ -3059,7 +3058,7 @@ public class Panda extends GameEntity
 
 	private void setHeadstart(boolean revive)
 	{
-		Vibrator.vibrate(15);
+		SoundPlayer.play(15);
 		HeadStartTimer distance = getComponent(HeadStartTimer.class);
 		// A second headstart is ignored while one runs. A revive grants it without consuming
 		// stock.
@@ -3132,7 +3131,7 @@ public class Panda extends GameEntity
 		if (!boostTimer.isActive())
 		{
 			StatsTracker.getInstance().recordWalk();
-			Vibrator.vibrate(33);
+			SoundPlayer.play(33);
 			EnrageData rage = GameData.getInstance().getAchievements()
 					.findByClass(EnrageData.class);
 			ItemIcon power = GameData.getInstance().getNinjaModes()
@@ -3169,7 +3168,7 @@ public class Panda extends GameEntity
 		{
 			return;
 		}
-		Vibrator.vibrate(2);
+		SoundPlayer.play(2);
 		CoinMagnetTimer magnet = getComponent(CoinMagnetTimer.class);
 		ItemIcon power = GameData.getInstance().getNinjaModes().getSelectedMode()
 				.getIcon();

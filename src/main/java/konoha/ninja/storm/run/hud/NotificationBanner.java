@@ -4,7 +4,7 @@ import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.ui.ClipEntity;
 import com.ninja.game.fw.util.ClipModifier;
 import com.ninja.game.fw.util.EntityUtils;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import org.andengine.entity.Entity;
 import org.andengine.entity.IEntity;
@@ -99,8 +99,8 @@ public class NotificationBanner extends Entity {
 	
 	private void animateShow() {
 		
-		// Vibrate phone
-		Vibrator.vibrate(48);
+		// Plays the banner sound
+		SoundPlayer.play(48);
 
 		// Local variables
 		final float centerX = RGame.CAMERA_WIDTH * 0.5f;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.ninja.game.fw.activity.GSActivity;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.core.GameRef;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 import com.ninja.game.fw.util.ViewUtils;
 
 import konoha.ninja.storm.run.PandaRun;
@@ -163,7 +163,7 @@ public class GameSaveData implements GameRef {
 
 	/** @return the sound switch, which the sound player keeps */
 	public boolean isSoundOn() {
-		return Vibrator.isSoundOn();
+		return SoundPlayer.isSoundOn();
 	}
 
 	public boolean isHd() {

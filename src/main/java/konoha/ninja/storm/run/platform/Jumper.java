@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.activity.RGame;
 import com.ninja.game.fw.util.ServiceLocator;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.collision.Border;
 import konoha.ninja.storm.run.collision.SweepResult;
@@ -122,23 +122,23 @@ public abstract class Jumper extends TexturedPlatform {
 					} else {
 						onLanding(Level.PLATFORM_SOLID.getValue());
 					}
-					Vibrator.vibrate(42);
+					SoundPlayer.play(42);
 				} else if (velocityY < 100.0f) {
 					if (sweep.object.getKind() == Level.PLATFORM_UNSTABLE) {
 						onLanding(Level.PLATFORM_UNSTABLE.getValue());
 					} else {
 						onLanding(Level.PLATFORM_SOLID.getValue());
 					}
-					// Vibrate only while the whole width lies left of the camera's right edge.
+					// Sounds only while the whole width lies left of the camera's right edge.
 					if (mX < RGame.CAMERA_WIDTH - mWidth) {
-						Vibrator.vibrate(24);
+						SoundPlayer.play(24);
 					}
 				} else {
 					if (mX < RGame.CAMERA_WIDTH - mWidth) {
 						if (velocityY < 300.0f) {
-							Vibrator.vibrate(24);
+							SoundPlayer.play(24);
 						} else {
-							Vibrator.vibrate(42);
+							SoundPlayer.play(42);
 						}
 					}
 					velocityY = -velocityY * 0.3f;

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.platform;
 
 import com.ninja.game.fw.util.ServiceLocator;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.entity.Panda;
 import konoha.ninja.storm.run.spawn.Event;
@@ -60,7 +60,7 @@ public class Pendulum extends Jumper {
 			setVelocityX(time * -100.0f);
 			swingSpeed = -velocityX * 2.00f / mWidth * 57.295779513082320876798154814105f;
 			if (typeId == 44) {
-				Vibrator.vibrate(14);
+				SoundPlayer.play(14);
 			}
 		}
 		tutorialReady = Tutorial.getInstance().isReady();

@@ -1,7 +1,7 @@
 package konoha.ninja.storm.run.pool;
 
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.view.ItemSprite;
 import konoha.ninja.storm.run.entity.GameObject;
@@ -33,7 +33,7 @@ public class EffectManager extends ObjectManager<ItemSprite> {
 	public void spawnWaterSplash(float x) {
 		ItemSprite splash = obtainEffect(Level.EFX_WATER_SPLASH, 11);
 		splash.setPosition(x + 5, RGame.CAMERA_HEIGHT - 18.f);
-		Vibrator.vibrate(37);
+		SoundPlayer.play(37);
 		splash.sprite.getAnimation().play("start",0);
 	}
 

@@ -7,7 +7,7 @@ import com.ninja.game.fw.util.DebugLog;
 import com.ninja.game.fw.util.FontManager;
 import com.ninja.game.fw.util.LayoutUtils;
 import com.ninja.game.fw.util.ServiceLocator;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 import konoha.ninja.storm.run.hud.FriendsPanel;
 import konoha.ninja.storm.run.leaderboard.GAUtils;
 import konoha.ninja.storm.run.progress.RunStats;
@@ -162,7 +162,7 @@ public class GameOverScene extends PopupScene {
         // scoreElapsed is 0 after setResults and -1 once the score phase has finished, so the buzz
         // plays only while the count-up has not completed.
         if (scoreElapsed >= 0) {
-            Vibrator.vibrate(44);
+            SoundPlayer.play(44);
         }
     }
 
@@ -209,7 +209,7 @@ public class GameOverScene extends PopupScene {
                                 showBestScore();
                                 
                                 DebugLog.log("SceneOver::onManagedUpdate() - best = ",newBest);
-                                // Clearing newBest means the badge reveal and the vibration happen
+                                // Clearing newBest means the badge reveal and its sound happen
                                 // once per result.
                                 if (newBest) {
                                     newBest = false;
@@ -226,7 +226,7 @@ public class GameOverScene extends PopupScene {
                                     root.setScaleCenter(cx, cy);
                                     root.registerEntityModifier(new ScaleModifier(0.25f,
                                             0.97f, 1f, EaseQuadOut.getInstance()));
-                                    Vibrator.vibrate(45);
+                                    SoundPlayer.play(45);
                                 }
                             }
                         }

@@ -13,7 +13,7 @@ import com.ninja.game.fw.util.FontLoader;
 import com.ninja.game.fw.util.Logger;
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.TextureLoader;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import java.util.Locale;
 
@@ -187,12 +187,12 @@ public class MysteryBoxScene extends MenuScene {
             // Once the reward is shown, any tap leaves through back(). Before that, a tap on the
             // visible box opens it. Both paths return false and skip the superclass.
             if (awaitingTap) {
-                Vibrator.vibrate(22);
+                SoundPlayer.play(22);
 
                 back();
                 return processed;
             } else if (giftBoxSprite.isVisible()) {
-                Vibrator.vibrate(28);
+                SoundPlayer.play(28);
 
                 giftBoxSprite.setVisible(false);
                 showReward();
@@ -463,7 +463,7 @@ public class MysteryBoxScene extends MenuScene {
                 // Example: 5000 coins gives 4000 per second, so the text reaches 5000 after 1.25
                 // s.
                 countSpeed = targetValue / 1.25f;
-                Vibrator.vibrate(44);
+                SoundPlayer.play(44);
                 foundText.registerUpdateHandler(new CountUpHandler(MysteryBoxScene.this));
 
                 detailText.setText("");

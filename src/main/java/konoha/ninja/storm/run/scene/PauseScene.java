@@ -6,7 +6,7 @@ import com.ninja.game.fw.ui.Button;
 import com.ninja.game.fw.util.FontManager;
 import com.ninja.game.fw.util.LayoutUtils;
 import com.ninja.game.fw.util.ServiceLocator;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 import konoha.ninja.storm.run.hud.Animator;
 import konoha.ninja.storm.run.hud.MissionRow;
 import konoha.ninja.storm.run.leaderboard.ConfigManager;
@@ -114,8 +114,8 @@ public class PauseScene extends PopupScene {
         super.show(previousScene);
         GameData.getInstance().refreshGameData();
         StatsTracker.getInstance().finishRound();
-        // Stops any vibration still running from play.
-        Vibrator.cancel();
+        // Stops any sound effect still running from play.
+        SoundPlayer.cancel();
     }
     
     @Override

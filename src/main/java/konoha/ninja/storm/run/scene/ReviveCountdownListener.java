@@ -1,11 +1,11 @@
 package konoha.ninja.storm.run.scene;
 
 import com.ninja.game.fw.util.ServiceLocator;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 import com.ninja.game.fw.ui.CountdownText;
 
  /**
-  * When the countdown ends, stops vibration, closes the dialog past its back() guard, then updates
+  * When the countdown ends, stops the sound effects, closes the dialog past its back() guard, then updates
   * the game's input state.
   */
  class ReviveCountdownListener implements CountdownText.CountdownListener {
@@ -18,7 +18,7 @@ import com.ninja.game.fw.ui.CountdownText;
 
     @Override
     public void onFinished() {
-        Vibrator.cancel();
+        SoundPlayer.cancel();
         owner.closeImmediately();
         SceneGame sceneGame = ServiceLocator.get(SceneGame.class);
         sceneGame.updateInputState();

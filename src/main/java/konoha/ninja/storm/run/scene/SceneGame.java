@@ -13,7 +13,7 @@ import com.ninja.game.fw.scene.BaseScene;
 import com.ninja.game.fw.util.Assets;
 import com.ninja.game.fw.util.Logger;
 import com.ninja.game.fw.util.Scheduler;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.PandaRun;
 import konoha.ninja.storm.run.background.EffectGroup;
@@ -51,7 +51,6 @@ import konoha.ninja.storm.run.progress.AnimationLookup;
 import konoha.ninja.storm.run.progress.Level;
 import konoha.ninja.storm.run.store.GameData;
 import konoha.ninja.storm.run.sprite.DebugRect;
-import konoha.ninja.storm.run.sprite.ParticleSprite;
 import konoha.ninja.storm.run.sprite.ParticleSprite;
 import konoha.ninja.storm.run.sprite.RockSprite;
 import konoha.ninja.storm.run.leaderboard.BatchedSpriteGroup;
@@ -462,8 +461,8 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
     public void resetGame()
     {
-        Vibrator.pulse(0, 0.25f, true);
-        Vibrator.cancel();
+        SoundPlayer.playMusic(0, 0.25f, true);
+        SoundPlayer.cancel();
 
         // Entities are cleared before the resets below. The backdrop spawned inside clearEntities
         // therefore takes the player's speed from before player.reset().
@@ -495,7 +494,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
     public void restartGame()
     {
-        Vibrator.pulse(0, 0.25f, true);
+        SoundPlayer.playMusic(0, 0.25f, true);
 
         clearEntities();
 
@@ -544,7 +543,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
 
     public void retryGame()
     {
-        Vibrator.stop();
+        SoundPlayer.stop();
         clearChildScene();
 
         clearEntities();
@@ -820,13 +819,13 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
      */
     public void onBirdDefeated(GameObject e)
     {
-        // Takes the centre of the defeated object. Only birds produce feathers and a vibration.
+        // Takes the centre of the defeated object. Only birds produce feathers and a sound.
         final float ex = e.getX() + 0.5f * e.getWidth();
         final float ey = e.getY() + 0.5f * e.getHeight();
 
         if (e.getKind() == Level.ATTACK_BIRD) {
             spawnParticleBurst(ex, ey, "bluefeather", 2, 1);
-            Vibrator.vibrate(18);
+            SoundPlayer.play(18);
         }
     }
 

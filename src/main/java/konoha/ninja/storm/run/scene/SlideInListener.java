@@ -7,7 +7,7 @@ import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
 import com.ninja.game.fw.util.ScaleMoveModifier;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 /**
  * Chained after another modifier: when that one finishes, both panels bounce to their end X and
@@ -67,6 +67,6 @@ class SlideInListener implements IEntityModifier.IEntityModifierListener {
                 parent.frame.getHeight() * bodyScale,
                 new SlideOutListener(this), EaseBounceOut.getInstance()));
 
-        Vibrator.vibrate(48);
+        SoundPlayer.play(48);
     }
 }

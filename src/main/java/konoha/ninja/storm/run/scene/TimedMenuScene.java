@@ -5,7 +5,7 @@ import com.ninja.game.fw.scene.NumberedScene;
 import com.ninja.game.fw.util.GameTimer;
 import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.UiBuilder;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 import com.ninja.game.fw.ui.Button;
 
 import konoha.ninja.storm.run.store.GameData;
@@ -173,7 +173,7 @@ public abstract class TimedMenuScene extends MenuScene {
             this.delta = (coins - timer.getTime());
             this.lastCoins = coins;
             if (this.delta != 0L) {
-                Vibrator.vibrate(46);
+                SoundPlayer.play(46);
                 this.scrolling = true;
                 if (this.delta > 0L) {
                     // Gains start at -0.5, so the count waits half a second before moving. Losses
@@ -197,11 +197,11 @@ public abstract class TimedMenuScene extends MenuScene {
         }
         else {
             long coins = GameData.getInstance().getCoinWallet().getCoins();
-            // The target is reread every frame, so a wallet change during a scroll vibrates again
+            // The target is reread every frame, so a wallet change during a scroll plays the sound again
             // and the count chases the new value.
             if (this.lastCoins != coins) {
                 this.lastCoins = coins;
-                Vibrator.vibrate(46);
+                SoundPlayer.play(46);
             }
             this.offset += secondsElapsed;
             if (this.offset > 0.0F) {

@@ -2,7 +2,7 @@ package konoha.ninja.storm.run.entity.ground;
 
 import com.badlogic.gdx.math.MathUtils;
 import com.ninja.game.fw.activity.RGame;
-import com.ninja.game.fw.util.Vibrator;
+import com.ninja.game.fw.sound.SoundPlayer;
 
 import konoha.ninja.storm.run.scene.SceneGame;
 
@@ -50,7 +50,7 @@ public class Debris {
 
 	protected void spawn() {
 		if (MathUtils.random(0, 2) == 0) {
-			Vibrator.vibrate(24);
+			SoundPlayer.play(24);
 		}
 		active = true;
 		// Below speed 250 the fall delay is fixed at 0.04 s. Above that it shrinks, e.g. speed 500

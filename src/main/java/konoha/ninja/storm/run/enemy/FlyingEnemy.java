@@ -159,7 +159,7 @@ public class FlyingEnemy extends AnimatedEnemy
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean smash() {
         // Every call repeats the sound, die animation, upward launch of 450..550 and
         // deactivation; it always returns true.
         SoundPlayer.play(20);

@@ -54,7 +54,7 @@ public class Monkey extends AnimatedEnemy
     }
 
     @Override
-    public boolean isSolid() {
+    public boolean smash() {
         SoundPlayer.play(19);
         animation.getSprite().startAnimation("die", 0);
         // Gravity in onManagedUpdate runs only while velocityY is nonzero, so the monkey stays put

@@ -228,7 +228,7 @@ public abstract class GameEntity extends Entity implements GameObject {
 	}
 
 	@Override
-	public boolean isSolid() {
+	public boolean smash() {
 		return false;
 	}
 

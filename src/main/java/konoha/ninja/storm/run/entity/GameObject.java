@@ -60,7 +60,7 @@ public interface GameObject extends IEntity {
 
 	boolean isRemovable();
 
-	boolean isSolid();
+	boolean smash();
 
 	Typed getTyped();
 }

@@ -159,7 +159,7 @@ public class NullGameEntity extends TextureSprite implements GameObject {
 	}
 
 	@Override
-	public boolean isSolid() {
+	public boolean smash() {
 		return false;
 	}
 

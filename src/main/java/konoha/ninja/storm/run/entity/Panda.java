@@ -422,7 +422,7 @@ public class Panda extends GameEntity
 	}
 
 	@Override
-	public boolean isSolid()
+	public boolean smash()
 	{
 		return false;
 	}
@@ -2800,8 +2800,9 @@ public class Panda extends GameEntity
 					obstacle.getY() - 20, val);
 			updateScore();
 		}
-		// Non-solid obstacles are removed by moving them to x = −500 and deactivating them.
-		if (!obstacle.isSolid())
+		// Obstacles that smash() leaves in place are removed by moving them to x = −500 and
+		// deactivating them; an enemy plays its own death and answers true.
+		if (!obstacle.smash())
 		{
 			obstacle.setX(-500);
 			obstacle.setActive(false);

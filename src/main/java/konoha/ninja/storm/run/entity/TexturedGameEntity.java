@@ -221,7 +221,7 @@ public class TexturedGameEntity extends BaseSprite implements GameObject {
 	}
 
 	@Override
-	public boolean isSolid() {
+	public boolean smash() {
 		return false;
 	}
 

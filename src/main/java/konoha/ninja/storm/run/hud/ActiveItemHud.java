@@ -66,9 +66,9 @@ public class ActiveItemHud extends Entity {
 				
 				// Check if to show this icon
 				if (percent <= 0)
-					arrange2(i, false);
+					arrange(i, false);
 				else if (!itemSprites[i].isVisible())
-					arrange2(i, true);
+					arrange(i, true);
 				
 				break;
 			}
@@ -134,7 +134,7 @@ public class ActiveItemHud extends Entity {
 	}
 	
 	// Arrange items based on active status
-	private void arrange2(int which, boolean active) {
+	private void arrange(int which, boolean active) {
 		
 		// The chosen slot is stored in the sprite tag so that hiding frees that same slot.
 		if (active) {

@@ -136,7 +136,7 @@ public class RivalCard extends Entity {
 		long expires = GameData.getInstance().getCoinWallet().getMaxCoins();
 		// Points still needed to pass the player's own best score.
 		long time = expires - ts;
-		final boolean canSignIn = Utils.isNetworkAvailable(RGame.getContext()) && LeaderboardManager.getInstance().isSignedIn2();
+		final boolean canSignIn = Utils.isNetworkAvailable(RGame.getContext()) && LeaderboardManager.getInstance().isSignedIn();
 		if(canSignIn) {
 			Array<ScoreEntry> top = LeaderboardManager.getInstance().getFriendScores();
 			if(top != null && top.size > 0) {

@@ -118,7 +118,7 @@ public class SignInPanel extends Entity {
 	public void show() {
 		// Already signed in: the callbacks are registered and the panel waits. Otherwise the
 		// sign-in offer is shown.
-		if (LeaderboardManager.getInstance().isSignedIn2()) {
+		if (LeaderboardManager.getInstance().isSignedIn()) {
 			LeaderboardManager.getInstance().setOnSuccess(resultCallback);
 			LeaderboardManager.getInstance().setOnFailure(closeCallback);
 			showWaiting();

@@ -87,7 +87,7 @@ public class GAUtils {
      * @param itemId
      *            the item id
      */
-    public void onBuyItem2(String itemId) {
+    public void onBuyItem(String itemId) {
         GameLog.debug("GAUtils::onBuyItem() name =", itemId);
         getAppTracker().send(
                 new HitBuilders.EventBuilder().setCategory(ITEM)
@@ -102,7 +102,7 @@ public class GAUtils {
      * @param level
      *            the current level after upgraded
      */
-    public void onUpgradeItem2(String itemId, int level) {
+    public void onUpgradeItem(String itemId, int level) {
         GameLog.debug("GAUtils::onUpgradeItem() name =", itemId, "level =", level);
         getAppTracker().send(
                 new HitBuilders.EventBuilder().setCategory(ITEM)
@@ -116,7 +116,7 @@ public class GAUtils {
      * @param score
      *            the score value
      */
-    public void onGameOver2(long distance, long score) {
+    public void onGameOver(long distance, long score) {
         final int range = RangeUtils.findRangeIndex(distance, DISTANCE_RANGES);
         String rangeString = "[" + DISTANCE_RANGES[range];
         if (range < DISTANCE_RANGES.length - 1) {
@@ -138,7 +138,7 @@ public class GAUtils {
      * @param value
      *            the continues revive proxies
      */
-    public void onUseRevive2(int value) {
+    public void onUseRevive(int value) {
         GameLog.debug("GAUtils::onUseRevive() reviveTimes =", value);
         getAppTracker().send(
                 new HitBuilders.EventBuilder().setCategory(REVIVE)
@@ -148,7 +148,7 @@ public class GAUtils {
     /**
      * log my behaviour of player skip mission
      */
-    public void onSkipMission2(String key) {
+    public void onSkipMission(String key) {
         GameLog.debug("GAUtils::onSkipMission() name =", key);
         getAppTracker().send(
                 new HitBuilders.EventBuilder().setCategory(ITEM)
@@ -192,7 +192,7 @@ public class GAUtils {
         mapCounter = counter;
     }
 
-    public void onTutorialCompleted2() {
+    public void onTutorialCompleted() {
         GameLog.debug("GAUtils::onTutCompleted()");
         getAppTracker().send(
                 new HitBuilders.EventBuilder().setCategory(TUTORIAL)

@@ -66,7 +66,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		// create all listeners here
 		this.createListeners();
 
-		if (isSignedIn2()) {
+		if (isSignedIn()) {
 			loadLeaderboards();
 		}
 	}
@@ -83,7 +83,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		this.listener = listener;
 	}
 
-	public boolean isSignedIn2() {
+	public boolean isSignedIn() {
 		return activity.getGameHelper().isSignedIn();
 	}
 
@@ -95,7 +95,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		this.activity.getGameHelper().beginUserInitiatedSignIn();
 	}
 
-	public void signOut2() {
+	public void signOut() {
 		signInPending = false;
 		this.activity.getGameHelper().signOut();
 	}
@@ -109,7 +109,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	}
 
 	public boolean isSignInReady() {
-		if (!isSignedIn2())
+		if (!isSignedIn())
 			return false;
 		reloadIfPending();
 
@@ -160,7 +160,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	}
 
 	public void loadLeaderboards() {
-		if (!isSignedIn2())
+		if (!isSignedIn())
 			return;
 		signInPending = false;
 

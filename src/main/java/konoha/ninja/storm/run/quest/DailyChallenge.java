@@ -60,7 +60,7 @@ public class DailyChallenge {
         createQuestPool();
         waiting = false;
 
-        loadCurrentQuest2();
+        loadCurrentQuest();
     }
 
     public int getProgress() {
@@ -151,7 +151,7 @@ public class DailyChallenge {
                 }
                 case STATE_CURRENT: {
                     if (current == null) {
-                        loadCurrentQuest2();
+                        loadCurrentQuest();
                     }
                     break;
                 }
@@ -172,7 +172,7 @@ public class DailyChallenge {
                         index++;
                     }
                     saveQuestIndex(index);
-                    fetchNewQuest2();
+                    fetchNewQuest();
                     long t;
                     // Moves the start to the latest period boundary at or before now. With a 24h
                     // period, a start at 10h and now at 35h, the loop ends at 58h and the start
@@ -215,7 +215,7 @@ public class DailyChallenge {
         }
     }
 
-    private void loadCurrentQuest2() {
+    private void loadCurrentQuest() {
 
         String questInfo = GameSaveData.getInstance().getDailyQuestData();
         Logger.debug("DailyChallenge::loadCurrentQuest() questInfo", questInfo);
@@ -246,7 +246,7 @@ public class DailyChallenge {
         boolean timeDirty = ConfigManager.getInstance().isTimeDirty();
         if (current == null) {
             if (!timeDirty) {
-                fetchNewQuest2();
+                fetchNewQuest();
                 GameSaveData.getInstance().setDailyStartTime(ConfigManager.getInstance().getCurrentTime());
             } else {
                 waiting = true;
@@ -317,7 +317,7 @@ public class DailyChallenge {
         checkNewDay();
     }
 
-    private void fetchNewQuest2() {
+    private void fetchNewQuest() {
         Logger.debug("DailyChallenge::fetchNewQuest()");
         GameSaveData.getInstance().setDailyCompleted(false);
         current = selectQuest(getSavedIndex());

@@ -181,7 +181,7 @@ public class GameOverScene extends PopupScene {
         } else {
             super.show(previousScene);
             PlatformBridge.setGameOver(true);
-            GAUtils.getInstance().onGameOver2(score, distance);
+            GAUtils.getInstance().onGameOver(score, distance);
         }
     }
 

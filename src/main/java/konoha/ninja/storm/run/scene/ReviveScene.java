@@ -296,7 +296,7 @@ public class ReviveScene extends DialogScene {
 		long remFriendSession = Long.MAX_VALUE, remKobaSession = Long.MAX_VALUE, remFriendRecord = Long.MAX_VALUE, remWorldSession = Long.MAX_VALUE;
 		long friendScore = Long.MAX_VALUE, worldScore = Long.MAX_VALUE;
 		if (GameUtils.isOnline(RGame.getContext())
-				&& LeaderboardManager.getInstance().isSignedIn2()) {
+				&& LeaderboardManager.getInstance().isSignedIn()) {
 			// next friend score above the current one
 			{
 				Array<ScoreEntry> befriend = LeaderboardManager.getInstance()

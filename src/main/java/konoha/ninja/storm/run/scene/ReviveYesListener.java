@@ -23,7 +23,7 @@ class ReviveYesListener implements GameButton.OnClickListener {
             GameData.getInstance().setEnabled(false);
 			GameData.getInstance().getCoinWallet().addCoins(-owner.reviveCost.get());
             CoinHud.refresh();
-            GAUtils.getInstance().onUseRevive2(owner.pendingIndex);
+            GAUtils.getInstance().onUseRevive(owner.pendingIndex);
             ServiceLocator.get(SceneGame.class).retryGame();
 		} else {
 			ServiceLocator.showChildScene(ServiceLocator.get(CoinPurchaseScene.class)

@@ -148,7 +148,7 @@ public class SettingsScene extends MenuScene {
 		// Re-enabled in case an earlier sign-in left it disabled.
 		toggles[OPTION_GPLUS].setEnabled(true);
 		toggles[OPTION_GPLUS]
-				.setChecked(LeaderboardManager.getInstance().isSignedIn2());
+				.setChecked(LeaderboardManager.getInstance().isSignedIn());
 		refreshGPlusLabel();
 		super.onShow(pPrevScene);
 	}
@@ -208,7 +208,7 @@ public class SettingsScene extends MenuScene {
 						new GPlusCallback(this, toggle), null);
 			} else {
 				toggle.setEnabled(true);
-				LeaderboardManager.getInstance().signOut2();
+				LeaderboardManager.getInstance().signOut();
 				refreshGPlusLabel();
 				// Logging out also turns off automatic sign-in.
 				GameSaveData.getInstance().setAutoSignIn(false);

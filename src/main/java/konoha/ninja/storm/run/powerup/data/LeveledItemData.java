@@ -109,7 +109,7 @@ public abstract class LeveledItemData extends BonusItem {
 				setLevel(getLevel() + 1);
 				save();
 				notifyChanged();
-				GAUtils.getInstance().onUpgradeItem2(getKey(), getLevel());
+				GAUtils.getInstance().onUpgradeItem(getKey(), getLevel());
 			}
 		}
 		return success;

@@ -97,7 +97,7 @@ public abstract class Powerup extends BonusItem {
 					save();
 					commit2();
 				}
-				GAUtils.getInstance().onBuyItem2(getName());
+				GAUtils.getInstance().onBuyItem(getName());
 				handled = true;
 			}
 		}

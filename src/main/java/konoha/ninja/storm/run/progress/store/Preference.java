@@ -57,9 +57,9 @@ public abstract class Preference {
 	public void save() {
 		String data = serialize();
 		if (data != null && getStorage() != null) {
-			String data2 = getStorage().getString(getKey(),null);
+			String storedData = getStorage().getString(getKey(),null);
 			// only write when the stored value differs
-			boolean shouldSave = data2 == null || !data2.equalsIgnoreCase(data);
+			boolean shouldSave = storedData == null || !storedData.equalsIgnoreCase(data);
 			if (shouldSave) {
 				getStorage().putString(getKey(), data, false);
 			}

@@ -64,7 +64,7 @@ public class SkipMissionRow  extends ExpandableFrame{
 				if(onSkip!=null){
 					onSkip.onCallback(null);
 				}
-				GAUtils.getInstance().onSkipMission2(skipData.getMissionName().toString());
+				GAUtils.getInstance().onSkipMission(skipData.getMissionName().toString());
 			}
 		}
 		

@@ -55,7 +55,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	private GSActivity.ScoresListener dailyListener;
 	private GSActivity.ScoresListener allTimeListener;
 	private GSActivity.ScoresListener weeklyListener;
-	GSActivity.SubmitListener statusListener;
+	GSActivity.SubmitListener playerScoreListener;
 	private GSActivity.ScoresListener friendsListener;
 	private GSActivity.SubmitListener rankListener;
 
@@ -226,7 +226,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		dailyListener = new RankedScoresCallback(this);
 		weeklyListener = new AllScoresCallback(this);
 		allTimeListener = new TopScoreCallback(this);
-		statusListener = new ScoreSubmitCallback2(this);
+		playerScoreListener = new PlayerScoreCallback(this);
 		friendsListener = new SecondTopScoreCallback(this);
 		rankListener = new ScoreSubmitCallback(this);
 	}

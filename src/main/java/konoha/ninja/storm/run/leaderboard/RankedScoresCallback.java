@@ -66,13 +66,13 @@ class RankedScoresCallback implements GSActivity.ScoreBufferListener {
             RGame.getContext().runOnUiThread(new IconFetchLauncher(this));
         }
         // Both branches end by calling onCallback(2): here directly, otherwise through
-        // statusListener once the single-score request finishes.
+        // playerScoreListener once the single-score request finishes.
         if (!done) {
             // Current player is not among the loaded scores: request their score on its own
             manager.activity.loadPlayerScore("YOUR_LEADERBOARD_ID",
                     false,
                     2,
-                    manager.statusListener);
+                    manager.playerScoreListener);
         } else {
             if (currentPlayerScore != null) {
                 manager.updateScore(currentPlayerScore, currentPlayerScore.getRank());

@@ -15,7 +15,7 @@ class ScoreSubmitCallback implements GSActivity.Callback {
 	}
 
 	@Override
-	public void onSuccess(LeaderboardScore userScore, long color) {
+	public void onSuccess(LeaderboardScore userScore, long rank) {
 		LeaderboardManager.getInstance().loadLeaderboards();
 	}
 

@@ -6,10 +6,10 @@ import com.ninja.game.fw.activity.GSActivity;
 /**
  * Success and failure both set signInPending and report 2. Only success updates the stored score.
  */
-class ScoreSubmitCallback2 implements GSActivity.PlayerScoreListener {
+class PlayerScoreCallback implements GSActivity.PlayerScoreListener {
     final LeaderboardManager manager;
 
-    ScoreSubmitCallback2(LeaderboardManager manager) {
+    PlayerScoreCallback(LeaderboardManager manager) {
         this.manager = manager;
     }
 

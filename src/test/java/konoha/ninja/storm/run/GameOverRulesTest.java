@@ -53,7 +53,7 @@ public class GameOverRulesTest {
 	public void bestScoreChangesOnlyWhenBeaten() {
 		PandaRun game = launch().get();
 		CoinWallet wallet = GameData.getInstance().getCoinWallet();
-		wallet.setCoinsIfHigher(5000000);
+		wallet.setBestScore(5000000);
 		tapButton(game, "b_retry");
 
 		runUntilDeath(game);
@@ -64,6 +64,6 @@ public class GameOverRulesTest {
 		GameDriver.play(2);
 		assertTrue(texts(game), GameDriver.texts(GameDriver.front(game)).contains(String.valueOf(total)));
 		assertNull("no new best", GameDriver.find(GameDriver.front(game), "icon_new_highscore"));
-		assertEquals(5000000, wallet.getMaxCoins());
+		assertEquals(5000000, wallet.getBestScore());
 	}
 }

@@ -118,7 +118,7 @@ public class GameOverTest {
 		GameDriver.play(2);
 		assertTrue(texts(game), GameDriver.texts(GameDriver.front(game)).contains(String.valueOf(total)));
 		assertNotNull("new best", GameDriver.find(GameDriver.front(game), "icon_new_highscore"));
-		assertEquals(total, GameData.getInstance().getCoinWallet().getMaxCoins());
+		assertEquals(total, GameData.getInstance().getCoinWallet().getBestScore());
 
 		tapButton(game, "b_boost");
 		assertEquals(11, frontId(game));
@@ -167,7 +167,7 @@ public class GameOverTest {
 		tapButton(game, "b_no");
 		untilGameOver(game);
 		GameDriver.play(2);
-		long best = GameData.getInstance().getCoinWallet().getMaxCoins();
+		long best = GameData.getInstance().getCoinWallet().getBestScore();
 		ranked = GameDriver.texts(GameDriver.front(game));
 		assertTrue(ranked.toString(), ranked.contains("1.") && ranked.contains(String.valueOf(best)));
 

@@ -260,7 +260,7 @@ public class ServicesTest {
 		GameDriver.play(1);
 		GameData data = GameData.getInstance();
 		data.getCoinWallet().addCoins(1234);
-		data.getCoinWallet().setCoinsIfHigher(5678);
+		data.getCoinWallet().setBestScore(5678);
 		data.getShop().findByClass(ScoreBooster.class).addCount(2);
 		data.getNinjaModes().setSelectedModeId(2);
 		StatsTracker.getInstance().getQuestSet().nextSet();
@@ -274,7 +274,7 @@ public class ServicesTest {
 		GameDriver.play(1);
 		data = GameData.getInstance();
 		assertEquals(1234, data.getCoinWallet().getCoins());
-		assertEquals(5678, data.getCoinWallet().getMaxCoins());
+		assertEquals(5678, data.getCoinWallet().getBestScore());
 		assertEquals(2, data.getShop().findByClass(ScoreBooster.class).getCount());
 		assertEquals(2, data.getNinjaModes().getSelectedMode().getId());
 		assertEquals(1, StatsTracker.getInstance().getQuestSet().getCurrentLevel());

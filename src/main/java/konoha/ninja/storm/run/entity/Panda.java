@@ -647,7 +647,7 @@ public class Panda extends GameEntity
 							GameOverScene go = ServiceLocator
 									.find(GameOverScene.class);
 							boolean sp = stats.getTotalScore() > GameData
-									.getInstance().getCoinWallet().getMaxCoins();
+									.getInstance().getCoinWallet().getBestScore();
 							go.setResults(stats.getDistance(),
 									stats.getCoins(), StatsTracker
 											.getInstance().getQuestSet()

@@ -133,7 +133,7 @@ public class RivalCard extends Entity {
 	 */
 	private GameEvent findRival() {
 		long ts = StatsTracker.getInstance().getStatistics().getTotalScore();
-		long expires = GameData.getInstance().getCoinWallet().getMaxCoins();
+		long expires = GameData.getInstance().getCoinWallet().getBestScore();
 		// Points still needed to pass the player's own best score.
 		long time = expires - ts;
 		final boolean canSignIn = Utils.isNetworkAvailable(RGame.getContext()) && LeaderboardManager.getInstance().isSignedIn();

@@ -196,10 +196,10 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 				true);
 
 		if (GameData.getInstance() != null) {
-			long countInData = GameData.getInstance().getCoinWallet().getMaxCoins();
+			long countInData = GameData.getInstance().getCoinWallet().getBestScore();
 			if (countInData != playerScore.getCount()) {
 				if (countInData < playerScore.getCount()) {
-					GameData.getInstance().getCoinWallet().setCoinsIfHigher(playerScore.getCount());
+					GameData.getInstance().getCoinWallet().setBestScore(playerScore.getCount());
 					if (listener != null)
 						listener.onChanged();
 				} else {

@@ -220,7 +220,7 @@ public class StatsTracker {
 		checkCompletedQuests();
 		
 		boolean overTakenRecord = false;
-		float bestScore = GameData.getInstance().getCoinWallet().getMaxCoins();
+		float bestScore = GameData.getInstance().getCoinWallet().getBestScore();
 		// True only on the call that crosses a positive best score. For example, with a best of
 		// 5000, a previous value of 4900 and a current one of 5100, the result is true.
 		if (lastTime <= bestScore && time > bestScore && bestScore > 0) {
@@ -518,7 +518,7 @@ public class StatsTracker {
 		
 		// The stored best becomes the highest of the run score, the previous best and the
 		// leaderboard entry. For example, 800, 1000 and 1200 give 1200.
-		long reviseScore = Math.max(score, GameData.getInstance().getCoinWallet().getMaxCoins());
+		long reviseScore = Math.max(score, GameData.getInstance().getCoinWallet().getBestScore());
 		
 		ScoreEntry entry = LeaderboardManager.getInstance().getPlayerScore();
 		
@@ -526,7 +526,7 @@ public class StatsTracker {
 			reviseScore = Math.max(reviseScore, entry.getCount());
 		}
 		
-		GameData.getInstance().getCoinWallet().setCoinsIfHigher(reviseScore);
+		GameData.getInstance().getCoinWallet().setBestScore(reviseScore);
 		
 		LeaderboardManager.getInstance().showLeaderboard(score);
 		GameData.getInstance().refreshGameData();

@@ -27,7 +27,7 @@ public class RecordQuest extends LongQuest {
      */
     @Override
     protected long getTarget() {
-        return GameData.getInstance().getCoinWallet().getMaxCoins();
+        return GameData.getInstance().getCoinWallet().getBestScore();
     }
 
     @Override

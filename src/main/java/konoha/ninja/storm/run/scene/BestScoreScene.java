@@ -110,7 +110,7 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
 
         // Read again on each show because the high score may have changed. It is recentred because
         // the width depends on the number of digits.
-        scoreText.setText(String.valueOf(GameData.getInstance().getCoinWallet().getMaxCoins()));
+        scoreText.setText(String.valueOf(GameData.getInstance().getCoinWallet().getBestScore()));
         UiHelper.centerHorizontally(375f, scoreText);
     }
 
@@ -125,7 +125,7 @@ public class BestScoreScene extends MenuScene implements LeaderboardManager.Scor
     public void onChanged() {
         // This does the same update as onShow, so the number keeps following score changes while
         // the scene is visible.
-        scoreText.setText(String.valueOf(GameData.getInstance().getCoinWallet().getMaxCoins()));
+        scoreText.setText(String.valueOf(GameData.getInstance().getCoinWallet().getBestScore()));
         UiHelper.centerHorizontally(375f, scoreText);
     }
 

@@ -69,7 +69,7 @@ public class PowerUpListScene extends ItemListScene {
     {
         super.refreshItems();
         int i = adapter.getCount();
-        long l1 = GameData.getInstance().getCoinWallet().getMaxCoins();
+        long l1 = GameData.getInstance().getCoinWallet().getBestScore();
         int selectedId = GameData.getInstance().getBackgrounds().getSelectedTheme();
         for (int j = 0; j < i; j++)
         {

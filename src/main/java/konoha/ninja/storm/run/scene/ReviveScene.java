@@ -291,7 +291,7 @@ public class ReviveScene extends DialogScene {
 	public static GameEvent getRecordStatus() {
 		long sessionTotal = StatsTracker.getInstance().getStatistics().getTotalScore();
 		// Negative once this run beats the stored best score.
-		long remSession = (GameData.getInstance().getCoinWallet().getMaxCoins() - sessionTotal);
+		long remSession = (GameData.getInstance().getCoinWallet().getBestScore() - sessionTotal);
 		ScoreEntry remKobanRecord = null;
 		long remFriendSession = Long.MAX_VALUE, remKobaSession = Long.MAX_VALUE, remFriendRecord = Long.MAX_VALUE, remWorldSession = Long.MAX_VALUE;
 		long friendScore = Long.MAX_VALUE, worldScore = Long.MAX_VALUE;

@@ -12,7 +12,7 @@ public class CoinWallet extends PreferenceGroup {
 	private static final int COIN_WALLET_MAIN = 0;
 	private static final int COIN_WALLET_ONE = 1;
 	private static final int COIN_WALLET_THREE = 3;
-	private static final int COIN_WALLET_FOUR = 4;
+	private static final int COIN_WALLET_BEST_SCORE = 4;
 
 	public CoinWallet(int id) {
 		super(id);
@@ -23,8 +23,8 @@ public class CoinWallet extends PreferenceGroup {
 		return findById(COIN_WALLET_MAIN, XorLongPreference.class).getValue();
 	}
 
-	public long getMaxCoins() {
-		return findById(COIN_WALLET_FOUR, XorLongPreference.class).getValue();
+	public long getBestScore() {
+		return findById(COIN_WALLET_BEST_SCORE, XorLongPreference.class).getValue();
 	}
 
 	public void addCoins(int amount) {
@@ -57,12 +57,12 @@ public class CoinWallet extends PreferenceGroup {
 		}
 	}	
 
-	public boolean setCoinsIfHigher(long coins) {
+	public boolean setBestScore(long score) {
 		// A tie is not higher and returns false. The in-memory value updates even while saving is
 		// disabled.
-		if (coins > getMaxCoins()) {
-			XorLongPreference ipref = findById(COIN_WALLET_FOUR, XorLongPreference.class);
-			ipref.setValue(coins);	
+		if (score > getBestScore()) {
+			XorLongPreference ipref = findById(COIN_WALLET_BEST_SCORE, XorLongPreference.class);
+			ipref.setValue(score);	
 			
 			if (isEnabled()) {
 				ipref.save();
@@ -75,10 +75,10 @@ public class CoinWallet extends PreferenceGroup {
 	}
 
 	private void initWallets() {
-		// The main balance and the maximum use the Xor variant; id 2 is not used.
+		// The main balance and the best score use the Xor variant; id 2 is not used.
 		addChild(new XorLongPreference(COIN_WALLET_MAIN));
 		addChild(new LongPreference(COIN_WALLET_ONE));
 		addChild(new LongPreference(COIN_WALLET_THREE));
-		addChild(new XorLongPreference(COIN_WALLET_FOUR));
+		addChild(new XorLongPreference(COIN_WALLET_BEST_SCORE));
 	}
 }

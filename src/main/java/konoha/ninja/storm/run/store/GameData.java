@@ -72,7 +72,7 @@ public class GameData extends PreferenceGroup{
 		load();
 		setEnabled(true);
 		
-		Logger.log("GameData() bestScore", getCoinWallet().getMaxCoins());
+		Logger.log("GameData() bestScore", getCoinWallet().getBestScore());
 	}
 
 	public CoinWallet getCoinWallet() {

@@ -76,7 +76,7 @@ public class RivalCard extends Entity {
 				// (22,22), e.g. sz 44 gives position (0,0).
 				float sz = 44;
 				if(record != null) {
-					tex = TextureLoader.getRegion(record.getLabel());
+					tex = TextureLoader.getRegion(record.getPlayerId());
 					if(tex == null) 
 						tex = TextureLoader.getRegion("i_avatar.png");
 					else

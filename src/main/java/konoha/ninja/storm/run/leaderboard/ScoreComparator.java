@@ -16,6 +16,6 @@ class ScoreComparator implements Comparator {
 	}
 
 	public int compareScores(ScoreEntry lhs, ScoreEntry rhs) {
-		return (int) (lhs.getTime() - rhs.getTime());
+		return (int) (lhs.getRank() - rhs.getRank());
 	}
 }

@@ -8,9 +8,9 @@ import com.ninja.game.fw.util.LongHolder;
 public class ScoreEntry {
 	
 	private String name;
-	private String label;
+	private String playerId;
 	private LongHolder counter;
-	private long time;
+	private long rank;
 	private boolean highlighted;
 	/**
 	 * Static, so setMaxLength on any entry changes the limit that setName applies to every entry
@@ -38,12 +38,12 @@ public class ScoreEntry {
 		return name;
 	}
 	
-	public String getLabel() {
-		return label;
+	public String getPlayerId() {
+		return playerId;
 	}
 	
-	public void setLabel(String label) {
-		this.label = label;
+	public void setPlayerId(String playerId) {
+		this.playerId = playerId;
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class ScoreEntry {
 		return name;
 	}
 	
-	public ScoreEntry addCount(long value) {
+	public ScoreEntry setCount(long value) {
 		counter.set(value);
 		return this;
 	}
@@ -77,13 +77,13 @@ public class ScoreEntry {
 		return counter.get();
 	}
 	
-	public ScoreEntry setTime(long time) {
-		this.time = time;
+	public ScoreEntry setRank(long rank) {
+		this.rank = rank;
 		return this;
 	}
 	
-	public long getTime() {
-		return time;
+	public long getRank() {
+		return rank;
 	}
 	
 	public ScoreEntry setHighlighted(boolean highlighted) {
@@ -102,20 +102,20 @@ public class ScoreEntry {
 	/**
 	 * Unlike create, the name is stored without the maxLength cut.
 	 */
-	public void update(String name, String extra, long count, long time, boolean highlighted) {
+	public void update(String name, String playerId, long count, long rank, boolean highlighted) {
 		this.name = name;
 		counter.set(count);
-		this.time = time;
+		this.rank = rank;
 		this.highlighted = highlighted;
-		this.label = extra;
+		this.playerId = playerId;
 	}
 	
-	public static ScoreEntry create(String name, String extra, long count, long time) {
+	public static ScoreEntry create(String name, String playerId, long count, long rank) {
 		ScoreEntry entry = new ScoreEntry();
-		entry.setLabel(extra);
+		entry.setPlayerId(playerId);
 		entry.setName(name);
-		entry.addCount(count);
-		entry.setTime(time);
+		entry.setCount(count);
+		entry.setRank(rank);
 		return entry;
 	}
 	

@@ -21,7 +21,7 @@ class SecondTopScoreCallback implements GSActivity.ScoreBufferListener {
 
         // Created once and reused. Later loads call the setters on the same object.
         if (manager.worldScore == null) manager.worldScore = ScoreEntry.createEmpty();
-        manager.worldScore.setName(score.getScoreHolder().getDisplayName()).addCount(score.getRawScore()).setTime(score.getRank());
+        manager.worldScore.setName(score.getScoreHolder().getDisplayName()).setCount(score.getRawScore()).setRank(score.getRank());
     }
 
     @Override

@@ -22,8 +22,8 @@ class TopScoreCallback implements GSActivity.ScoreBufferListener {
         // existing object.
         if (manager.friendScore == null) manager.friendScore = ScoreEntry.createEmpty();
         manager.friendScore.setName(score.getScoreHolder().getDisplayName())
-                .addCount(score.getRawScore())
-                .setTime(score.getRank());
+                .setCount(score.getRawScore())
+                .setRank(score.getRank());
     }
 
     @Override

@@ -207,8 +207,8 @@ public class ReviveScene extends DialogScene {
 					"%d points to beat %s's highscore", type.getValue(),
 					type.getRecord().getTruncatedName(20)));
 			ITextureRegion faceTex = TextureLoader.getRegion(type
-					.getRecord().getLabel());
-			// Falls back to the generic avatar when the label names no loaded region.
+					.getRecord().getPlayerId());
+			// Falls back to the generic avatar when the player id names no loaded region.
 			if (faceTex == null) {
 				faceTex = TextureLoader.getRegion("i_avatar.png");
 			}

@@ -57,7 +57,7 @@ public class PlayerRow extends Rectangle{
 		else{
 			this.setAlpha(0.5f);
 		}
-		rankText.setText(entry.getTime()+".");
+		rankText.setText(entry.getRank()+".");
 	    rankText.setX(5);
 	    // The name is cut so that the name plus the " (me)" suffix fits nameText's character
 	    // capacity. With capacity 20 and a highlighted entry, a 5-character suffix leaves 15, so a
@@ -72,7 +72,7 @@ public class PlayerRow extends Rectangle{
 	    	displayName+=" (me)";
 	    }
 	    nameText.setText(displayName);
-	    avatarKey = entry.getLabel();
+	    avatarKey = entry.getPlayerId();
 	    // A key with no matching region falls back to the default small avatar.
 	    ITextureRegion tex = TextureLoader.loadRegion(avatarKey);
 	    if(tex==null){

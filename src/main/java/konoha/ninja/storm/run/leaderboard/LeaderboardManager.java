@@ -36,7 +36,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 
 	private ScoreEntry playerScore;
 	private ScoreListener listener;
-	boolean signInPending;
+	boolean scoresReady;
 	boolean reloadPending;
 
 	Callback<Integer> onSuccess;
@@ -57,7 +57,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	private GSActivity.ScoresListener weeklyListener;
 	GSActivity.SubmitListener playerScoreListener;
 	private GSActivity.ScoresListener friendsListener;
-	private GSActivity.SubmitListener rankListener;
+	private GSActivity.SubmitListener submitListener;
 
 	private LeaderboardManager(GSActivity activity) {
 		this.activity = activity;
@@ -88,7 +88,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	}
 
 	public void signIn(Callback<Integer> onSuccess, Callback<Integer> onFailure) {
-		signInPending = false;
+		scoresReady = false;
 		reloadPending = false;
 		this.onSuccess = onSuccess;
 		this.onFailure = onFailure;
@@ -96,7 +96,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	}
 
 	public void signOut() {
-		signInPending = false;
+		scoresReady = false;
 		this.activity.getGameHelper().signOut();
 	}
 
@@ -113,7 +113,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 			return false;
 		reloadIfPending();
 
-		return signInPending;
+		return scoresReady;
 	}
 
 	public void setOnSuccess(Callback<Integer> onSuccess) {
@@ -162,7 +162,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	public void loadLeaderboards() {
 		if (!isSignedIn())
 			return;
-		signInPending = false;
+		scoresReady = false;
 
 		activity.loadTopScores("LEADERBOARD_ID_PLACEHOLDER", 2, 1, 10, dailyListener);
 		activity.loadPlayerScore("LEADERBOARD_ID_PLACEHOLDER", 2, 1, weeklyListener);
@@ -177,22 +177,22 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		}
 	}
 
-	public void showLeaderboard(long span) {
-		signInPending = false;
-		this.activity.submitScore("LEADERBOARD_ID_PLACEHOLDER", span, rankListener);
+	public void submitScore(long score) {
+		scoresReady = false;
+		this.activity.submitScore("LEADERBOARD_ID_PLACEHOLDER", score, submitListener);
 	}
 
-	void updateScore(LeaderboardScore s, long span) {
-		if (s == null)
+	void updateScore(LeaderboardScore score, long rank) {
+		if (score == null)
 			return;
 
 		if (playerScore == null)
 			playerScore = ScoreEntry.createEmpty();
 
 		playerScore.update(
-				s.getScoreHolder().getDisplayName(),
-				s.getScoreHolder().getPlayerId(),
-				s.getRawScore(), span,
+				score.getScoreHolder().getDisplayName(),
+				score.getScoreHolder().getPlayerId(),
+				score.getRawScore(), rank,
 				true);
 
 		if (GameData.getInstance() != null) {
@@ -203,7 +203,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 					if (listener != null)
 						listener.onChanged();
 				} else {
-					getInstance().showLeaderboard(countInData);
+					getInstance().submitScore(countInData);
 				}
 			}
 		}
@@ -228,7 +228,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		allTimeListener = new TopScoreCallback(this);
 		playerScoreListener = new PlayerScoreCallback(this);
 		friendsListener = new SecondTopScoreCallback(this);
-		rankListener = new ScoreSubmitCallback(this);
+		submitListener = new ScoreSubmitCallback(this);
 	}
 
 	public interface ScoreListener {

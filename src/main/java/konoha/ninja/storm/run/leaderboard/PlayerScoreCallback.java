@@ -4,7 +4,7 @@ import com.google.android.gms.games.leaderboard.LeaderboardScore;
 import com.ninja.game.fw.activity.GSActivity;
 
 /**
- * Success and failure both set signInPending and report 2. Only success updates the stored score.
+ * Success and failure both set scoresReady and report 2. Only success updates the stored score.
  */
 class PlayerScoreCallback implements GSActivity.PlayerScoreListener {
     final LeaderboardManager manager;
@@ -15,7 +15,7 @@ class PlayerScoreCallback implements GSActivity.PlayerScoreListener {
 
     @Override
     public void onPlayerScoreLoaded(LeaderboardScore cachedScore, long rank) {
-        manager.signInPending = true;
+        manager.scoresReady = true;
         manager.updateScore(cachedScore, rank);
         if (manager.onSuccess != null) {
             manager.onSuccess.onCallback(2);
@@ -24,7 +24,7 @@ class PlayerScoreCallback implements GSActivity.PlayerScoreListener {
 
     @Override
     public void onPlayerScoreFailed() {
-        manager.signInPending = true;
+        manager.scoresReady = true;
         if (manager.onSuccess != null) {
             manager.onSuccess.onCallback(2);
         }

@@ -77,7 +77,7 @@ class RankedScoresCallback implements GSActivity.ScoreBufferListener {
             if (currentPlayerScore != null) {
                 manager.updateScore(currentPlayerScore, currentPlayerScore.getRank());
             }
-            manager.signInPending = true;
+            manager.scoresReady = true;
             if (manager.onSuccess != null) {
                 manager.onSuccess.onCallback(2);
             }

@@ -528,7 +528,7 @@ public class StatsTracker {
 		
 		GameData.getInstance().getCoinWallet().setBestScore(reviseScore);
 		
-		LeaderboardManager.getInstance().showLeaderboard(score);
+		LeaderboardManager.getInstance().submitScore(score);
 		GameData.getInstance().refreshGameData();
 		
 		if (analytics != null) {

@@ -79,7 +79,7 @@ public class ServicesRulesTest {
 
 		// King Kong 20 times, fly 2000 m, smash 90 obstacles.
 		for (int i = 0; i < 20; i++)
-			tracker.recordEnrage();
+			tracker.recordKingKongJump();
 		tracker.updateDistance(2000, false, true);
 		for (int i = 0; i < 89; i++)
 			tracker.recordEnemy();

@@ -68,7 +68,7 @@ public class ServicesTest {
 			tracker.recordDoubleJump();
 		tracker.recordSpecial(8);
 		tracker.recordSpecial(8);
-		tracker.updateTime(1500);
+		tracker.updateScore(1500);
 
 		assertEquals(1, chapter.getCurrentLevel());
 		assertEquals(2, chapter.getMultiplier());
@@ -265,7 +265,7 @@ public class ServicesTest {
 		data.getNinjaModes().setSelectedModeId(2);
 		StatsTracker.getInstance().getQuestSet().nextSet();
 		// Set 2's mystery box quest keeps its progress: one coin spent on a box.
-		StatsTracker.getInstance().recordSpentCoin();
+		StatsTracker.getInstance().recordMysteryBoxOpened();
 		tapButton(game, "b_settings");
 		tapButton(game, "i_sound_on");
 		controller.pause().stop().destroy();

@@ -1729,7 +1729,7 @@ public class Panda extends GameEntity
 		{
 			view.setScore(total);
 		}
-		StatsTracker.getInstance().updateTime(total);
+		StatsTracker.getInstance().updateScore(total);
 		Array<ScoreEntry> entries = LeaderboardManager.getInstance()
 				.getFriendScores();
 		if (entries != null && entries.size > 0)
@@ -1746,7 +1746,7 @@ public class Panda extends GameEntity
 					if (ec > lastAchievement && ec < total)
 					{
 						lastAchievement = ec;
-						StatsTracker.getInstance().recordDodge();
+						StatsTracker.getInstance().recordFriendDefeated();
 					}
 				}
 			}
@@ -1900,7 +1900,7 @@ public class Panda extends GameEntity
 						lastCollided = collided;
 						if (collided.getKind() == Level.ATTACK_GROUND)
 						{
-							StatsTracker.getInstance().recordEnrage();
+							StatsTracker.getInstance().recordKingKongJump();
 						}
 					}
 					if (collided instanceof GroundStrip
@@ -3075,7 +3075,7 @@ public class Panda extends GameEntity
 				headstartActive = true;
 				setState(PandaState.S_UNTOUCHABLE);
 				playAnim(AnimType.ANIM_HEADSTART);
-				StatsTracker.getInstance().recordCombo(
+				StatsTracker.getInstance().recordItemUsed(
 						mHeadStart.getCombo());
 			}
 		}
@@ -3132,7 +3132,7 @@ public class Panda extends GameEntity
 		// Only starts a boost if none is active, so a running boost is never extended.
 		if (!mBoost.isActive())
 		{
-			StatsTracker.getInstance().recordWalk();
+			StatsTracker.getInstance().recordRage();
 			Vibrator.vibrate(33);
 			EnrageData rage = GameData.getInstance().getAchievements()
 					.findByClass(EnrageData.class);
@@ -3210,7 +3210,7 @@ public class Panda extends GameEntity
 		{
 			StatsTracker.getInstance().getStatistics()
 					.setBonusMultiplier(setup.getMultiplierBoost());
-			StatsTracker.getInstance().recordCombo(setup.getCombo());
+			StatsTracker.getInstance().recordItemUsed(setup.getCombo());
 			if (view != null)
 			{
 				view.refreshLives();
@@ -3224,7 +3224,7 @@ public class Panda extends GameEntity
 				.findByClass(PowerBooster.class);
 		if (collect.consumeOne())
 		{
-			StatsTracker.getInstance().recordCombo(collect.getCombo());
+			StatsTracker.getInstance().recordItemUsed(collect.getCombo());
 			// Arms the energy multiplier used by addEnergy for the rest of the run.
 			reviveArmed = true;
 		}

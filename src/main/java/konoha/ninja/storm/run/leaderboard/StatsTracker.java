@@ -52,8 +52,8 @@ public class StatsTracker {
 	private static StatsTracker instance;
 	
 	private QuestListener listener;
-	private long lastTime;
-	private long lastTotalTime;
+	private long lastScore;
+	private long lastDistance;
 	private ChapterQuests questSet;
 	private Array<Quest> completedQuests;
 	
@@ -106,7 +106,7 @@ public class StatsTracker {
 	}
 	
 	@SuppressWarnings("unchecked")
-	private <T extends Quest> T findQuest(Class<T> craftsmanClass) {
+	private <T extends Quest> T findQuest(Class<T> questClass) {
 		T quest = null;
 		
 		if (!questSet.isEmpty()) {
@@ -114,14 +114,14 @@ public class StatsTracker {
 			
 			for (int i = 0; i < quests.size; ++i) {
 				Quest curQuest = quests.get(i);
-				if (curQuest.getClass() == craftsmanClass) {
+				if (curQuest.getClass() == questClass) {
 					quest = (T)curQuest;
 					break;
 				}
 			}
 			
 			if (quest == null) {
-				quest = questPool.getQuestOfType(craftsmanClass);
+				quest = questPool.getQuestOfType(questClass);
 			}
 		}
 		
@@ -134,11 +134,11 @@ public class StatsTracker {
 	 */
 	public void completeQuest(Quest quest) {
 		if (questSet.accepts(quest)) {
-			QuestListener temp = listener;
+			QuestListener savedListener = listener;
 			listener = null;
 			handleCompletion(quest);
 			questSet.markCompleted();
-			listener = temp;
+			listener = savedListener;
 		}
 	}
 	
@@ -198,10 +198,10 @@ public class StatsTracker {
 		}
 	}
 	
-	public boolean updateTime(long time) {
-		// time is a running score. The score quest gets the increase since the last call, clamped
+	public boolean updateScore(long score) {
+		// The score is a running total. The score quest gets the increase since the last call, clamped
 		// to 0 when the value goes back, as after reset. For example, 1200 after 1000 adds 200.
-		long delta = time - lastTime;
+		long delta = score - lastScore;
 		if (delta < 0) delta = 0;
 
 		completedQuests.clear();
@@ -213,7 +213,7 @@ public class StatsTracker {
 		
 		RecordQuest recordQuest = findQuest(RecordQuest.class);
 		// The record quest receives the absolute value, not the increase.
-		if (tryAddQuest(recordQuest, time)) {
+		if (tryAddQuest(recordQuest, score)) {
 			completedQuests.add(recordQuest);
 		}
 		
@@ -223,15 +223,15 @@ public class StatsTracker {
 		float bestScore = GameData.getInstance().getCoinWallet().getBestScore();
 		// True only on the call that crosses a positive best score. For example, with a best of
 		// 5000, a previous value of 4900 and a current one of 5100, the result is true.
-		if (lastTime <= bestScore && time > bestScore && bestScore > 0) {
+		if (lastScore <= bestScore && score > bestScore && bestScore > 0) {
 			overTakenRecord = true;
 		}
 		
 		// Updated only after the crossing check, which needs the previous value.
-		lastTime = time;
+		lastScore = score;
 		
 		if (AchievementTracker.getInstance() != null) {
-			AchievementTracker.getInstance().recordPoints(time);
+			AchievementTracker.getInstance().recordPoints(score);
 		}
 		
 		return overTakenRecord;
@@ -245,7 +245,7 @@ public class StatsTracker {
 			}
 			
 			if (analytics != null) {
-				analytics.addStat(1, value);
+				analytics.addStat(GameStats.COIN, value);
 			}
 		}
 	}
@@ -257,7 +257,7 @@ public class StatsTracker {
 		}
 		
 		if (analytics != null) {
-			analytics.addStat(2, 1);
+			analytics.addStat(GameStats.DOUBLE_JUMP, 1);
 		}
 		
 		if (AchievementTracker.getInstance() != null) {
@@ -276,14 +276,14 @@ public class StatsTracker {
 		}
 	}
 
-	public void recordCombo(int size) {
+	public void recordItemUsed(int itemType) {
 		ItemQuest itemQuest = findQuest(ItemQuest.class);
-		if (tryAddQuest(itemQuest, size)) {
+		if (tryAddQuest(itemQuest, itemType)) {
 			handleCompletion(itemQuest);
 		}
 	}
 	
-	public void recordDodge() {
+	public void recordFriendDefeated() {
 		FriendQuest friendQuest = findQuest(FriendQuest.class);
 		if (tryAddQuest(friendQuest, 1)) {
 			handleCompletion(friendQuest);
@@ -299,13 +299,13 @@ public class StatsTracker {
 		if (analytics != null) {
 			switch (specialNum) {
 			case 0:
-				analytics.addStat(10, 1);
+				analytics.addStat(GameStats.MAGNET, 1);
 				break;
 			case 7:
-				analytics.addStat(9, 1);
+				analytics.addStat(GameStats.SUPER_COIN, 1);
 				break;
 			case 8:
-				analytics.addStat(11, 1);
+				analytics.addStat(GameStats.SHIELD, 1);
 				break;
 			default:
 				break;
@@ -313,14 +313,14 @@ public class StatsTracker {
 		}
 	}
 	
-	public void recordSpentCoin() {
+	public void recordMysteryBoxOpened() {
 		MysteryBoxQuest boxQuest = findQuest(MysteryBoxQuest.class);
 		if (tryAddQuest(boxQuest, 1)) {
 			handleCompletion(boxQuest);
 		}
 	}
 	
-	public void recordWalk() {
+	public void recordRage() {
 		RageQuest rageQuest = findQuest(RageQuest.class);
 		if (tryAddQuest(rageQuest, 1)) {
 			handleCompletion(rageQuest);
@@ -331,10 +331,10 @@ public class StatsTracker {
 		}
 	}
 	
-	public void updateDistance(long totalTime, boolean ridingBoar, boolean isFlying) {
-		// Same clamped increase as updateTime. The suit quest below counts it whether or not
+	public void updateDistance(long distance, boolean ridingBoar, boolean isFlying) {
+		// Same clamped increase as updateScore. The suit quest below counts it whether or not
 		// riding or flying.
-		long delta = (totalTime - lastTotalTime);
+		long delta = (distance - lastDistance);
 		if (delta < 0) delta = 0;
 		
 		completedQuests.clear();
@@ -346,7 +346,7 @@ public class StatsTracker {
 			}
 			
 			if (analytics != null) {
-				analytics.addStat(3, (int)delta);
+				analytics.addStat(GameStats.RIDE, (int)delta);
 			}
 			
 			if (AchievementTracker.getInstance() != null) {
@@ -361,7 +361,7 @@ public class StatsTracker {
 			}
 			
 			if (analytics != null) {
-				analytics.addStat(4, (int)delta);
+				analytics.addStat(GameStats.FLY, (int)delta);
 			}
 			
 			if (AchievementTracker.getInstance() != null) {
@@ -375,22 +375,22 @@ public class StatsTracker {
 		}
 		
 		if (analytics != null) {
-			analytics.addStat(0, (int)delta);
+			analytics.addStat(GameStats.DISTANCE, (int)delta);
 		}
 		
 		checkCompletedQuests();
 		
-		lastTotalTime = totalTime;
+		lastDistance = distance;
 	}
 
-	public void recordJump() {
+	public void recordCrocodileDodge() {
 		CrocodileQuest crocodileQuest = findQuest(CrocodileQuest.class);
 		if (tryAddQuest(crocodileQuest, 1)) {
 			handleCompletion(crocodileQuest);
 		}
 		
 		if (analytics != null) {
-			analytics.addStat(5, 1);
+			analytics.addStat(GameStats.DODGE, 1);
 		}
 		
 		if (AchievementTracker.getInstance() != null) {
@@ -398,18 +398,18 @@ public class StatsTracker {
 		}
 	}
 
-	public void recordEnrage() {
+	public void recordKingKongJump() {
 		KingKongQuest kingKongQuest = findQuest(KingKongQuest.class);
 		if (tryAddQuest(kingKongQuest, 1)) {
 			handleCompletion(kingKongQuest);
 		}
 		
 		if (analytics != null) {
-			analytics.addStat(6, 1);
+			analytics.addStat(GameStats.JUMP_ON_ATTACK, 1);
 		}
 	}
 	
-	public void recordWaterWalk() {
+	public void recordDailyCompleted() {
 		DailyQuest dailyQuest = findQuest(DailyQuest.class);
 		if (tryAddQuest(dailyQuest, 1)) {
 			handleCompletion(dailyQuest);
@@ -423,7 +423,7 @@ public class StatsTracker {
 		}
 		
 		if (analytics != null) {
-			analytics.addStat(7, 1);
+			analytics.addStat(GameStats.WALK_ON_WATER, 1);
 		}
 		
 		if (AchievementTracker.getInstance() != null) {
@@ -431,7 +431,7 @@ public class StatsTracker {
 		}
 	}
 	
-	public void recordSpentCoins() {
+	public void recordEnemyKilled() {
 		EnemyQuest enemyQuest = findQuest(EnemyQuest.class);
 		if (tryAddQuest(enemyQuest, 1)) {
 			handleCompletion(enemyQuest);
@@ -445,7 +445,7 @@ public class StatsTracker {
 		}
 		
 		if (analytics != null) {
-			analytics.addStat(8, 1);
+			analytics.addStat(GameStats.BREAK_OBSTACLE, 1);
 		}
 	}
 	
@@ -470,7 +470,7 @@ public class StatsTracker {
 					}
 					
 					// This call re-enters tryAddQuest for the daily quest.
-					recordWaterWalk();
+					recordDailyCompleted();
 				}
 				
 			}
@@ -492,8 +492,8 @@ public class StatsTracker {
 	 * empty.
 	 */
 	public void reset() {
-		lastTime = 0;
-		lastTotalTime = 0;
+		lastScore = 0;
+		lastDistance = 0;
 		if (!questSet.isEmpty()) {
 			resetQuestSet();
 			getStatistics().reset();

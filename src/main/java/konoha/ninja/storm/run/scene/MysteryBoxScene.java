@@ -533,7 +533,7 @@ public class MysteryBoxScene extends MenuScene {
         EntityUtils.centerHorizontally(RGame.CAMERA_WIDTH * 0.5f, foundText);
         EntityUtils.centerIn(rewardIcon, RGame.CAMERA_WIDTH, RGame.CAMERA_HEIGHT * 1.1f);
 
-        StatsTracker.getInstance().recordSpentCoin();
+        StatsTracker.getInstance().recordMysteryBoxOpened();
     }
 
     /**

@@ -608,7 +608,7 @@ public class SceneGame extends BaseScene implements IOnSceneTouchListener
         // Stats and follow-up effects are applied only while the player is alive.
         if (player.isNotDead()) {
             if (ge instanceof GroundEnemy) {
-                if (((GroundEnemy) ge).isMoving()) StatsTracker.getInstance().recordJump();
+                if (((GroundEnemy) ge).isMoving()) StatsTracker.getInstance().recordCrocodileDodge();
             } else if (ge instanceof Coin) {
                 final Coin source = (Coin) ge;
 

@@ -203,7 +203,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
                 this.hudCoins.setX(width + this.hudScore.getX());
             }
             RivalCard rivalCard = this.rival;
-            rivalCard.updateTime(score);
+            rivalCard.updateScore(score);
         }
         return;
     }

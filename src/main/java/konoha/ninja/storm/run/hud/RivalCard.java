@@ -28,92 +28,92 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 public class RivalCard extends Entity {
 	
 	private TexturedSprite avatar;
-	Text timeText;
+	Text pointsText;
 	private float cooldown;
-	private long expiresAt;
+	private long targetScore;
 	
 	public RivalCard() {
 		avatar = EntityFactory.createTexturedSprite("i_avatar", this);
 		EntityFactory.createSprite("i_big_frame", this).setColor(0, 0, 0);
 
-		timeText = EntityFactory.createText("", 20, Fonts.get("scorefont.fnt"), this, 0xffffff);
-		timeText.setY(avatar.getHeight());
-		timeText.setVisible(false);
+		pointsText = EntityFactory.createText("", 20, Fonts.get("scorefont.fnt"), this, 0xffffff);
+		pointsText.setY(avatar.getHeight());
+		pointsText.setVisible(false);
 		// Starts at 0.8 so the first rival search happens about 0.2s after creation or reset.
 		cooldown = .8f;
-		expiresAt = 0;
+		targetScore = 0;
 	}
 	
 	@Override
 	public void reset() {
 		super.reset();
-		timeText.setVisible(false);
+		pointsText.setVisible(false);
 		clearEntityModifiers();
 		setX(RGame.CAMERA_WIDTH + 10);
 		cooldown = .8f;
-		expiresAt = 0;
+		targetScore = 0;
 	}
 	
 	@Override
 	protected void onManagedUpdate(float pSecondsElapsed) {
 		super.onManagedUpdate(pSecondsElapsed);
-		// expiresAt is 0 while searching, -1 after a search found nothing (searching stops until
+		// targetScore is 0 while searching, -1 after a search found nothing (searching stops until
 		// reset), and otherwise the target score. Searching also pauses while achievements show.
-		if(expiresAt != 0 || Achievements.getInstance().isShowing()) 
+		if(targetScore != 0 || Achievements.getInstance().isShowing()) 
 			return;
 		cooldown += pSecondsElapsed;
 		// Searches for a rival at most about once per second.
 		if(cooldown > 1) {
 			cooldown = 0;
-			long ts = StatsTracker.getInstance().getStatistics().getTotalScore();
+			long score = StatsTracker.getInstance().getStatistics().getTotalScore();
 			GameEvent event = findRival();
 			if(event != null) {
 				// The target score is the current score plus the points still needed.
-				expiresAt = ts + event.getValue(); // calculate expires time
+				targetScore = score + event.getValue(); // calculate the target score
 				final ScoreEntry record = event.getRecord();
 				ITextureRegion tex;
 				// A friend avatar is drawn at 43.5px and the fallback at 44px. Both are centred on
-				// (22,22), e.g. sz 44 gives position (0,0).
-				float sz = 44;
+				// (22,22), e.g. size 44 gives position (0,0).
+				float size = 44;
 				if(record != null) {
 					tex = TextureLoader.getRegion(record.getPlayerId());
 					if(tex == null) 
 						tex = TextureLoader.getRegion("i_avatar.png");
 					else
-						sz = 43.5f;
+						size = 43.5f;
 				} else
 					tex = TextureLoader.getRegion("i_avatar.png");
 				
 				if(tex != null) {
 					avatar.setRegion(tex);
 				}
-				avatar.setSize(sz, sz);
-				avatar.setPosition(22 - sz * .5f, 22 - sz * .5f);
+				avatar.setSize(size, size);
+				avatar.setPosition(22 - size * .5f, 22 - size * .5f);
 				
-				timeText.setText(expiresAt - ts + "");
-				timeText.setX(avatar.getWidth() - timeText.getWidth());
+				pointsText.setText(targetScore - score + "");
+				pointsText.setX(avatar.getWidth() - pointsText.getWidth());
 				
 				clearEntityModifiers();
 				// Slides from 10px past the right edge to 60px inside it while fading in over
-				// 0.5s. The time text appears when the slide ends.
+				// 0.5s. The points text appears when the slide ends.
 				registerEntityModifier(new ParallelEntityModifier(
 						new MoveXModifier(.5f, RGame.CAMERA_WIDTH + 10, RGame.CAMERA_WIDTH - 60, 
 								new RivalCardListener(this)),
 						new AlphaModifier(.5f, 0, 1)));
  			} else
- 				expiresAt = -1;
+ 				targetScore = -1;
 		}
 	}
 	
-	public void updateTime(long ts) {
-		// Once the score reaches the target, the card slides out and fades, and expiresAt 0
+	public void updateScore(long score) {
+		// Once the score reaches the target, the card slides out and fades, and targetScore 0
 		// resumes searching. With no card shown (0 or -1) nothing changes.
-		if(expiresAt > ts) {
-			timeText.setText(expiresAt - ts + "");
-			timeText.setX(avatar.getX() + avatar.getWidth() - timeText.getWidth());
-		} else if(expiresAt > 0) {
-			expiresAt = 0;
-			timeText.setVisible(false);
+		if(targetScore > score) {
+			pointsText.setText(targetScore - score + "");
+			pointsText.setX(avatar.getX() + avatar.getWidth() - pointsText.getWidth());
+		} else if(targetScore > 0) {
+			targetScore = 0;
+			pointsText.setVisible(false);
 			registerEntityModifier(new ParallelEntityModifier(
 					new MoveXModifier(.5f, getX(), RGame.CAMERA_WIDTH + 10),
 					new AlphaModifier(.5f, 1, 0)));
@@ -132,10 +132,10 @@ public class RivalCard extends Entity {
 	 * @return the game event with the next score to beat, or null if there is none.
 	 */
 	private GameEvent findRival() {
-		long ts = StatsTracker.getInstance().getStatistics().getTotalScore();
-		long expires = GameData.getInstance().getCoinWallet().getBestScore();
+		long score = StatsTracker.getInstance().getStatistics().getTotalScore();
+		long bestScore = GameData.getInstance().getCoinWallet().getBestScore();
 		// Points still needed to pass the player's own best score.
-		long time = expires - ts;
+		long pointsToBest = bestScore - score;
 		final boolean canSignIn = Utils.isNetworkAvailable(RGame.getContext()) && LeaderboardManager.getInstance().isSignedIn();
 		if(canSignIn) {
 			Array<ScoreEntry> top = LeaderboardManager.getInstance().getFriendScores();
@@ -143,16 +143,16 @@ public class RivalCard extends Entity {
 				// Takes the first friend entry, scanning from the end, whose score exceeds the
 				// current one. Type 1 marks a friend rival and type 0 the player's own best.
 				for(int i = top.size - 1; i >= 0; i--) {
-					ScoreEntry e = top.get(i);
-					long count = e.getCount();
-					if(count > ts)
-						return GameEvent.obtain(1, count - ts, ts, e);
+					ScoreEntry entry = top.get(i);
+					long count = entry.getCount();
+					if(count > score)
+						return GameEvent.obtain(GameEvent.TYPE_FRIEND_RECORD, count - score, score, entry);
 				}
 			}
 		}
 		
-		if(expires > ts) {
-			return GameEvent.obtain(0, time, ts, null);
+		if(bestScore > score) {
+			return GameEvent.obtain(GameEvent.TYPE_PERSONAL_RECORD, pointsToBest, score, null);
 		}
 		return null;
 	}

@@ -5,7 +5,7 @@ import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.util.modifier.IModifier;
 
 /**
- * Shows the time text only after the slide-in finishes, so the count is not visible while the card
+ * Shows the points text only after the slide-in finishes, so the count is not visible while the card
  * moves.
  */
 class RivalCardListener implements IEntityModifier.IEntityModifierListener {
@@ -29,7 +29,7 @@ class RivalCardListener implements IEntityModifier.IEntityModifierListener {
     }
 
     public void handleFinished(IModifier<IEntity> item, IEntity entity) {
-        owner.timeText.setVisible(true);
+        owner.pointsText.setVisible(true);
     }
 
 }

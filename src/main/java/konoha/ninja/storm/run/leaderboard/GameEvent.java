@@ -2,16 +2,16 @@ package konoha.ninja.storm.run.leaderboard;
 
 public class GameEvent {
 	
-	public static final int EVENT_KIND_0 = 0;
-	public static final int EVENT_KIND_1 = 1;
-	public static final int EVENT_KIND_2 = 2;
-	public static final int EVENT_KIND_3 = 3;
-	public static final int EVENT_KIND_4 = 4;
-	public static final int EVENT_KIND_5 = 5;
+	public static final int TYPE_PERSONAL_RECORD = 0;
+	public static final int TYPE_FRIEND_RECORD = 1;
+	public static final int TYPE_WORLD_RECORD_SET = 2;
+	public static final int TYPE_WORLD_RECORD = 3;
+	public static final int TYPE_TODAY_RECORD_SET = 4;
+	public static final int TYPE_TODAY_RECORD = 5;
 	
 	private int type;
 	private long value;
-	private long timestamp;
+	private long score;
 	private ScoreEntry record;
 	
 	private static GameEvent instance;
@@ -27,8 +27,8 @@ public class GameEvent {
 		return value;
 	}
 	
-	public long getTimestamp() {
-		return timestamp;
+	public long getScore() {
+		return score;
 	}
 	
 	public ScoreEntry getRecord() {
@@ -39,13 +39,13 @@ public class GameEvent {
 	 * Always returns the same shared object with its fields overwritten, so an event held from an
 	 * earlier call shows the latest values.
 	 */
-	public static GameEvent obtain(int type, long value, long timestamp, ScoreEntry record) {
+	public static GameEvent obtain(int type, long value, long score, ScoreEntry record) {
 		if (instance == null) {
 			instance = new GameEvent();
 		}
 		instance.type = type;
 		instance.value = value;
-		instance.timestamp = timestamp;
+		instance.score = score;
 		instance.record = record;
 		return instance;
 	}

@@ -198,9 +198,9 @@ public class ReviveScene extends DialogScene {
 		}
 		switch (type.getType()) {
 		case 0:
-			// For events from getRecordStatus, value is the remainder to the target and timestamp
-			// is the session total.
-			showRecordMessage(type.getValue(), type.getTimestamp());
+			// For events from getRecordStatus, value is the remainder to the target and score is
+			// the session total.
+			showRecordMessage(type.getValue(), type.getScore());
 			break;
 		case 1: {
 			messageText.setText(String.format(Locale.US,
@@ -221,7 +221,7 @@ public class ReviveScene extends DialogScene {
 			messageText
 					.setText(String.format(Locale.US,
 							"Amazing! You set a new world record: %d",
-							type.getTimestamp()));
+							type.getScore()));
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
@@ -236,7 +236,7 @@ public class ReviveScene extends DialogScene {
 					.setText(String
 							.format(Locale.US,
 									"Wow! You set a new today world record: %d",
-									type.getTimestamp()));
+									type.getScore()));
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;

@@ -39,15 +39,15 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * card and mission notifications.
  */
 public class GameHud implements Achievements.Callback, MissionNotificationQueue.Listener, HudListener, StatsTracker.QuestListener {
-    private Panda state;
+    private Panda panda;
     private boolean fever;
     private int length;
     private long scoreCache;
     private long coinCache;
-    private String two;
-    private String three;
-    private String four;
-    private String five;
+    private String oneZero;
+    private String twoZeros;
+    private String threeZeros;
+    private String fourZeros;
     private Text hudScore;
     private Text hudCoins;
     private CoinHud coins;
@@ -72,13 +72,13 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
         super();
         // Caches start at -1 so the first non-negative score or coin count always updates the
         // display.
-        this.scoreCache = -(1);
-        this.coinCache = -(1);
+        this.scoreCache = -1;
+        this.coinCache = -1;
         // Zero prefixes used by setScore to pad short scores to five characters.
-        this.two = "0";
-        this.three = "00";
-        this.four = "000";
-        this.five = "0000";
+        this.oneZero = "0";
+        this.twoZeros = "00";
+        this.threeZeros = "000";
+        this.fourZeros = "0000";
         VertexBufferObjectManager vbo = RGame.vbo;
         IFont font = FontLoader.load("scorefont.fnt");
         this.hudScore = new Text(10f, 5f, font, "", 20, vbo);
@@ -88,8 +88,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
         this.coins.setOffsetY(2f);
         TextStyler.setColor(this.coins.getValueText(), 16777215);
         this.pause = new Button(RGame.CAMERA_WIDTH - 44f, 10f, TextureLoader.load("b_pause.png"), vbo);
-        Button pauseButton = this.pause;
-        pauseButton.setListener(new PauseClickListener(this));
+        this.pause.setListener(new PauseClickListener(this));
         // The debug panel exists only in debug builds, so every later use checks it for null.
         if(Config.isDebug()) {
             this.panel = new DebugPanel();
@@ -150,7 +149,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
     }
     
     public void setRunState(Panda panda) {
-        this.state = panda;
+        this.panda = panda;
         this.items.setPanda(panda);
         if(this.panel != null) {
             this.panel.setRunState(panda);
@@ -167,19 +166,19 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
             this.scoreCache = score;
             // Pad the score with leading zeros up to five digits
             if(score < 10) {
-                text = new StringBuilder(String.valueOf(this.five)).append(score).toString();
+                text = new StringBuilder(String.valueOf(this.fourZeros)).append(score).toString();
             }
             else {
                 if(score < 100) {
-                    text = new StringBuilder(String.valueOf(this.four)).append(score).toString();
+                    text = new StringBuilder(String.valueOf(this.threeZeros)).append(score).toString();
                 }
                 else {
                     if(score < 1000) {
-                        text = new StringBuilder(String.valueOf(this.three)).append(score).toString();
+                        text = new StringBuilder(String.valueOf(this.twoZeros)).append(score).toString();
                     }
                     else {
                         if(score < 10000) {
-                            text = new StringBuilder(String.valueOf(this.two)).append(score).toString();
+                            text = new StringBuilder(String.valueOf(this.oneZero)).append(score).toString();
                         }
                         else {
                             text = String.valueOf(score);
@@ -202,8 +201,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
                 }
                 this.hudCoins.setX(width + this.hudScore.getX());
             }
-            RivalCard rivalCard = this.rival;
-            rivalCard.updateScore(score);
+            this.rival.updateScore(score);
         }
         return;
     }
@@ -261,8 +259,8 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
         // When a panda is set, a first guess is made. An active coin counter gives the fever icon.
         // No fever and not dying gives the standard icon. Otherwise the guess is null.
         ITextureRegion region = null;
-        if(this.state != null) {
-            if(this.state.getCoinCounter().isActive()) {
+        if(this.panda != null) {
+            if(this.panda.getCoinCounter().isActive()) {
                 region = this.feverMode;
             }
             else {
@@ -332,8 +330,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
     public void refreshLives() {
         // Shows the statistics coin count as "x" plus the number, e.g. "x12".
         int count = StatsTracker.getInstance().getStatistics().getCoins();
-        Text text = this.hudCoins;
-        text.setText(new StringBuilder("x").append(count).toString());
+        this.hudCoins.setText(new StringBuilder("x").append(count).toString());
         return;
     }
     
@@ -377,7 +374,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
     
     public void openResultScreen() {
         // setRunState must have been called first. Nothing happens unless the panda is alive.
-        if(this.state.isAlive()) {
+        if(this.panda.isAlive()) {
             // The paused flag is cleared before the pause scene is shown over the scene registered
             // under id 4.
             ServiceLocator.get(SceneGame.class).setPausedFlag(false);

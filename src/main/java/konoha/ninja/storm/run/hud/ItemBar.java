@@ -37,7 +37,7 @@ public class ItemBar extends Entity {
      * Per item: 1 when shown and enabled, 0 when hidden or spent.
      */
     float[] itemAlphas;
-    Panda state;
+    Panda panda;
     Rectangle background;
     
     public ItemBar() {
@@ -46,7 +46,7 @@ public class ItemBar extends Entity {
     }
     
     public void setPanda(Panda panda) {
-        this.state = panda;
+        this.panda = panda;
         return;
     }
     
@@ -115,7 +115,7 @@ public class ItemBar extends Entity {
                 if(sprite.isVisible()) {
                     // Visible buttons are packed left to right with 20 px gaps. With width w: x =
                     // 0, w+20, 2w+40.
-                    sprite.setX((sprite.getWidth() + 20f) * column);
+                    sprite.setX((sprite.getWidth() + ITEM_SPACING) * column);
                     column += 1;
                 }
                 i += 1;
@@ -126,7 +126,7 @@ public class ItemBar extends Entity {
         if(shownCount > 0) {
             this.setVisible(true);
             // Center the visible items horizontally
-            this.setX((RGame.CAMERA_WIDTH - (column - 1) * 20 - this.itemSprites[0].getWidth() * column) * 0.5f);
+            this.setX((RGame.CAMERA_WIDTH - (column - 1) * ITEM_SPACING - this.itemSprites[0].getWidth() * column) * 0.5f);
             this.setY(60f);
             Rectangle panel = this.background;
             panel.setAlpha(0f);
@@ -150,9 +150,9 @@ public class ItemBar extends Entity {
         itemClasses[1] = ScoreBooster.class;
         itemClasses[2] = PowerBooster.class;
         Button.Listener[] listeners = new Button.Listener[3];
-        listeners[0] = new FirstTabListener(this);
-        listeners[1] = new SecondTabListener(this);
-        listeners[2] = new ThirdTabListener(this);
+        listeners[0] = new HeadStartClickListener(this);
+        listeners[1] = new ScoreBoosterClickListener(this);
+        listeners[2] = new PowerBoosterClickListener(this);
         IFont font = FontLoader.load("scorefont.fnt");
         int i = 0;
         while(i < this.itemData.length) {

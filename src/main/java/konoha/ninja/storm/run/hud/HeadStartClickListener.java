@@ -2,19 +2,19 @@ package konoha.ninja.storm.run.hud;
 
 import com.ninja.game.fw.ui.TouchButton;
 
-class FirstTabListener implements TouchButton.OnClickListener {
+class HeadStartClickListener implements TouchButton.OnClickListener {
 	final ItemBar owner;
 	
 	/**
-	 * The state switches to the first tab before the clicked button is reset as item 0.
+	 * The panda starts its head start before the clicked button is reset as item 0.
 	 */
-	FirstTabListener(ItemBar parent) {
+	HeadStartClickListener(ItemBar parent) {
 		this.owner = parent;
 	}
 	
 	@Override
 	public void onClick(TouchButton sender){
-		owner.state.useHeadstart();
+		owner.panda.useHeadstart();
 		owner.resetItem(sender, 0);
 	}
 }

@@ -343,7 +343,7 @@ public class PandaRun extends GSActivity {
 
 		// The queue is attached to a camera HUD, so it draws over whatever scene is current; it
 		// starts inactive.
-		MissionNotificationQueue.animateShow();
+		MissionNotificationQueue.createInstance();
 		HUD hud = new HUD();
 		hud.attachChild(MissionNotificationQueue.getInstance());
 		MissionNotificationQueue.getInstance().setHidden(false);

@@ -44,8 +44,8 @@ public class CoinHud {
 		return this;
 	}
 	
-	public CoinHud setOffsetY(float yo) {
-		offsetY = yo;
+	public CoinHud setOffsetY(float offsetY) {
+		this.offsetY = offsetY;
 		return this;
 	}
 	

@@ -11,10 +11,10 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 class FriendsList extends ScrollList<PlayerRow> {
     final FriendsPanel owner;
 
-    FriendsList(FriendsPanel mFriendsPanel, float pWidth, float pHeight,
+    FriendsList(FriendsPanel panel, float pWidth, float pHeight,
             VertexBufferObjectManager pVBO) {
         super(pWidth, pHeight, pVBO);
-        owner = mFriendsPanel;
+        owner = panel;
     }
 
     @Override

@@ -11,8 +11,8 @@ import org.andengine.entity.shape.RectangularShape;
 class FriendsListAdapter extends ListAdapter {
     final FriendsPanel owner;
 
-    FriendsListAdapter(FriendsPanel mFriendsPanel) {
-        owner = mFriendsPanel;
+    FriendsListAdapter(FriendsPanel panel) {
+        owner = panel;
     }
 
     @Override

@@ -31,8 +31,8 @@ public class FriendsPanel extends Sprite {
 	private Text emptyText;
 	private Array<ScoreEntry> friends = new Array<ScoreEntry>();
 
-	public FriendsPanel(Scene scene, String mTextureName) {
-		super(0, 0, TextureLoader.getRegion(mTextureName + ".png"), RGame.vbo);
+	public FriendsPanel(Scene scene, String textureName) {
+		super(0, 0, TextureLoader.getRegion(textureName + ".png"), RGame.vbo);
 		initChildren(scene);
 	}
 	

@@ -13,25 +13,25 @@ class HideSpriteListener implements IEntityModifier.IEntityModifierListener {
     final ActiveItemHud owner;
     private final Sprite sprite;
 
-    HideSpriteListener(ActiveItemHud mActiveItemHud, Sprite imageItem) {
-        owner = mActiveItemHud;
+    HideSpriteListener(ActiveItemHud hud, Sprite imageItem) {
+        owner = hud;
         sprite = imageItem;
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
-        handleFinished(arg0, arg1);
+    public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+        handleFinished(pModifier, pItem);
     }
 
     @Override
-    public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
-        handleStarted(arg0, arg1);
+    public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+        handleStarted(pModifier, pItem);
     }
 
-    public void handleStarted(IModifier<IEntity> item, IEntity entity) {
+    public void handleStarted(IModifier<IEntity> modifier, IEntity entity) {
     }
 
-    public void handleFinished(IModifier<IEntity> item, IEntity entity) {
+    public void handleFinished(IModifier<IEntity> modifier, IEntity entity) {
         sprite.setVisible(false);
         sprite.setIgnoreUpdate(true);
         sprite.setX(-sprite.getWidth());

@@ -11,7 +11,7 @@ import org.andengine.entity.modifier.DelayModifier;
  */
 public class MissionNotificationQueue extends TextNotification {
 	/**
-	 * Set only by animateShow, so getInstance returns null until that has been called.
+	 * Set only by createInstance, so getInstance returns null until that has been called.
 	 */
 	private static MissionNotificationQueue instance;
 
@@ -23,7 +23,7 @@ public class MissionNotificationQueue extends TextNotification {
 	private boolean busy = false;
 	private Listener listener;
 	
-	public static void animateShow() {
+	public static void createInstance() {
 		instance = new MissionNotificationQueue();
 	}
 	
@@ -73,16 +73,16 @@ public class MissionNotificationQueue extends TextNotification {
 			listener.onQueueStateChanged(messages.size > 0);
 	}
 	
-	public boolean enqueueCompleted(Mission m) {
-		return showMessage(TYPE_COMPLETED, m.getTitle());
+	public boolean enqueueCompleted(Mission mission) {
+		return showMessage(TYPE_COMPLETED, mission.getTitle());
 	}
 	
 	public boolean enqueueSetCompleted(String msg) {
 		return showMessage(TYPE_SET_COMPLETED, msg);
 	}
 	
-	public boolean enqueueDailyCompleted(Mission m) {
-		return showMessage(TYPE_DAILY_COMPLETED, m.getTitle());
+	public boolean enqueueDailyCompleted(Mission mission) {
+		return showMessage(TYPE_DAILY_COMPLETED, mission.getTitle());
 	}
 	
 	/**

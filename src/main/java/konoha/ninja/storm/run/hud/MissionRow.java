@@ -64,11 +64,11 @@ public class MissionRow extends Sprite {
 		if(quests == null) return ;
 		Array<Mission> list = quests.getCurrentSet().getMissions();
 		for(int i = 0; i < list.size; i++) {
-			Mission m = list.get(i);
-			titles[i].setText(m.getDescription());
+			Mission mission = list.get(i);
+			titles[i].setText(mission.getDescription());
 			// The title is re-centred after setText because wrapping can change its height.
 			titles[i].setY(rows[i].getY() + (rows[i].getHeight() - titles[i].getHeight()) * .5f - 3);
-			if(m.isCompleted()) {
+			if(mission.isCompleted()) {
 				Utils.setColor(titles[i],  0x560202);
 				Utils.setColor(numbers[i], 0x560202);
 			} else {

@@ -11,24 +11,24 @@ import org.andengine.util.modifier.IModifier;
 class RivalCardListener implements IEntityModifier.IEntityModifierListener {
     final RivalCard owner;
 
-    RivalCardListener(RivalCard mRivalCard) {
-        owner = mRivalCard;
+    RivalCardListener(RivalCard card) {
+        owner = card;
     }
 
     @Override
-    public void onModifierFinished(IModifier<IEntity> arg0, IEntity arg1) {
-        handleFinished(arg0, arg1);
+    public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+        handleFinished(pModifier, pItem);
     }
 
     @Override
-    public void onModifierStarted(IModifier<IEntity> arg0, IEntity arg1) {
-        handleStarted(arg0, arg1);
+    public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+        handleStarted(pModifier, pItem);
     }
 
-    public void handleStarted(IModifier<IEntity> item, IEntity entity) {
+    public void handleStarted(IModifier<IEntity> modifier, IEntity entity) {
     }
 
-    public void handleFinished(IModifier<IEntity> item, IEntity entity) {
+    public void handleFinished(IModifier<IEntity> modifier, IEntity entity) {
         owner.pointsText.setVisible(true);
     }
 

@@ -54,9 +54,8 @@ public class SignInPanel extends Entity {
 		final String rewardRelease = "and get     2000 for free!";
 		// The text capacity is the length plus 5, so later text may be up to five characters
 		// longer.
-		final String rewardString = rewardRelease;
 		// Reward for signing in
-		rewardText = EntityUtils.attachSizedText(rewardString, rewardRelease.length()+5, FontManager.getFont("font32.fnt"), this, 0);
+		rewardText = EntityUtils.attachSizedText(rewardRelease, rewardRelease.length()+5, FontManager.getFont("font32.fnt"), this, 0);
 		EntityUtils.attachIcon("coin_hud_small", rewardText, 47, 1);
 		
 		// Sign in button 

@@ -36,8 +36,8 @@ public class SpriteFilter {
 	// ////////////////////////////////////////////////////
 	// static members
 	// ////////////////////////////////////////////////////
-	private static Cursor CF = new Cursor();
-	private static Cursor CB = new Cursor();
+	private static Cursor frontCursor = new Cursor();
+	private static Cursor backCursor = new Cursor();
 
 	// ////////////////////////////////////////////////////
 	// static methods
@@ -67,8 +67,8 @@ public class SpriteFilter {
 			Array<NamedSprite> backSprites, String[] spriteNames,
 			Array<Sprite> output) {
 		output.clear();
-		CF.reset();
-		CB.reset();
+		frontCursor.reset();
+		backCursor.reset();
 		if (spriteNames == null || spriteNames.length <= 0) {
 			if (frontSprites != null)
 				output.addAll(frontSprites);
@@ -76,9 +76,9 @@ public class SpriteFilter {
 				output.addAll(backSprites);
 		} else {
 			for (int i = 0; i < spriteNames.length; i++) {
-				Sprite value = findMatch(spriteNames[i], frontSprites, CF);
+				Sprite value = findMatch(spriteNames[i], frontSprites, frontCursor);
 				if (value == null)
-					value = findMatch(spriteNames[i], backSprites, CB);
+					value = findMatch(spriteNames[i], backSprites, backCursor);
 
 				if (value != null)
 					output.add(value);

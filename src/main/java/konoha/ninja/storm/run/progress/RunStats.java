@@ -92,9 +92,9 @@ public class RunStats implements ScoreProvider {
 		this.timeStart = -1;
 		this.pendingFraction = 0;
 		
-		ItemIcon i = GameData.getInstance().getNinjaModes().getSelectedMode().getIcon();
-		this.startBonus = i.getMultiplierBonus();
-		this.doubled = i.isDoubled();
+		ItemIcon icon = GameData.getInstance().getNinjaModes().getSelectedMode().getIcon();
+		this.startBonus = icon.getMultiplierBonus();
+		this.doubled = icon.isDoubled();
 		
 	}
 
@@ -114,12 +114,12 @@ public class RunStats implements ScoreProvider {
 	public void addCoins(int coins, float chance) {
 		// fractional bonus coins accumulate until they add up to whole coins
 		this.pendingFraction +=  coins * chance;
-		int xcoins = 0;
+		int extraCoins = 0;
 		while (this.pendingFraction >= 1f) {
 			this.pendingFraction -= 1;
-			xcoins++;
+			extraCoins++;
 		}
-		coins += xcoins;
+		coins += extraCoins;
 		this.coinCounter.set(getCoins()+ coins );
 		
 		if (coins > 0) {
@@ -133,10 +133,10 @@ public class RunStats implements ScoreProvider {
 	public int addItemScore(GameObject boxObject, int coins) {
 		this.boxCounter.set(getBoxesOpened() + 1);
 		int multi = getMultiplier();
-		BoxType icon = 
+		BoxType box = 
 				BoxType.find(boxObject.getTypeId());
-		int s = icon != null ? icon.getPoints(): 25;
-		int score = s * coins * multi;
+		int points = box != null ? box.getPoints(): 25;
+		int score = points * coins * multi;
 		this.itemScore += score;
 		return score;
 	}

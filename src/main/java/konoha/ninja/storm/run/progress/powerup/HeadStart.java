@@ -12,7 +12,7 @@ public class HeadStart extends Powerup {
 
 	@Override
 	protected void initialize() {
-		distance  = (float)500;
+		distance  = 500;
 		setLimit(99);
 		setPrice(1000);
 		setCount(0);

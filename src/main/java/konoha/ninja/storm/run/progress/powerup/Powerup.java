@@ -20,11 +20,11 @@ public abstract class Powerup extends BonusItem {
 		return count;
 	}
 
-	protected void setCount(int i) {
-		if (i >= getLimit()) {
-			i = getLimit();
+	protected void setCount(int count) {
+		if (count >= getLimit()) {
+			count = getLimit();
 		}
-		this.count = i < 0 ? 0 : i;
+		this.count = count < 0 ? 0 : count;
 	}
 
 	public int getLimit() {
@@ -46,8 +46,8 @@ public abstract class Powerup extends BonusItem {
 		return String.format(Locale.US, "You have: %d", this.count);
 	}
 
-	public void addCount(int i) {
-		setCount(getCount()+ i);
+	public void addCount(int amount) {
+		setCount(getCount()+ amount);
 	}
 	
 	public void clearCount() {

@@ -5,7 +5,6 @@ import com.ninja.game.fw.util.ServiceLocator;
 import com.ninja.game.fw.util.SocialLinks;
 
 import konoha.ninja.storm.run.item.LinkItem;
-import konoha.ninja.storm.run.progress.store.Preference;
 import konoha.ninja.storm.run.progress.store.PreferenceGroup;
 import konoha.ninja.storm.run.scene.ChallengeScene;
 
@@ -30,10 +29,10 @@ public class AdOfferGroup extends PreferenceGroup{
 		
 		// Offers are looked up by id through getOffer(), so ids must stay unique; list order is
 		// not used for lookup.
-		addChild((Preference) LinkItem.create(DAILY_VIDEO_ID, "daily Video", "",  "i_watch.png",
+		addChild(LinkItem.create(DAILY_VIDEO_ID, "daily Video", "",  "i_watch.png",
 				0, 0, null, null, null, "b_watch", "b_watch", false));		
 		
-		addChild((Preference) LinkItem.create(ZOMBIE_AGE3_ID,
+		addChild(LinkItem.create(ZOMBIE_AGE3_ID,
 				"Zombie Age 3",
 				"Install n run to get",
 				"i_zombieage3.png",
@@ -44,7 +43,7 @@ public class AdOfferGroup extends PreferenceGroup{
 				"b_install",
 				true));
 		
-		addChild((Preference) LinkItem.create(NINJA_REVENGE_ID,
+		addChild(LinkItem.create(NINJA_REVENGE_ID,
 				"Ninja Revenge",
 				"Install n run to get",
 				"i_ninja.png",
@@ -55,7 +54,7 @@ public class AdOfferGroup extends PreferenceGroup{
 				"b_install",
 				true));
 		
-		addChild((Preference) LinkItem.create(MYTH_OF_PIRATES_ID,
+		addChild(LinkItem.create(MYTH_OF_PIRATES_ID,
 				"Myth Of Pirates",
 				"Install n run to get",
 				"i_mop.png",
@@ -66,7 +65,7 @@ public class AdOfferGroup extends PreferenceGroup{
 				"b_install",
 				true));
 		
-		 addChild((Preference) LinkItem.create(PANDA_JUMP_ID,
+		 addChild(LinkItem.create(PANDA_JUMP_ID,
 				"Panda Jump",
 				"Install n run to get",
 				"i_panda.png",
@@ -77,7 +76,7 @@ public class AdOfferGroup extends PreferenceGroup{
 				"b_install",
 				true));
 		
-		 addChild((Preference) LinkItem.create(1,
+		 addChild(LinkItem.create(1,
 				"Acme Games FaceBook",
 				"Like to get",
 				"i_redantz.png",
@@ -88,7 +87,7 @@ public class AdOfferGroup extends PreferenceGroup{
 				"b_liked",
 				false));
 		 
-		 addChild((Preference) LinkItem.create(6,
+		 addChild(LinkItem.create(INDEX_RATE,
 					 	"Game review",
 					 	"Help us improve the game",
 					 	"i_panda_run.png",

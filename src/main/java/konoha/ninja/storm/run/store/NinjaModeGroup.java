@@ -23,7 +23,7 @@ public class NinjaModeGroup extends PreferenceGroup {
     public NinjaModeGroup(int id) {
         super(id);
 
-        final IntPreference intPreference = addChild(new IntPreference(0));
+        final IntPreference intPreference = addChild(new IntPreference(STAT_MODE));
         // Default selection is mode id 1 ("Sage Mode") until GameData.load() supplies a stored
         // value.
         intPreference.setValue(1);

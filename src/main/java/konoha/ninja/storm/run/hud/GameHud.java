@@ -96,22 +96,20 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
         this.shaker = SpriteFactory.createSprite("hud_energy_border");
         this.flasher = SpriteFactory.createSprite("hud_light", this.shaker);
         this.flasher.setPosition(-7f, -7f);
-        Sprite light = this.flasher;
         // Z-indexes put the light behind the background (-2) and the bar (-1); sortChildren below
         // applies the order.
-        light.setZIndex(-3);
+        this.flasher.setZIndex(-3);
         // Each blink cycle takes 0.5 s: alpha goes from 1 to 0.3 and back. The light stays hidden
         // until the fever icon is shown.
         SequenceEntityModifier blink = new SequenceEntityModifier(new AlphaModifier(0.25f, 1f, 0.3f), new AlphaModifier(0.25f, 0.3f, 1f));
-        light.registerEntityModifier(new LoopEntityModifier(blink));
-        light.setVisible(false);
+        this.flasher.registerEntityModifier(new LoopEntityModifier(blink));
+        this.flasher.setVisible(false);
         // The fever shake is advanced from the flasher's update cycle.
         this.flasher.registerUpdateHandler(new FeverUpdateHandler(this));
         SpriteFactory.createSprite("hud_energy_bg", this.shaker).setZIndex(-2);
         this.energy = new ProgressBar(0f, 0f, TextureLoader.load("hud_energy_bar.png"), 0, 0, vbo);
-        ProgressBar energyBar = this.energy;
-        energyBar.setZIndex(-1);
-        this.shaker.attachChild(energyBar);
+        this.energy.setZIndex(-1);
+        this.shaker.attachChild(this.energy);
         this.avatar = SpriteFactory.createTexturedSprite("icon_panda_normal");
         this.shaker.attachChild(this.avatar);
         this.status = Panda.PandaState.S_RUN;

@@ -72,9 +72,7 @@ public class ItemBar extends Entity {
         button.setEnabled(false);
         button.clearEntityModifiers();
         button.registerEntityModifier(new AlphaModifier(0.5f, 1f, 0f));
-        Text countText = this.itemCounts[index];
-        Powerup powerup = this.itemData[index];
-        countText.setText(String.valueOf(powerup.getCount()));
+        this.itemCounts[index].setText(String.valueOf(this.itemData[index].getCount()));
         this.itemCounts[index].setX(this.itemSprites[index].getWidth() - this.itemCounts[index].getWidth() - 6f);
         this.itemAlphas[index] = 0f;
         return;
@@ -128,10 +126,9 @@ public class ItemBar extends Entity {
             // Center the visible items horizontally
             this.setX((RGame.CAMERA_WIDTH - (column - 1) * ITEM_SPACING - this.itemSprites[0].getWidth() * column) * 0.5f);
             this.setY(60f);
-            Rectangle panel = this.background;
-            panel.setAlpha(0f);
+            this.background.setAlpha(0f);
             // The background fades in over 0.25 s; ItemShowListener then schedules the hide.
-            panel.registerEntityModifier(new AlphaModifier(0.25f, 0f, 1f, new ItemShowListener(this)));
+            this.background.registerEntityModifier(new AlphaModifier(0.25f, 0f, 1f, new ItemShowListener(this)));
         }
         return;
     }

@@ -5,7 +5,6 @@ import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.DelayModifier;
 import org.andengine.entity.modifier.IEntityModifier;
 import org.andengine.entity.modifier.SequenceEntityModifier;
-import org.andengine.entity.primitive.Rectangle;
 import org.andengine.util.modifier.IModifier;
 
 /**
@@ -33,9 +32,8 @@ class ItemShowListener implements IEntityModifier.IEntityModifierListener {
     }
     
     public void onShowFinish(IModifier<IEntity> modifier, IEntity entity) {
-        Rectangle panel = this.owner.background;
         // SlideOutListener observes the whole sequence. ItemResetListener observes only the delay.
-        panel.registerEntityModifier(new SequenceEntityModifier(new SlideOutListener(this), new DelayModifier(4.5f, new ItemResetListener(this)), new AlphaModifier(0.25f, 1f, 0f)));
+        this.owner.background.registerEntityModifier(new SequenceEntityModifier(new SlideOutListener(this), new DelayModifier(4.5f, new ItemResetListener(this)), new AlphaModifier(0.25f, 1f, 0f)));
         return;
     }
     

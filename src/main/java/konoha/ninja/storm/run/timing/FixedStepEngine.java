@@ -66,10 +66,9 @@ public class FixedStepEngine extends Engine {
 	// Time short of a step carries over. Example: 17.5 ms at 60 Hz runs one step and keeps about
 	// 0.83 ms.
 	accumulator += elapsedNanos;
-	final long interval = stepNanos;
-	while (accumulator >= interval) {
-	  super.onUpdate(interval);
-	  accumulator -= interval;
+	while (accumulator >= stepNanos) {
+	  super.onUpdate(stepNanos);
+	  accumulator -= stepNanos;
 	}
   }
 }

@@ -376,7 +376,7 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
             // The paused flag is cleared before the pause scene is shown over the scene registered
             // under id 4.
             ServiceLocator.get(SceneGame.class).setPausedFlag(false);
-            ServiceLocator.get(PauseScene.class).setScore(StatsTracker.getInstance().getStatistics().getTotalScore()).show((Scene) ServiceLocator.getById(4));
+            ServiceLocator.get(PauseScene.class).setScore(StatsTracker.getInstance().getStatistics().getTotalScore()).show(ServiceLocator.getById(4));
         }
         return;
     }

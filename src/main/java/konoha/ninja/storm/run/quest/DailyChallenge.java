@@ -28,7 +28,7 @@ public class DailyChallenge {
      */
     private static int periodMillis;
     /**
-     * Streak indexes at or above this use the last threshold; it equals thresholds.length.
+     * Streak indexes at or above this use the last reward; it equals rewards.length.
      */
     private static final int MAX_STATE = 5;
 
@@ -50,7 +50,7 @@ public class DailyChallenge {
     /**
      * Coin reward by streak index: 0 gives 500, 3 gives 2500, and 4 or more gives 5000.
      */
-    private int[] thresholds = new int[]{500, 1000, 1500, 2500, 5000};
+    private int[] rewards = new int[]{500, 1000, 1500, 2500, 5000};
 
     private StringBuilder timeText = new StringBuilder();
     private Array<LongQuest> quests = new Array<LongQuest>();
@@ -63,7 +63,7 @@ public class DailyChallenge {
         loadCurrentQuest();
     }
 
-    public int getProgress() {
+    public int getReward() {
         return current != null ? current.getReward() : 0;
     }
 
@@ -107,16 +107,16 @@ public class DailyChallenge {
         int slot = index % quests.size;
         GameSaveData.getInstance().setDailyQuestSlot(slot);
         LongQuest quest = quests.get(slot);
-        quest.setReward(getTarget(index));
+        quest.setReward(getStreakReward(index));
         return quest;
     }
 
-    private int getTarget(int index) {
-        int max = thresholds.length - 1;;
+    private int getStreakReward(int index) {
+        int max = rewards.length - 1;;
         // For example, index 7 clamps to 4 and pays 5000.
         if(index >= MAX_STATE)
             index = max;
-        return thresholds[index];
+        return rewards[index];
     }
 
     /**
@@ -233,7 +233,7 @@ public class DailyChallenge {
                     QuestDataPool.free(reader);
                     // The reward is not part of the saved data, so it is reapplied from the streak
                     // index.
-                    quest.setReward(getTarget(getSavedIndex()));
+                    quest.setReward(getStreakReward(getSavedIndex()));
                 } catch (Exception e) {
                     Logger.debug("DailyChallenge::loadCurrentQuest() Failed");
                     e.printStackTrace();

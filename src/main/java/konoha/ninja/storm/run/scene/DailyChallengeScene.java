@@ -238,7 +238,7 @@ public class DailyChallengeScene extends MenuScene {
             }
         }
         
-        rewardCounter.setValue(quest.getProgress());
+        rewardCounter.setValue(quest.getReward());
         rewardCounter.centerAt(375);
     }
 }

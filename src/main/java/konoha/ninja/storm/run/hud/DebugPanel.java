@@ -102,8 +102,8 @@ public class DebugPanel extends Entity {
 	}
 
 	/** The map chunk the panda has entered. */
-	public void applyItem(MapObject item) {
-		chunkText.setText("chunk " + item.getId() + " " + item.getName());
+	public void setChunk(MapObject chunk) {
+		chunkText.setText("chunk " + chunk.getId() + " " + chunk.getName());
 	}
 
 	public void setComboCount(int combo) {

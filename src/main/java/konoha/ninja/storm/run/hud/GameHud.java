@@ -237,9 +237,9 @@ public class GameHud implements Achievements.Callback, MissionNotificationQueue.
     }
     
     @Override
-    public void applyItem(MapObject item) {
+    public void setChunk(MapObject chunk) {
         if(this.panel != null) {
-            this.panel.applyItem(item);
+            this.panel.setChunk(chunk);
         }
         return;
     }

@@ -5,8 +5,8 @@ import konoha.ninja.storm.run.level.MapObject;
 import konoha.ninja.storm.run.progress.BonusItem;
 
 /**
- * Callbacks through which the run reports score, coins, energy, panda state, fever, items and
- * bonuses to the HUD. GameHud maps energy 0 and 1 to the bar's ends.
+ * Callbacks through which the run reports score, coins, energy, panda state, fever, the map chunk
+ * entered and bonuses to the HUD. GameHud maps energy 0 and 1 to the bar's ends.
  */
 public abstract interface HudListener {
     public abstract void resetBonus();
@@ -19,7 +19,7 @@ public abstract interface HudListener {
     
     public abstract void setPandaState(Panda.PandaState pandaState, boolean feverActive);
     
-    public abstract void applyItem(MapObject item);
+    public abstract void setChunk(MapObject chunk);
     
     public abstract void refreshLives();
     

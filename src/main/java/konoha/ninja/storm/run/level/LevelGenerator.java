@@ -143,7 +143,7 @@ public class LevelGenerator implements GameListener {
 			aheadX.set(i, x);
 			if (x <= Panda.cameraOffset) {
 				if (hud != null) {
-					hud.applyItem(ahead.get(i));
+					hud.setChunk(ahead.get(i));
 				}
 				ahead.removeIndex(i);
 				aheadX.removeIndex(i);

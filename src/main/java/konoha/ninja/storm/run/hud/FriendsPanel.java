@@ -42,12 +42,12 @@ public class FriendsPanel extends Sprite {
 	
 	private void initChildren(Scene scene) {		
 		// The list is 20px shorter than the panel and centred in it, leaving 10px above and below.
-		float listh = getHeight() - 20;
-		list = new FriendsList(this, 270, listh, RGame.vbo);
+		float listHeight = getHeight() - 20;
+		list = new FriendsList(this, 270, listHeight, RGame.vbo);
 		adapter = new FriendsListAdapter(this);
 		list.setScene(scene);
 		list.setContext(RGame.getContext());
-		list.setPosition((getWidth() - 270) * .5f, (getHeight() - listh) * .5f);
+		list.setPosition((getWidth() - 270) * .5f, (getHeight() - listHeight) * .5f);
 		attachChild(list);
 		list.setAdapter(adapter);
 		

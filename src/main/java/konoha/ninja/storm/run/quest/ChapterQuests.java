@@ -21,15 +21,15 @@ public class ChapterQuests extends QuestChapter {
      */
     public int getCompletionPercent() {
         Array<Quest> quests = getQuestSet().getQuests();
-        float p = 0f;
+        float percent = 0f;
         for (int i = 0; i < quests.size; i++) {
             if (quests.get(i).isCompleted()) {
-                p += 100f / quests.size;
+                percent += 100f / quests.size;
             }
         }
         // The clamp absorbs float rounding when every share is added.
-        if (p > 100) p = 100;
-        return (int) (p < 1 ? 0 : p);
+        if (percent > 100) percent = 100;
+        return (int) (percent < 1 ? 0 : percent);
     }
 
     /**

@@ -173,7 +173,7 @@ public class DailyChallenge {
                     }
                     saveQuestIndex(index);
                     fetchNewQuest();
-                    long t;
+                    long startTime;
                     // Moves the start to the latest period boundary at or before now. With a 24h
                     // period, a start at 10h and now at 35h, the loop ends at 58h and the start
                     // becomes 34h.
@@ -181,13 +181,13 @@ public class DailyChallenge {
                         while (savedTime < ConfigManager.getInstance().getCurrentTime()) {
                             savedTime += periodMillis;
                         }
-                        t = savedTime - periodMillis;
+                        startTime = savedTime - periodMillis;
                     } else {
-                        t = ConfigManager.getInstance().getCurrentTime();
+                        startTime = ConfigManager.getInstance().getCurrentTime();
                     }
 
                     // min keeps the start from ever being later than now.
-                    GameSaveData.getInstance().setDailyStartTime(Math.min(ConfigManager.getInstance().getCurrentTime(), t));
+                    GameSaveData.getInstance().setDailyStartTime(Math.min(ConfigManager.getInstance().getCurrentTime(), startTime));
 
                     updateTimeText();
 

@@ -40,7 +40,7 @@ public class SignInPanel extends Entity {
 	
 	// Callbacks
 	private Callback<Integer> resultCallback;
-	private Callback<Integer> closeCallback;
+	private Callback<Integer> imagesLoadedCallback;
 	
 	// Constructor
 	public SignInPanel(FriendsPanel parent) {
@@ -103,7 +103,7 @@ public class SignInPanel extends Entity {
 		
 		// Create callbacks
 		resultCallback = new FriendListCallback(this);
-		closeCallback = new CloseCallback(this);
+		imagesLoadedCallback = new ImagesLoadedCallback(this);
 	}
 
 	public float getContentWidth() {
@@ -119,7 +119,7 @@ public class SignInPanel extends Entity {
 		// sign-in offer is shown.
 		if (LeaderboardManager.getInstance().isSignedIn()) {
 			LeaderboardManager.getInstance().setOnSuccess(resultCallback);
-			LeaderboardManager.getInstance().setOnFailure(closeCallback);
+			LeaderboardManager.getInstance().setOnImagesLoaded(imagesLoadedCallback);
 			showWaiting();
 		} else {
 			signInButton.setVisible(true);
@@ -145,7 +145,7 @@ public class SignInPanel extends Entity {
 	}
 	
 	final void signIn() {
-		LeaderboardManager.getInstance().signIn(resultCallback, closeCallback);
+		LeaderboardManager.getInstance().signIn(resultCallback, imagesLoadedCallback);
 		showWaiting();
 	}
 	

@@ -40,7 +40,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	boolean reloadPending;
 
 	Callback<Integer> onSuccess;
-	private Callback<Integer> onFailure;
+	private Callback<Integer> onImagesLoaded;
 	Array<ScoreEntry> localScores;
 	Array<ScoreEntry> friendScores;
 
@@ -87,11 +87,11 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		return activity.getGameHelper().isSignedIn();
 	}
 
-	public void signIn(Callback<Integer> onSuccess, Callback<Integer> onFailure) {
+	public void signIn(Callback<Integer> onSuccess, Callback<Integer> onImagesLoaded) {
 		scoresReady = false;
 		reloadPending = false;
 		this.onSuccess = onSuccess;
-		this.onFailure = onFailure;
+		this.onImagesLoaded = onImagesLoaded;
 		this.activity.getGameHelper().beginUserInitiatedSignIn();
 	}
 
@@ -120,8 +120,8 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		this.onSuccess = onSuccess;
 	}
 
-	public void setOnFailure(Callback<Integer> onFailure) {
-		this.onFailure = onFailure;
+	public void setOnImagesLoaded(Callback<Integer> onImagesLoaded) {
+		this.onImagesLoaded = onImagesLoaded;
 	}
 
 	public ScoreEntry getPlayerScore() {
@@ -275,8 +275,8 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 					GameLog.error(e);
 				}
 			}
-			if (onFailure != null) {
-				onFailure.onCallback(0);
+			if (onImagesLoaded != null) {
+				onImagesLoaded.onCallback(0);
 			}
 
 			return null;
@@ -323,8 +323,8 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 					GameLog.error(e);
 				}
 			}
-			if (onFailure != null) {
-				onFailure.onCallback(0);
+			if (onImagesLoaded != null) {
+				onImagesLoaded.onCallback(0);
 			}
 
 			return null;

@@ -118,7 +118,7 @@ public class SignInPanel extends Entity {
 		// Already signed in: the callbacks are registered and the panel waits. Otherwise the
 		// sign-in offer is shown.
 		if (LeaderboardManager.getInstance().isSignedIn()) {
-			LeaderboardManager.getInstance().setOnSuccess(resultCallback);
+			LeaderboardManager.getInstance().setOnResult(resultCallback);
 			LeaderboardManager.getInstance().setOnImagesLoaded(imagesLoadedCallback);
 			showWaiting();
 		} else {

@@ -39,7 +39,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	boolean scoresReady;
 	boolean reloadPending;
 
-	Callback<Integer> onSuccess;
+	Callback<Integer> onResult;
 	private Callback<Integer> onImagesLoaded;
 	Array<ScoreEntry> localScores;
 	Array<ScoreEntry> friendScores;
@@ -87,10 +87,10 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		return activity.getGameHelper().isSignedIn();
 	}
 
-	public void signIn(Callback<Integer> onSuccess, Callback<Integer> onImagesLoaded) {
+	public void signIn(Callback<Integer> onResult, Callback<Integer> onImagesLoaded) {
 		scoresReady = false;
 		reloadPending = false;
-		this.onSuccess = onSuccess;
+		this.onResult = onResult;
 		this.onImagesLoaded = onImagesLoaded;
 		this.activity.getGameHelper().beginUserInitiatedSignIn();
 	}
@@ -116,8 +116,8 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		return scoresReady;
 	}
 
-	public void setOnSuccess(Callback<Integer> onSuccess) {
-		this.onSuccess = onSuccess;
+	public void setOnResult(Callback<Integer> onResult) {
+		this.onResult = onResult;
 	}
 
 	public void setOnImagesLoaded(Callback<Integer> onImagesLoaded) {
@@ -146,16 +146,16 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 			GameSaveData.getInstance().clearPendingCoins();
 		}
 
-		if (onSuccess != null) {
-			onSuccess.onCallback(0);
+		if (onResult != null) {
+			onResult.onCallback(0);
 		}
 		loadLeaderboards();
 	}
 
 	@Override
 	public void onSignInFailed() {
-		if (onSuccess != null) {
-			onSuccess.onCallback(1);
+		if (onResult != null) {
+			onResult.onCallback(1);
 		}
 	}
 

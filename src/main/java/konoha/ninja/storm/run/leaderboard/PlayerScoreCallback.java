@@ -17,16 +17,16 @@ class PlayerScoreCallback implements GSActivity.PlayerScoreListener {
     public void onPlayerScoreLoaded(LeaderboardScore cachedScore, long rank) {
         manager.scoresReady = true;
         manager.updateScore(cachedScore, rank);
-        if (manager.onSuccess != null) {
-            manager.onSuccess.onCallback(2);
+        if (manager.onResult != null) {
+            manager.onResult.onCallback(2);
         }
     }
 
     @Override
     public void onPlayerScoreFailed() {
         manager.scoresReady = true;
-        if (manager.onSuccess != null) {
-            manager.onSuccess.onCallback(2);
+        if (manager.onResult != null) {
+            manager.onResult.onCallback(2);
         }
     }
 }

@@ -78,8 +78,8 @@ class RankedScoresCallback implements GSActivity.ScoreBufferListener {
                 manager.updateScore(currentPlayerScore, currentPlayerScore.getRank());
             }
             manager.scoresReady = true;
-            if (manager.onSuccess != null) {
-                manager.onSuccess.onCallback(2);
+            if (manager.onResult != null) {
+                manager.onResult.onCallback(2);
             }
         }
     }
@@ -88,8 +88,8 @@ class RankedScoresCallback implements GSActivity.ScoreBufferListener {
     public void onLoadFailed() {
         // On failure localScores is left untouched. Code 3 is reported before reloadPending is
         // set.
-        if (manager.onSuccess != null) {
-            manager.onSuccess.onCallback(3);
+        if (manager.onResult != null) {
+            manager.onResult.onCallback(3);
         }
         manager.reloadPending = true;
     }

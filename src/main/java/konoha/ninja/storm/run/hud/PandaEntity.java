@@ -31,8 +31,8 @@ public class PandaEntity extends Entity {
 	public PandaEntity() {
 		animator = new LayeredSprite();
 		
-		RegionSprite sp = new RegionSprite(null, TextureLoader.getRegions("p_panda0").get(DEFAULT_LAYER), RGame.vbo);
-		SkeletonSprite anim = new SkeletonSprite(sp);
+		RegionSprite sprite = new RegionSprite(null, TextureLoader.getRegions("p_panda0").get(DEFAULT_LAYER), RGame.vbo);
+		SkeletonSprite anim = new SkeletonSprite(sprite);
 		anim.load(Assets.readText("anim/panda_run.json"), null);
 		animator.setFront(anim);
 	}

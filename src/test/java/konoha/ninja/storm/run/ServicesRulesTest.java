@@ -61,7 +61,7 @@ public class ServicesRulesTest {
 		GameDriver.launch();
 		GameDriver.play(1);
 		coins = ServicesTest.coins();
-		StatsTracker.getInstance().addScore(1000);
+		StatsTracker.getInstance().recordCoins(1000);
 		assertEquals(coins + 1000, ServicesTest.coins());
 	}
 

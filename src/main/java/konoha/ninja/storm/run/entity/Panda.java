@@ -1367,7 +1367,7 @@ public class Panda extends GameEntity
 					.addCoins(amount, scale);
 			updateScore();
 			notifyWeight();
-			StatsTracker.getInstance().addScore(amount);
+			StatsTracker.getInstance().recordCoins(amount);
 			if (isState(PandaState.S_RUN))
 			{
 				// This cast requires every paying item collected while running to be a CoinItem.

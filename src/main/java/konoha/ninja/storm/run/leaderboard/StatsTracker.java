@@ -237,7 +237,7 @@ public class StatsTracker {
 		return overTakenRecord;
 	}
 	
-	public void addScore(int value) {
+	public void recordCoins(int value) {
 		if (value > 0) {
 			CoinQuest coinQuest = findQuest(CoinQuest.class);
 			if (tryAddQuest(coinQuest, value)) {

@@ -61,7 +61,7 @@ public class ServicesRulesTest {
 		GameDriver.launch();
 		GameDriver.play(1);
 		coins = ServicesTest.coins();
-		StatsTracker.getInstance().addScore(1000);
+		StatsTracker.getInstance().recordCoins(1000);
 		assertEquals(coins + 1000, ServicesTest.coins());
 	}
 
@@ -79,7 +79,7 @@ public class ServicesRulesTest {
 
 		// King Kong 20 times, fly 2000 m, smash 90 obstacles.
 		for (int i = 0; i < 20; i++)
-			tracker.recordEnrage();
+			tracker.recordKingKongJump();
 		tracker.updateDistance(2000, false, true);
 		for (int i = 0; i < 89; i++)
 			tracker.recordEnemy();

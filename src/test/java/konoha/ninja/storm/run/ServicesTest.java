@@ -68,7 +68,7 @@ public class ServicesTest {
 			tracker.recordDoubleJump();
 		tracker.recordSpecial(8);
 		tracker.recordSpecial(8);
-		tracker.updateTime(1500);
+		tracker.updateScore(1500);
 
 		assertEquals(1, chapter.getCurrentLevel());
 		assertEquals(2, chapter.getMultiplier());
@@ -260,12 +260,12 @@ public class ServicesTest {
 		GameDriver.play(1);
 		GameData data = GameData.getInstance();
 		data.getCoinWallet().addCoins(1234);
-		data.getCoinWallet().setCoinsIfHigher(5678);
+		data.getCoinWallet().setBestScore(5678);
 		data.getShop().findByClass(ScoreBooster.class).addCount(2);
 		data.getNinjaModes().setSelectedModeId(2);
 		StatsTracker.getInstance().getQuestSet().nextSet();
 		// Set 2's mystery box quest keeps its progress: one coin spent on a box.
-		StatsTracker.getInstance().recordSpentCoin();
+		StatsTracker.getInstance().recordMysteryBoxOpened();
 		tapButton(game, "b_settings");
 		tapButton(game, "i_sound_on");
 		controller.pause().stop().destroy();
@@ -274,7 +274,7 @@ public class ServicesTest {
 		GameDriver.play(1);
 		data = GameData.getInstance();
 		assertEquals(1234, data.getCoinWallet().getCoins());
-		assertEquals(5678, data.getCoinWallet().getMaxCoins());
+		assertEquals(5678, data.getCoinWallet().getBestScore());
 		assertEquals(2, data.getShop().findByClass(ScoreBooster.class).getCount());
 		assertEquals(2, data.getNinjaModes().getSelectedMode().getId());
 		assertEquals(1, StatsTracker.getInstance().getQuestSet().getCurrentLevel());

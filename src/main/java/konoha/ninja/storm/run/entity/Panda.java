@@ -644,7 +644,7 @@ public class Panda extends GameEntity
 							GameOverScene gameOverScene = ServiceLocator
 									.find(GameOverScene.class);
 							boolean newBestScore = stats.getTotalScore() > GameData
-									.getInstance().getCoinWallet().getMaxCoins();
+									.getInstance().getCoinWallet().getBestScore();
 							gameOverScene.setResults(stats.getDistance(),
 									stats.getCoins(), StatsTracker
 											.getInstance().getQuestSet()
@@ -1365,7 +1365,7 @@ public class Panda extends GameEntity
 					.addCoins(amount, scale);
 			updateCoins();
 			updateScore();
-			StatsTracker.getInstance().addScore(amount);
+			StatsTracker.getInstance().recordCoins(amount);
 			if (isState(PandaState.S_RUN))
 			{
 				// This cast requires every paying item collected while running to be a Coin.
@@ -1727,7 +1727,7 @@ public class Panda extends GameEntity
 		{
 			view.setScore(total);
 		}
-		StatsTracker.getInstance().updateTime(total);
+		StatsTracker.getInstance().updateScore(total);
 		Array<ScoreEntry> entries = LeaderboardManager.getInstance()
 				.getFriendScores();
 		if (entries != null && entries.size > 0)
@@ -1744,7 +1744,7 @@ public class Panda extends GameEntity
 					if (friendScore > lastOvertakenScore && friendScore < total)
 					{
 						lastOvertakenScore = friendScore;
-						StatsTracker.getInstance().recordDodge();
+						StatsTracker.getInstance().recordFriendDefeated();
 					}
 				}
 			}
@@ -1898,7 +1898,7 @@ public class Panda extends GameEntity
 						lastCollided = collided;
 						if (collided.getKind() == Level.ATTACK_GROUND)
 						{
-							StatsTracker.getInstance().recordEnrage();
+							StatsTracker.getInstance().recordKingKongJump();
 						}
 					}
 					if (collided instanceof GroundStrip
@@ -3074,7 +3074,7 @@ public class Panda extends GameEntity
 				headstartActive = true;
 				setState(PandaState.S_UNTOUCHABLE);
 				playAnim(AnimType.ANIM_HEADSTART);
-				StatsTracker.getInstance().recordCombo(
+				StatsTracker.getInstance().recordItemUsed(
 						headStart.getCombo());
 			}
 		}
@@ -3131,7 +3131,7 @@ public class Panda extends GameEntity
 		// Only starts a boost if none is active, so a running boost is never extended.
 		if (!boostTimer.isActive())
 		{
-			StatsTracker.getInstance().recordWalk();
+			StatsTracker.getInstance().recordRage();
 			SoundPlayer.play(33);
 			EnrageData rage = GameData.getInstance().getAchievements()
 					.findByClass(EnrageData.class);
@@ -3209,7 +3209,7 @@ public class Panda extends GameEntity
 		{
 			StatsTracker.getInstance().getStatistics()
 					.setBonusMultiplier(booster.getMultiplierBoost());
-			StatsTracker.getInstance().recordCombo(booster.getCombo());
+			StatsTracker.getInstance().recordItemUsed(booster.getCombo());
 			if (view != null)
 			{
 				view.refreshLives();
@@ -3223,7 +3223,7 @@ public class Panda extends GameEntity
 				.findByClass(PowerBooster.class);
 		if (booster.consumeOne())
 		{
-			StatsTracker.getInstance().recordCombo(booster.getCombo());
+			StatsTracker.getInstance().recordItemUsed(booster.getCombo());
 			// Arms the energy multiplier used by addEnergy for the rest of the run.
 			multiplierArmed = true;
 		}

@@ -31,8 +31,8 @@ public class FriendsPanel extends Sprite {
 	private Text emptyText;
 	private Array<ScoreEntry> friends = new Array<ScoreEntry>();
 
-	public FriendsPanel(Scene scene, String mTextureName) {
-		super(0, 0, TextureLoader.getRegion(mTextureName + ".png"), RGame.vbo);
+	public FriendsPanel(Scene scene, String textureName) {
+		super(0, 0, TextureLoader.getRegion(textureName + ".png"), RGame.vbo);
 		initChildren(scene);
 	}
 	
@@ -42,12 +42,12 @@ public class FriendsPanel extends Sprite {
 	
 	private void initChildren(Scene scene) {		
 		// The list is 20px shorter than the panel and centred in it, leaving 10px above and below.
-		float listh = getHeight() - 20;
-		list = new FriendsList(this, 270, listh, RGame.vbo);
+		float listHeight = getHeight() - 20;
+		list = new FriendsList(this, 270, listHeight, RGame.vbo);
 		adapter = new FriendsListAdapter(this);
 		list.setScene(scene);
 		list.setContext(RGame.getContext());
-		list.setPosition((getWidth() - 270) * .5f, (getHeight() - listh) * .5f);
+		list.setPosition((getWidth() - 270) * .5f, (getHeight() - listHeight) * .5f);
 		attachChild(list);
 		list.setAdapter(adapter);
 		

@@ -37,7 +37,7 @@ public class ItemBar extends Entity {
      * Per item: 1 when shown and enabled, 0 when hidden or spent.
      */
     float[] itemAlphas;
-    Panda state;
+    Panda panda;
     Rectangle background;
     
     public ItemBar() {
@@ -46,7 +46,7 @@ public class ItemBar extends Entity {
     }
     
     public void setPanda(Panda panda) {
-        this.state = panda;
+        this.panda = panda;
         return;
     }
     
@@ -72,9 +72,7 @@ public class ItemBar extends Entity {
         button.setEnabled(false);
         button.clearEntityModifiers();
         button.registerEntityModifier(new AlphaModifier(0.5f, 1f, 0f));
-        Text countText = this.itemCounts[index];
-        Powerup powerup = this.itemData[index];
-        countText.setText(String.valueOf(powerup.getCount()));
+        this.itemCounts[index].setText(String.valueOf(this.itemData[index].getCount()));
         this.itemCounts[index].setX(this.itemSprites[index].getWidth() - this.itemCounts[index].getWidth() - 6f);
         this.itemAlphas[index] = 0f;
         return;
@@ -115,7 +113,7 @@ public class ItemBar extends Entity {
                 if(sprite.isVisible()) {
                     // Visible buttons are packed left to right with 20 px gaps. With width w: x =
                     // 0, w+20, 2w+40.
-                    sprite.setX((sprite.getWidth() + 20f) * column);
+                    sprite.setX((sprite.getWidth() + ITEM_SPACING) * column);
                     column += 1;
                 }
                 i += 1;
@@ -126,12 +124,11 @@ public class ItemBar extends Entity {
         if(shownCount > 0) {
             this.setVisible(true);
             // Center the visible items horizontally
-            this.setX((RGame.CAMERA_WIDTH - (column - 1) * 20 - this.itemSprites[0].getWidth() * column) * 0.5f);
+            this.setX((RGame.CAMERA_WIDTH - (column - 1) * ITEM_SPACING - this.itemSprites[0].getWidth() * column) * 0.5f);
             this.setY(60f);
-            Rectangle panel = this.background;
-            panel.setAlpha(0f);
+            this.background.setAlpha(0f);
             // The background fades in over 0.25 s; ItemShowListener then schedules the hide.
-            panel.registerEntityModifier(new AlphaModifier(0.25f, 0f, 1f, new ItemShowListener(this)));
+            this.background.registerEntityModifier(new AlphaModifier(0.25f, 0f, 1f, new ItemShowListener(this)));
         }
         return;
     }
@@ -150,9 +147,9 @@ public class ItemBar extends Entity {
         itemClasses[1] = ScoreBooster.class;
         itemClasses[2] = PowerBooster.class;
         Button.Listener[] listeners = new Button.Listener[3];
-        listeners[0] = new FirstTabListener(this);
-        listeners[1] = new SecondTabListener(this);
-        listeners[2] = new ThirdTabListener(this);
+        listeners[0] = new HeadStartClickListener(this);
+        listeners[1] = new ScoreBoosterClickListener(this);
+        listeners[2] = new PowerBoosterClickListener(this);
         IFont font = FontLoader.load("scorefont.fnt");
         int i = 0;
         while(i < this.itemData.length) {

@@ -40,7 +40,7 @@ public class SignInPanel extends Entity {
 	
 	// Callbacks
 	private Callback<Integer> resultCallback;
-	private Callback<Integer> closeCallback;
+	private Callback<Integer> imagesLoadedCallback;
 	
 	// Constructor
 	public SignInPanel(FriendsPanel parent) {
@@ -54,9 +54,8 @@ public class SignInPanel extends Entity {
 		final String rewardRelease = "and get     2000 for free!";
 		// The text capacity is the length plus 5, so later text may be up to five characters
 		// longer.
-		final String rewardString = rewardRelease;
 		// Reward for signing in
-		rewardText = EntityUtils.attachSizedText(rewardString, rewardRelease.length()+5, FontManager.getFont("font32.fnt"), this, 0);
+		rewardText = EntityUtils.attachSizedText(rewardRelease, rewardRelease.length()+5, FontManager.getFont("font32.fnt"), this, 0);
 		EntityUtils.attachIcon("coin_hud_small", rewardText, 47, 1);
 		
 		// Sign in button 
@@ -104,7 +103,7 @@ public class SignInPanel extends Entity {
 		
 		// Create callbacks
 		resultCallback = new FriendListCallback(this);
-		closeCallback = new CloseCallback(this);
+		imagesLoadedCallback = new ImagesLoadedCallback(this);
 	}
 
 	public float getContentWidth() {
@@ -118,9 +117,9 @@ public class SignInPanel extends Entity {
 	public void show() {
 		// Already signed in: the callbacks are registered and the panel waits. Otherwise the
 		// sign-in offer is shown.
-		if (LeaderboardManager.getInstance().isSignedIn2()) {
-			LeaderboardManager.getInstance().setOnSuccess(resultCallback);
-			LeaderboardManager.getInstance().setOnFailure(closeCallback);
+		if (LeaderboardManager.getInstance().isSignedIn()) {
+			LeaderboardManager.getInstance().setOnResult(resultCallback);
+			LeaderboardManager.getInstance().setOnImagesLoaded(imagesLoadedCallback);
 			showWaiting();
 		} else {
 			signInButton.setVisible(true);
@@ -146,7 +145,7 @@ public class SignInPanel extends Entity {
 	}
 	
 	final void signIn() {
-		LeaderboardManager.getInstance().signIn(resultCallback, closeCallback);
+		LeaderboardManager.getInstance().signIn(resultCallback, imagesLoadedCallback);
 		showWaiting();
 	}
 	

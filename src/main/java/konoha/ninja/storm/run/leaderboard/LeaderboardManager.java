@@ -36,11 +36,11 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 
 	private ScoreEntry playerScore;
 	private ScoreListener listener;
-	boolean signInPending;
+	boolean scoresReady;
 	boolean reloadPending;
 
-	Callback<Integer> onSuccess;
-	private Callback<Integer> onFailure;
+	Callback<Integer> onResult;
+	private Callback<Integer> onImagesLoaded;
 	Array<ScoreEntry> localScores;
 	Array<ScoreEntry> friendScores;
 
@@ -55,9 +55,9 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	private GSActivity.ScoresListener dailyListener;
 	private GSActivity.ScoresListener allTimeListener;
 	private GSActivity.ScoresListener weeklyListener;
-	GSActivity.SubmitListener statusListener;
+	GSActivity.SubmitListener playerScoreListener;
 	private GSActivity.ScoresListener friendsListener;
-	private GSActivity.SubmitListener rankListener;
+	private GSActivity.SubmitListener submitListener;
 
 	private LeaderboardManager(GSActivity activity) {
 		this.activity = activity;
@@ -66,7 +66,7 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		// create all listeners here
 		this.createListeners();
 
-		if (isSignedIn2()) {
+		if (isSignedIn()) {
 			loadLeaderboards();
 		}
 	}
@@ -83,20 +83,20 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		this.listener = listener;
 	}
 
-	public boolean isSignedIn2() {
+	public boolean isSignedIn() {
 		return activity.getGameHelper().isSignedIn();
 	}
 
-	public void signIn(Callback<Integer> onSuccess, Callback<Integer> onFailure) {
-		signInPending = false;
+	public void signIn(Callback<Integer> onResult, Callback<Integer> onImagesLoaded) {
+		scoresReady = false;
 		reloadPending = false;
-		this.onSuccess = onSuccess;
-		this.onFailure = onFailure;
+		this.onResult = onResult;
+		this.onImagesLoaded = onImagesLoaded;
 		this.activity.getGameHelper().beginUserInitiatedSignIn();
 	}
 
-	public void signOut2() {
-		signInPending = false;
+	public void signOut() {
+		scoresReady = false;
 		this.activity.getGameHelper().signOut();
 	}
 
@@ -109,19 +109,19 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 	}
 
 	public boolean isSignInReady() {
-		if (!isSignedIn2())
+		if (!isSignedIn())
 			return false;
 		reloadIfPending();
 
-		return signInPending;
+		return scoresReady;
 	}
 
-	public void setOnSuccess(Callback<Integer> onSuccess) {
-		this.onSuccess = onSuccess;
+	public void setOnResult(Callback<Integer> onResult) {
+		this.onResult = onResult;
 	}
 
-	public void setOnFailure(Callback<Integer> onFailure) {
-		this.onFailure = onFailure;
+	public void setOnImagesLoaded(Callback<Integer> onImagesLoaded) {
+		this.onImagesLoaded = onImagesLoaded;
 	}
 
 	public ScoreEntry getPlayerScore() {
@@ -146,23 +146,23 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 			GameSaveData.getInstance().clearPendingCoins();
 		}
 
-		if (onSuccess != null) {
-			onSuccess.onCallback(0);
+		if (onResult != null) {
+			onResult.onCallback(0);
 		}
 		loadLeaderboards();
 	}
 
 	@Override
 	public void onSignInFailed() {
-		if (onSuccess != null) {
-			onSuccess.onCallback(1);
+		if (onResult != null) {
+			onResult.onCallback(1);
 		}
 	}
 
 	public void loadLeaderboards() {
-		if (!isSignedIn2())
+		if (!isSignedIn())
 			return;
-		signInPending = false;
+		scoresReady = false;
 
 		activity.loadTopScores("LEADERBOARD_ID_PLACEHOLDER", 2, 1, 10, dailyListener);
 		activity.loadPlayerScore("LEADERBOARD_ID_PLACEHOLDER", 2, 1, weeklyListener);
@@ -177,33 +177,33 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		}
 	}
 
-	public void showLeaderboard(long span) {
-		signInPending = false;
-		this.activity.submitScore("LEADERBOARD_ID_PLACEHOLDER", span, rankListener);
+	public void submitScore(long score) {
+		scoresReady = false;
+		this.activity.submitScore("LEADERBOARD_ID_PLACEHOLDER", score, submitListener);
 	}
 
-	void updateScore(LeaderboardScore s, long span) {
-		if (s == null)
+	void updateScore(LeaderboardScore score, long rank) {
+		if (score == null)
 			return;
 
 		if (playerScore == null)
 			playerScore = ScoreEntry.createEmpty();
 
 		playerScore.update(
-				s.getScoreHolder().getDisplayName(),
-				s.getScoreHolder().getPlayerId(),
-				s.getRawScore(), span,
+				score.getScoreHolder().getDisplayName(),
+				score.getScoreHolder().getPlayerId(),
+				score.getRawScore(), rank,
 				true);
 
 		if (GameData.getInstance() != null) {
-			long countInData = GameData.getInstance().getCoinWallet().getMaxCoins();
+			long countInData = GameData.getInstance().getCoinWallet().getBestScore();
 			if (countInData != playerScore.getCount()) {
 				if (countInData < playerScore.getCount()) {
-					GameData.getInstance().getCoinWallet().setCoinsIfHigher(playerScore.getCount());
+					GameData.getInstance().getCoinWallet().setBestScore(playerScore.getCount());
 					if (listener != null)
 						listener.onChanged();
 				} else {
-					getInstance().showLeaderboard(countInData);
+					getInstance().submitScore(countInData);
 				}
 			}
 		}
@@ -226,9 +226,9 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 		dailyListener = new RankedScoresCallback(this);
 		weeklyListener = new AllScoresCallback(this);
 		allTimeListener = new TopScoreCallback(this);
-		statusListener = new ScoreSubmitCallback2(this);
+		playerScoreListener = new PlayerScoreCallback(this);
 		friendsListener = new SecondTopScoreCallback(this);
-		rankListener = new ScoreSubmitCallback(this);
+		submitListener = new ScoreSubmitCallback(this);
 	}
 
 	public interface ScoreListener {
@@ -275,8 +275,8 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 					GameLog.error(e);
 				}
 			}
-			if (onFailure != null) {
-				onFailure.onCallback(0);
+			if (onImagesLoaded != null) {
+				onImagesLoaded.onCallback(0);
 			}
 
 			return null;
@@ -323,8 +323,8 @@ public class LeaderboardManager implements GSActivity.SignInListener {
 					GameLog.error(e);
 				}
 			}
-			if (onFailure != null) {
-				onFailure.onCallback(0);
+			if (onImagesLoaded != null) {
+				onImagesLoaded.onCallback(0);
 			}
 
 			return null;

@@ -66,20 +66,20 @@ class RankedScoresCallback implements GSActivity.ScoreBufferListener {
             RGame.getContext().runOnUiThread(new IconFetchLauncher(this));
         }
         // Both branches end by calling onCallback(2): here directly, otherwise through
-        // statusListener once the single-score request finishes.
+        // playerScoreListener once the single-score request finishes.
         if (!done) {
             // Current player is not among the loaded scores: request their score on its own
             manager.activity.loadPlayerScore("YOUR_LEADERBOARD_ID",
                     false,
                     2,
-                    manager.statusListener);
+                    manager.playerScoreListener);
         } else {
             if (currentPlayerScore != null) {
                 manager.updateScore(currentPlayerScore, currentPlayerScore.getRank());
             }
-            manager.signInPending = true;
-            if (manager.onSuccess != null) {
-                manager.onSuccess.onCallback(2);
+            manager.scoresReady = true;
+            if (manager.onResult != null) {
+                manager.onResult.onCallback(2);
             }
         }
     }
@@ -88,8 +88,8 @@ class RankedScoresCallback implements GSActivity.ScoreBufferListener {
     public void onLoadFailed() {
         // On failure localScores is left untouched. Code 3 is reported before reloadPending is
         // set.
-        if (manager.onSuccess != null) {
-            manager.onSuccess.onCallback(3);
+        if (manager.onResult != null) {
+            manager.onResult.onCallback(3);
         }
         manager.reloadPending = true;
     }

@@ -28,7 +28,7 @@ public class DailyChallenge {
      */
     private static int periodMillis;
     /**
-     * Streak indexes at or above this use the last threshold; it equals thresholds.length.
+     * Streak indexes at or above this use the last reward; it equals rewards.length.
      */
     private static final int MAX_STATE = 5;
 
@@ -50,7 +50,7 @@ public class DailyChallenge {
     /**
      * Coin reward by streak index: 0 gives 500, 3 gives 2500, and 4 or more gives 5000.
      */
-    private int[] thresholds = new int[]{500, 1000, 1500, 2500, 5000};
+    private int[] rewards = new int[]{500, 1000, 1500, 2500, 5000};
 
     private StringBuilder timeText = new StringBuilder();
     private Array<LongQuest> quests = new Array<LongQuest>();
@@ -60,10 +60,10 @@ public class DailyChallenge {
         createQuestPool();
         waiting = false;
 
-        loadCurrentQuest2();
+        loadCurrentQuest();
     }
 
-    public int getProgress() {
+    public int getReward() {
         return current != null ? current.getReward() : 0;
     }
 
@@ -107,16 +107,16 @@ public class DailyChallenge {
         int slot = index % quests.size;
         GameSaveData.getInstance().setDailyQuestSlot(slot);
         LongQuest quest = quests.get(slot);
-        quest.setReward(getTarget(index));
+        quest.setReward(getStreakReward(index));
         return quest;
     }
 
-    private int getTarget(int index) {
-        int max = thresholds.length - 1;;
+    private int getStreakReward(int index) {
+        int max = rewards.length - 1;;
         // For example, index 7 clamps to 4 and pays 5000.
         if(index >= MAX_STATE)
             index = max;
-        return thresholds[index];
+        return rewards[index];
     }
 
     /**
@@ -151,7 +151,7 @@ public class DailyChallenge {
                 }
                 case STATE_CURRENT: {
                     if (current == null) {
-                        loadCurrentQuest2();
+                        loadCurrentQuest();
                     }
                     break;
                 }
@@ -172,8 +172,8 @@ public class DailyChallenge {
                         index++;
                     }
                     saveQuestIndex(index);
-                    fetchNewQuest2();
-                    long t;
+                    fetchNewQuest();
+                    long startTime;
                     // Moves the start to the latest period boundary at or before now. With a 24h
                     // period, a start at 10h and now at 35h, the loop ends at 58h and the start
                     // becomes 34h.
@@ -181,13 +181,13 @@ public class DailyChallenge {
                         while (savedTime < ConfigManager.getInstance().getCurrentTime()) {
                             savedTime += periodMillis;
                         }
-                        t = savedTime - periodMillis;
+                        startTime = savedTime - periodMillis;
                     } else {
-                        t = ConfigManager.getInstance().getCurrentTime();
+                        startTime = ConfigManager.getInstance().getCurrentTime();
                     }
 
                     // min keeps the start from ever being later than now.
-                    GameSaveData.getInstance().setDailyStartTime(Math.min(ConfigManager.getInstance().getCurrentTime(), t));
+                    GameSaveData.getInstance().setDailyStartTime(Math.min(ConfigManager.getInstance().getCurrentTime(), startTime));
 
                     updateTimeText();
 
@@ -215,7 +215,7 @@ public class DailyChallenge {
         }
     }
 
-    private void loadCurrentQuest2() {
+    private void loadCurrentQuest() {
 
         String questInfo = GameSaveData.getInstance().getDailyQuestData();
         Logger.debug("DailyChallenge::loadCurrentQuest() questInfo", questInfo);
@@ -233,7 +233,7 @@ public class DailyChallenge {
                     QuestDataPool.free(reader);
                     // The reward is not part of the saved data, so it is reapplied from the streak
                     // index.
-                    quest.setReward(getTarget(getSavedIndex()));
+                    quest.setReward(getStreakReward(getSavedIndex()));
                 } catch (Exception e) {
                     Logger.debug("DailyChallenge::loadCurrentQuest() Failed");
                     e.printStackTrace();
@@ -246,7 +246,7 @@ public class DailyChallenge {
         boolean timeDirty = ConfigManager.getInstance().isTimeDirty();
         if (current == null) {
             if (!timeDirty) {
-                fetchNewQuest2();
+                fetchNewQuest();
                 GameSaveData.getInstance().setDailyStartTime(ConfigManager.getInstance().getCurrentTime());
             } else {
                 waiting = true;
@@ -317,7 +317,7 @@ public class DailyChallenge {
         checkNewDay();
     }
 
-    private void fetchNewQuest2() {
+    private void fetchNewQuest() {
         Logger.debug("DailyChallenge::fetchNewQuest()");
         GameSaveData.getInstance().setDailyCompleted(false);
         current = selectQuest(getSavedIndex());

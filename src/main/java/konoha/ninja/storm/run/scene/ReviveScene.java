@@ -196,17 +196,17 @@ public class ReviveScene extends DialogScene {
 		}
 		switch (event.getType()) {
 		case 0:
-			// For events from getRecordStatus, value is the remainder to the target and timestamp
-			// is the session total.
-			showRecordMessage(event.getValue(), event.getTimestamp());
+			// For events from getRecordStatus, value is the remainder to the target and score is
+			// the session total.
+			showRecordMessage(event.getValue(), event.getScore());
 			break;
 		case 1: {
 			messageText.setText(String.format(Locale.US,
 					"%d points to beat %s's highscore", event.getValue(),
 					event.getRecord().getTruncatedName(20)));
 			ITextureRegion faceTex = TextureLoader.getRegion(event
-					.getRecord().getLabel());
-			// Falls back to the generic avatar when the label names no loaded region.
+					.getRecord().getPlayerId());
+			// Falls back to the generic avatar when the player id names no loaded region.
 			if (faceTex == null) {
 				faceTex = TextureLoader.getRegion("i_avatar.png");
 			}
@@ -219,7 +219,7 @@ public class ReviveScene extends DialogScene {
 			messageText
 					.setText(String.format(Locale.US,
 							"Amazing! You set a new world record: %d",
-							event.getTimestamp()));
+							event.getScore()));
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
@@ -234,7 +234,7 @@ public class ReviveScene extends DialogScene {
 					.setText(String
 							.format(Locale.US,
 									"Wow! You set a new today world record: %d",
-									event.getTimestamp()));
+									event.getScore()));
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
@@ -289,12 +289,12 @@ public class ReviveScene extends DialogScene {
 	public static GameEvent getRecordStatus() {
 		long sessionTotal = StatsTracker.getInstance().getStatistics().getTotalScore();
 		// Negative once this run beats the stored best score.
-		long remSession = (GameData.getInstance().getCoinWallet().getMaxCoins() - sessionTotal);
+		long remSession = (GameData.getInstance().getCoinWallet().getBestScore() - sessionTotal);
 		ScoreEntry friendEntry = null;
 		long worldRecord = Long.MAX_VALUE, remFriend = Long.MAX_VALUE, remWorldRecord = Long.MAX_VALUE, remTodayRecord = Long.MAX_VALUE;
 		long friendScore = Long.MAX_VALUE, todayRecord = Long.MAX_VALUE;
 		if (GameUtils.isOnline(RGame.getContext())
-				&& LeaderboardManager.getInstance().isSignedIn2()) {
+				&& LeaderboardManager.getInstance().isSignedIn()) {
 			// next friend score above the current one
 			{
 				Array<ScoreEntry> friendScores = LeaderboardManager.getInstance()

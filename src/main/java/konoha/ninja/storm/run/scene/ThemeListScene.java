@@ -69,13 +69,13 @@ public class ThemeListScene extends ItemListScene {
     {
         super.refreshItems();
         int count = adapter.getCount();
-        long maxCoins = GameData.getInstance().getCoinWallet().getMaxCoins();
+        long bestScore = GameData.getInstance().getCoinWallet().getBestScore();
         int selectedId = GameData.getInstance().getBackgrounds().getSelectedTheme();
         for (int j = 0; j < count; j++)
         {
             SelectableRow row = (SelectableRow) adapter.getRow(j);
             LockedItem lockedItem = row.getItem();
-            if ((lockedItem.isAvailable()) && (lockedItem.getScoreRequired() <= maxCoins))
+            if ((lockedItem.isAvailable()) && (lockedItem.getScoreRequired() <= bestScore))
             {
                 lockedItem.markUsed();
                 row.bind(lockedItem);

@@ -649,7 +649,7 @@ public class Panda extends GameEntity
 									stats.getCoins(), StatsTracker
 											.getInstance().getQuestSet()
 											.getCount(), stats.getMultiplier(),
-									stats.getBoxesOpened(),
+									stats.getSmashCount(),
 									stats.getPowerupCount(),
 									stats.getItemScore(),
 									stats.getTotalScore(), newBestScore);
@@ -1212,13 +1212,13 @@ public class Panda extends GameEntity
 		{
 			// The ride or fly distance is stored for the status message shown after the launch.
 			pendingDistance = StatsTracker.getInstance().getStatistics()
-					.getElapsedTime();
+					.getTimedDistance();
 			pendingState = PandaState.S_FLY;
 			SoundPlayer.play(18);
 		} else if (isState(PandaState.S_RIDE))
 		{
 			pendingDistance = StatsTracker.getInstance().getStatistics()
-					.getElapsedTime();
+					.getTimedDistance();
 			pendingState = PandaState.S_RIDE;
 			SoundPlayer.play(49);
 		} else

@@ -113,10 +113,10 @@ public class GAUtils {
     /**
      * log my behaviour of game over
      *
-     * @param score
-     *            the score value
+     * @param coins
+     *            the coins collected in the run
      */
-    public void onGameOver(long distance, long score) {
+    public void onGameOver(long distance, long coins) {
         final int range = RangeUtils.findRangeIndex(distance, DISTANCE_RANGES);
         String rangeString = "[" + DISTANCE_RANGES[range];
         if (range < DISTANCE_RANGES.length - 1) {

@@ -9,14 +9,14 @@ import konoha.ninja.storm.run.store.GameData;
 public class RunStats implements ScoreProvider {
 	
 	private IntCounter distanceCounter = new IntCounter();
-	private long distanceCoins;
+	private long distanceScore;
 	private IntCounter coinCounter = new IntCounter();
-	private long bonusCoins;
-	private long storageCoins;
+	private long coinScore;
+	private long powerupScore;
 	private long itemScore;
-	private IntCounter boxCounter = new IntCounter();
+	private IntCounter smashCounter = new IntCounter();
 	private IntCounter powerupCounter = new IntCounter();
-	private long timeStart;
+	private long timedFrom;
 	private int level;
 	private int bonusMultiplier;
 	private boolean timing;
@@ -36,15 +36,15 @@ public class RunStats implements ScoreProvider {
 	}
 
 	public long getTotalScore() {
-		long score = distanceCoins +	bonusCoins + storageCoins + itemScore;
+		long score = distanceScore +	coinScore + powerupScore + itemScore;
 		if (score > 99999999L) {
 			score = 99999999L;
 		}
 		return score;
 	}
 
-	public int getBoxesOpened() {
-		return boxCounter.get();
+	public int getSmashCount() {
+		return smashCounter.get();
 	}
 
 	public int getMultiplier() {
@@ -64,8 +64,8 @@ public class RunStats implements ScoreProvider {
 		return level + 1;
 	}
 
-	public long getElapsedTime() {
-		return timing ? Math.max(getDistance() - timeStart, 0 ) : 0;
+	public long getTimedDistance() {
+		return timing ? Math.max(getDistance() - timedFrom, 0 ) : 0;
 	}
 
 	public int getPowerupCount() {
@@ -81,15 +81,15 @@ public class RunStats implements ScoreProvider {
 		this.distanceCounter.set(0);
 		this.coinCounter.set(0);
 		this.itemScore = 0;
-		this.storageCoins = 0;
-		this.bonusCoins = 0;
-		this.distanceCoins = 0;
-		this.boxCounter.set(0);
+		this.powerupScore = 0;
+		this.coinScore = 0;
+		this.distanceScore = 0;
+		this.smashCounter.set(0);
 		this.powerupCounter.set(0);
 		this.bonusMultiplier = 0;
 		this.level = 0;
 		this.timing = false;
-		this.timeStart = -1;
+		this.timedFrom = -1;
 		this.pendingFraction = 0;
 		
 		ItemIcon icon = GameData.getInstance().getNinjaModes().getSelectedMode().getIcon();
@@ -101,8 +101,8 @@ public class RunStats implements ScoreProvider {
 	public void addDistance(float metres, float speed) {
 		this.distanceMetres += metres;
 		this.distanceCounter.set(metresToPoints(distanceMetres));
-		this.distanceCoins = 
-					scoreForCoins(getDistance(),
+		this.distanceScore = 
+					scoreForDistance(getDistance(),
 					getMultiplier());
 		
 	}
@@ -127,24 +127,24 @@ public class RunStats implements ScoreProvider {
 			
 		}
 		
-		this.bonusCoins = coinsForDistance(getCoins(), getMultiplier());
+		this.coinScore = scoreForCoins(getCoins(), getMultiplier());
 	}
 
-	public int addItemScore(GameObject boxObject, int coins) {
-		this.boxCounter.set(getBoxesOpened() + 1);
+	public int addItemScore(GameObject obstacle, int combo) {
+		this.smashCounter.set(getSmashCount() + 1);
 		int multi = getMultiplier();
 		BoxType box = 
-				BoxType.find(boxObject.getTypeId());
+				BoxType.find(obstacle.getTypeId());
 		int points = box != null ? box.getPoints(): 25;
-		int score = points * coins * multi;
+		int score = points * combo * multi;
 		this.itemScore += score;
 		return score;
 	}
 	
 	public void addPowerup(int n) {
 		this.powerupCounter.set(powerupCounter.get() + n);
-		this.storageCoins = 
-				coinsForCount(powerupCounter.get(), 
+		this.powerupScore = 
+				scoreForPowerups(powerupCounter.get(), 
 						getMultiplier());
 	}
 	
@@ -169,12 +169,12 @@ public class RunStats implements ScoreProvider {
 	
 	public void startTimer() {
 		this.timing = true;
-		this.timeStart = getDistance();
+		this.timedFrom = getDistance();
 	}
 
 	public void stopTimer() {
 		this.timing = false;
-		this.timeStart = -1;
+		this.timedFrom = -1;
 	}
 	
 	private RunStats() {
@@ -185,16 +185,16 @@ public class RunStats implements ScoreProvider {
 		return new RunStats();
 	}
 
-	public static long scoreForCoins(long coins, int multi) {
-		return 2 * coins * multi;
+	public static long scoreForDistance(long distance, int multi) {
+		return 2 * distance * multi;
 	}
 	
-	public static long coinsForDistance(int distance, int multi) {
-		return distance * 5 * multi;
+	public static long scoreForCoins(int coins, int multi) {
+		return coins * 5 * multi;
 	}
 	
-	public static long coinsForCount(int x, int multi) {
-		return x * 50 * multi;
+	public static long scoreForPowerups(int count, int multi) {
+		return count * 50 * multi;
 	}
 
 }

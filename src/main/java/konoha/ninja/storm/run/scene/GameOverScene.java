@@ -29,23 +29,23 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
  */
 public class GameOverScene extends PopupScene {
     
-    private float totalDuration;
-    private int score;
-    private float scoreElapsed;
-    private Text scoreText;
-    
-    private Text distanceText;
     private float distanceDuration;
-    private float distanceElapsed;
     private int distance;
+    private float distanceElapsed;
+    private Text distanceText;
+    
     private Text coinsText;
+    private float coinsDuration;
+    private float coinsElapsed;
+    private int coins;
+    private Text multiplierText;
     private float smashDuration;
     private float smashElapsed;
     private int smashCount;
-    private Text multiplierText;
+    private Text smashesText;
     private Text totalScoreText;
     
-    private float smashCoinFactor;
+    private float pointsPerSmash;
     private FriendsPanel friendsPanel;
     private Sprite highscoreGlow;
     private boolean newBest;
@@ -53,8 +53,8 @@ public class GameOverScene extends PopupScene {
     private float delayRemaining;
     private boolean counting;
     private int multiplier;
-    private int coins;
-    private long bestScore;
+    private int powerups;
+    private long totalScore;
     
     public GameOverScene(Camera camera) {
         super(8, camera);
@@ -104,10 +104,10 @@ public class GameOverScene extends PopupScene {
         // AndEngine Text objects hold at most their stated character count, here 50 per value
         // text.
         totalScoreText = LayoutUtils.createText("", 50, resultFont, layer, 0x560202);
-        scoreText = LayoutUtils.createText("", 50, listFont, layer, 0x560202);
         distanceText = LayoutUtils.createText("", 50, listFont, layer, 0x560202);
         coinsText = LayoutUtils.createText("", 50, listFont, layer, 0x560202);
         multiplierText = LayoutUtils.createText("", 50, listFont, layer, 0x560202);
+        smashesText = LayoutUtils.createText("", 50, listFont, layer, 0x560202);
         highscoreBadge = LayoutUtils.attachSprite("icon_new_highscore", layer);
         
         totalScoreLabel.setY(40f);
@@ -119,8 +119,8 @@ public class GameOverScene extends PopupScene {
         LayoutUtils.alignLeft(friendsPanel.getX() + 10f, distanceLabel, multiplierLabel);
         LayoutUtils.alignLeft(distanceLabel.getX() + 155f, coinsLabel, smashesLabel);
         
-        LayoutUtils.alignTop(30f, distanceLabel, coinsLabel, scoreText, distanceText);
-        LayoutUtils.alignTop(distanceLabel.getY() + 25f, multiplierLabel, smashesLabel, coinsText, multiplierText);
+        LayoutUtils.alignTop(30f, distanceLabel, coinsLabel, distanceText, coinsText);
+        LayoutUtils.alignTop(distanceLabel.getY() + 25f, multiplierLabel, smashesLabel, multiplierText, smashesText);
         
         // Centred scale origins make the setScale(1f) resets in onManagedUpdate act about each
         // sprite's middle.
@@ -159,9 +159,9 @@ public class GameOverScene extends PopupScene {
         // Starts the count-up phases that onManagedUpdate drives.
         counting = true;
         
-        // scoreElapsed is 0 after setResults and -1 once the score phase has finished, so the buzz
+        // distanceElapsed is 0 after setResults and -1 once the distance phase has finished, so the buzz
         // plays only while the count-up has not completed.
-        if (scoreElapsed >= 0) {
+        if (distanceElapsed >= 0) {
             SoundPlayer.play(44);
         }
     }
@@ -181,7 +181,7 @@ public class GameOverScene extends PopupScene {
         } else {
             super.show(previousScene);
             PlatformBridge.setGameOver(true);
-            GAUtils.getInstance().onGameOver(score, distance);
+            GAUtils.getInstance().onGameOver(distance, coins);
         }
     }
 
@@ -189,15 +189,15 @@ public class GameOverScene extends PopupScene {
     protected void onManagedUpdate(float delta) {
         super.onManagedUpdate(delta);
         
-        // The phases run one after another: score, then distance, then smashes. A tick returns
+        // The phases run one after another: distance, then coins, then smashes. A tick returns
         // true only on the frame after it drew its final value, so each phase shows its end number
         // before the next one starts.
         if (counting) {
-            if (tickScore(delta)) {
-                if (distance > 0 && delayRemaining > 0) {
+            if (tickDistance(delta)) {
+                if (coins > 0 && delayRemaining > 0) {
                     delayRemaining -= delta;
                 } else {
-                    if (tickDistance(delta)) {
+                    if (tickCoins(delta)) {
                         if (smashCount > 0 && delayRemaining > 0) {
                             delayRemaining -= delta;
                         } else {
@@ -205,8 +205,8 @@ public class GameOverScene extends PopupScene {
                                 // Clearing counting makes this block run once per setResults and
                                 // onEnter cycle.
                                 counting = false;
-                                // show best score
-                                showBestScore();
+                                // show the total score
+                                showTotalScore();
                                 
                                 DebugLog.log("SceneOver::onManagedUpdate() - best = ",newBest);
                                 // Clearing newBest means the badge reveal and its sound happen
@@ -239,27 +239,27 @@ public class GameOverScene extends PopupScene {
     /**
      * Loads the run results and resets every phase timer. Returns this for chaining.
      */
-    public GameOverScene setResults(int score, int distance, int baseMultiplier, 
-            int multiplier, int smashCount, int coins, 
-            long totalCoins, long highscore, boolean newBestScore) {
-        scoreText.setText("0");
-        distanceText.setText(String.valueOf(0));
+    public GameOverScene setResults(int distance, int coins, int baseMultiplier, 
+            int multiplier, int smashCount, int powerups, 
+            long smashScore, long totalScore, boolean newBestScore) {
+        distanceText.setText("0");
+        coinsText.setText(String.valueOf(0));
         
         // For example, base 2 and multiplier 5 show "2 (+3)".
         if (multiplier != baseMultiplier) {
-            coinsText.setText(baseMultiplier + " (+" + (multiplier - baseMultiplier) + ")");
+            multiplierText.setText(baseMultiplier + " (+" + (multiplier - baseMultiplier) + ")");
         } else {
-            coinsText.setText(String.valueOf(baseMultiplier));
+            multiplierText.setText(String.valueOf(baseMultiplier));
         }
-        multiplierText.setText(String.valueOf(0));
+        smashesText.setText(String.valueOf(0));
         totalScoreText.setText(String.valueOf(0));
         
-        this.score = score;
         this.distance = distance;
+        this.coins = coins;
         this.multiplier = multiplier;
         this.smashCount = smashCount;
-        this.coins = coins;
-        this.bestScore = highscore;
+        this.powerups = powerups;
+        this.totalScore = totalScore;
         
         // smashCount / 50 is integer division, so the result is a whole number. Below 50 smashes
         // it is 0 and clamps to 0.25 s; from 50 upward it is at least 1 and clamps to 0.5 s.
@@ -271,108 +271,108 @@ public class GameOverScene extends PopupScene {
                 smashDuration = 0.25f;
             }
         }
-        // The same applies to distance / 1000: under 1000 gives 0.25 s, and 1000 or more gives 0.5
+        // The same applies to coins / 1000: under 1000 gives 0.25 s, and 1000 or more gives 0.5
         // s.
-        distanceDuration = distance / 1000;
-        if (distanceDuration > 0.5f) {
-            distanceDuration = 0.5f;
+        coinsDuration = coins / 1000;
+        if (coinsDuration > 0.5f) {
+            coinsDuration = 0.5f;
         } else {
-            if (distanceDuration < 0.25f) {
-                distanceDuration = 0.25f;
+            if (coinsDuration < 0.25f) {
+                coinsDuration = 0.25f;
             }
         }
         // With both phases at 0.25 or 0.5 s, this comes to 1.0, 0.75 or 0.5 s. The three phases
         // therefore always add up to 1.5 s.
-        totalDuration = 1.5f - smashDuration - distanceDuration;
-        if (totalDuration > 1f) {
-            totalDuration = 1f;
+        distanceDuration = 1.5f - smashDuration - coinsDuration;
+        if (distanceDuration > 1f) {
+            distanceDuration = 1f;
         } else {
-            if (totalDuration < 0.5f) {
-                totalDuration = 0.5f;
+            if (distanceDuration < 0.5f) {
+                distanceDuration = 0.5f;
             }
         }
         // Zero re-arms every phase. A timer at -1 marks that phase as finished.
-        scoreElapsed = smashElapsed = distanceElapsed = delayRemaining = 0f;
+        distanceElapsed = smashElapsed = coinsElapsed = delayRemaining = 0f;
         // counting stays off here so nothing ticks before onEnter switches it on.
         counting = false;
         newBest = newBestScore;
         DebugLog.log("SceneOver::setInfo() - best = ", newBestScore);
-        LayoutUtils.alignRightPair(160f, scoreText, coinsText);
-        LayoutUtils.alignRightPair(310f, distanceText, multiplierText);
+        LayoutUtils.alignRightPair(160f, distanceText, multiplierText);
+        LayoutUtils.alignRightPair(310f, coinsText, smashesText);
         LayoutUtils.centerHorizontally(375f, totalScoreText);
         highscoreBadge.setVisible(false);
         highscoreGlow.setVisible(false);
         
-        // Long division truncates, so 250 coins over 4 smashes gives 62. When smashCount is 0 the
+        // Long division truncates, so 250 points over 4 smashes gives 62. When smashCount is 0 the
         // old factor is kept, but it is then only multiplied by a smash count of 0.
         if (this.smashCount > 0) {
-            smashCoinFactor = totalCoins / this.smashCount;
+            pointsPerSmash = smashScore / this.smashCount;
         }
         return this;
     }
     
-    // Counts the score up over totalDuration; returns true once finished.
-    // The running total never exceeds bestScore when it is set.
-    private boolean tickScore(float delta) {
-        boolean done;
-        if (scoreElapsed < 0f) {
-            done = true;
-        } else {
-            scoreElapsed += delta;
-            float f = scoreElapsed / totalDuration;
-            if (f > 1f) {
-                // -1 marks the phase as done. This frame still returns false, so the final value
-                // is drawn first. totalDuration is at least 0.5 s, so the division never divides
-                // by zero.
-                scoreElapsed = -1f;
-                f = 1f;
-            }
-            done = false;
-            
-            // The cast truncates, so the full score appears only on the final frame.
-            long scoreCount = (long)(f * score);
-            long count = RunStats.scoreForCoins(scoreCount, multiplier);
-            if (bestScore > 0 && count > bestScore) {
-                count = bestScore;
-            }
-            scoreText.setText(String.valueOf(scoreCount));
-            totalScoreText.setText(String.valueOf(count));
-            
-            LayoutUtils.alignRight(160f, scoreText);
-            LayoutUtils.centerHorizontally(375f, totalScoreText);
-        }
-        return done;
-    }
-
     // Counts the distance up over distanceDuration; returns true once finished.
+    // The running total never exceeds totalScore when it is set.
     private boolean tickDistance(float delta) {
         boolean done;
         if (distanceElapsed < 0f) {
             done = true;
         } else {
             distanceElapsed += delta;
-            // distanceDuration is at least 0.25 s, never zero.
             float f = distanceElapsed / distanceDuration;
             if (f > 1f) {
+                // -1 marks the phase as done. This frame still returns false, so the final value
+                // is drawn first. distanceDuration is at least 0.5 s, so the division never divides
+                // by zero.
                 distanceElapsed = -1f;
                 f = 1f;
             }
             done = false;
             
-            int distanceCount = (int)(f * distance);
-            // The counted distance is added to the coin and score contributions, which are already
-            // at their full values.
-            long count = RunStats.coinsForDistance(distanceCount, multiplier)
-                    + RunStats.coinsForCount(coins, multiplier)
-                    + RunStats.scoreForCoins(score, multiplier);
-            if (bestScore > 0 && count > bestScore) {
-                count = bestScore;
+            // The cast truncates, so the full distance appears only on the final frame.
+            long distanceCount = (long)(f * distance);
+            long count = RunStats.scoreForDistance(distanceCount, multiplier);
+            if (totalScore > 0 && count > totalScore) {
+                count = totalScore;
             }
-            
             distanceText.setText(String.valueOf(distanceCount));
             totalScoreText.setText(String.valueOf(count));
             
-            LayoutUtils.alignRight(310f, distanceText);
+            LayoutUtils.alignRight(160f, distanceText);
+            LayoutUtils.centerHorizontally(375f, totalScoreText);
+        }
+        return done;
+    }
+
+    // Counts the coins up over coinsDuration; returns true once finished.
+    private boolean tickCoins(float delta) {
+        boolean done;
+        if (coinsElapsed < 0f) {
+            done = true;
+        } else {
+            coinsElapsed += delta;
+            // coinsDuration is at least 0.25 s, never zero.
+            float f = coinsElapsed / coinsDuration;
+            if (f > 1f) {
+                coinsElapsed = -1f;
+                f = 1f;
+            }
+            done = false;
+            
+            int coinsCount = (int)(f * coins);
+            // The counted coins are added to the power-up and distance contributions, which are
+            // already at their full values.
+            long count = RunStats.scoreForCoins(coinsCount, multiplier)
+                    + RunStats.scoreForPowerups(powerups, multiplier)
+                    + RunStats.scoreForDistance(distance, multiplier);
+            if (totalScore > 0 && count > totalScore) {
+                count = totalScore;
+            }
+            
+            coinsText.setText(String.valueOf(coinsCount));
+            totalScoreText.setText(String.valueOf(count));
+            
+            LayoutUtils.alignRight(310f, coinsText);
             LayoutUtils.centerHorizontally(375f, totalScoreText);
         }
         return done;
@@ -395,30 +395,29 @@ public class GameOverScene extends PopupScene {
             // This follows the same pattern with only the smash share still counting up. The float
             // sum is truncated to a whole number.
             int smashes = (int)(f * smashCount);
-            long count = (long)(RunStats.coinsForDistance(distance, multiplier)
-                            + RunStats.coinsForCount(coins, multiplier)
-                            + smashes * smashCoinFactor
-                            + RunStats.scoreForCoins(score, multiplier));
-            if (bestScore > 0 && count > bestScore) {
-                count = bestScore;
+            long count = (long)(RunStats.scoreForCoins(coins, multiplier)
+                            + RunStats.scoreForPowerups(powerups, multiplier)
+                            + smashes * pointsPerSmash
+                            + RunStats.scoreForDistance(distance, multiplier));
+            if (totalScore > 0 && count > totalScore) {
+                count = totalScore;
             }
             
-            // multiplierText shows the counted smashes here.
-            multiplierText.setText(String.valueOf(smashes));
+            // smashesText shows the counted smashes.
+            smashesText.setText(String.valueOf(smashes));
             totalScoreText.setText(String.valueOf(count));
             
-            LayoutUtils.alignRight(310f, multiplierText);
+            LayoutUtils.alignRight(310f, smashesText);
             LayoutUtils.centerHorizontally(375f, totalScoreText);
         }
         return done;
     }
 
     /**
-     * Replaces the counted total with bestScore as the final shown value, whatever the run's own
-     * total was.
+     * Replaces the counted total with totalScore as the final shown value.
      */
-    private void showBestScore() {
-        totalScoreText.setText(String.valueOf(bestScore));
+    private void showTotalScore() {
+        totalScoreText.setText(String.valueOf(totalScore));
         LayoutUtils.centerHorizontally(375f, totalScoreText);
     }
 }

@@ -195,12 +195,12 @@ public class ReviveScene extends DialogScene {
 			return;
 		}
 		switch (event.getType()) {
-		case 0:
+		case GameEvent.TYPE_PERSONAL_RECORD:
 			// For events from getRecordStatus, value is the remainder to the target and score is
 			// the session total.
 			showRecordMessage(event.getValue(), event.getScore());
 			break;
-		case 1: {
+		case GameEvent.TYPE_FRIEND_RECORD: {
 			messageText.setText(String.format(Locale.US,
 					"%d points to beat %s's highscore", event.getValue(),
 					event.getRecord().getTruncatedName(20)));
@@ -214,7 +214,7 @@ public class ReviveScene extends DialogScene {
 			recordIcon.setSize(44, 44);
 			break;
 		}
-		case 2:
+		case GameEvent.TYPE_WORLD_RECORD_SET:
 			// Prints the session total, not the remainder.
 			messageText
 					.setText(String.format(Locale.US,
@@ -223,13 +223,13 @@ public class ReviveScene extends DialogScene {
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
-		case 3:
+		case GameEvent.TYPE_WORLD_RECORD:
 			messageText.setText(String.format(Locale.US,
 					"%d points to break the world record", event.getValue()));
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
-		case 4:
+		case GameEvent.TYPE_TODAY_RECORD_SET:
 			messageText
 					.setText(String
 							.format(Locale.US,
@@ -238,7 +238,7 @@ public class ReviveScene extends DialogScene {
 			recordIcon.setRegion(TextureLoader
 					.getRegion("i_record.png"));
 			break;
-		case 5:
+		case GameEvent.TYPE_TODAY_RECORD:
 			messageText.setText(String.format(Locale.US,
 					"%d points to break today world record", event.getValue()));
 			recordIcon.setRegion(TextureLoader
@@ -335,7 +335,7 @@ public class ReviveScene extends DialogScene {
 				remTodayRecord)) {
 		case 0:
 			// set personal record
-			result = GameEvent.obtain(0, remSession,
+			result = GameEvent.obtain(GameEvent.TYPE_PERSONAL_RECORD, remSession,
 					sessionTotal, null);
 			break;
 		case 1:
@@ -343,14 +343,14 @@ public class ReviveScene extends DialogScene {
 			if (friendScore > 0) {
 				// update friend record
 				if (friendEntry == null) {
-					result = GameEvent.obtain(0,
+					result = GameEvent.obtain(GameEvent.TYPE_PERSONAL_RECORD,
 							remSession, sessionTotal, null);
 				} else {
-					result = GameEvent.obtain(1,
+					result = GameEvent.obtain(GameEvent.TYPE_FRIEND_RECORD,
 							remFriend, sessionTotal, friendEntry);
 				}
 			} else {
-				result = GameEvent.obtain(0,
+				result = GameEvent.obtain(GameEvent.TYPE_PERSONAL_RECORD,
 						remSession, sessionTotal, null);
 			}
 			break;
@@ -358,14 +358,14 @@ public class ReviveScene extends DialogScene {
 			// world record
 			if (worldRecord >= 0) {
 				if (remWorldRecord < 0) {
-					result = GameEvent.obtain(2,
+					result = GameEvent.obtain(GameEvent.TYPE_WORLD_RECORD_SET,
 							remWorldRecord, sessionTotal, null);
 				} else {
-					result = GameEvent.obtain(3,
+					result = GameEvent.obtain(GameEvent.TYPE_WORLD_RECORD,
 							remWorldRecord, sessionTotal, null);
 				}
 			} else {
-				result = GameEvent.obtain(0,
+				result = GameEvent.obtain(GameEvent.TYPE_PERSONAL_RECORD,
 						remSession, sessionTotal, null);
 			}
 			break;
@@ -373,14 +373,14 @@ public class ReviveScene extends DialogScene {
 			// today's world record
 			if (todayRecord >= 0) {
 				if (remTodayRecord < 0) {
-					result = GameEvent.obtain(4,
+					result = GameEvent.obtain(GameEvent.TYPE_TODAY_RECORD_SET,
 							remTodayRecord, sessionTotal, null);
 				} else {
-					result = GameEvent.obtain(5,
+					result = GameEvent.obtain(GameEvent.TYPE_TODAY_RECORD,
 							remTodayRecord, sessionTotal, null);
 				}
 			} else {
-				result = GameEvent.obtain(0,
+				result = GameEvent.obtain(GameEvent.TYPE_PERSONAL_RECORD,
 						remSession, sessionTotal, null);
 			}
 
